@@ -1,0 +1,75 @@
+package com.evvinex.wilson.elearning.views.Adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvinex.wilson.elearning.Models.Support_ConnectingPlannerDTO;
+import com.evvinex.wilson.elearning.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists connecting-point planners using the shared planner row layout.
+ */
+public class ConnectingListAdapter extends RecyclerView.Adapter {
+    private List<Support_ConnectingPlannerDTO> items;
+    private Activity activity;
+
+    public ConnectingListAdapter(ArrayList<Support_ConnectingPlannerDTO> models, Activity activity) {
+        this.items = models;
+        this.activity = activity;
+
+    }
+
+    /**
+     * The second argument receives the view type from onCreateViewHolder and is not used. Every
+     * row uses one layout.
+     */
+    public ConnectingListViewHolder inflateViewHolder(ViewGroup parent
+            , int position) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.layout_plannerlist, parent, false);
+
+        ConnectingListViewHolder viewHolder = new ConnectingListViewHolder(view, activity);
+
+        return viewHolder;
+    }
+
+    public void bindItem(ConnectingListViewHolder holder, int position) {
+        try {
+            // Positions at or past the list end are skipped, and any exception thrown while
+            // binding is caught here.
+            if (items.size() > position) {
+                holder.bind(items.get(position), position);
+            }
+        }catch (Exception e){}
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * Each connecting-points id must be a numeric string, or Long.parseLong throws
+     * NumberFormatException.
+     */
+    @Override
+    public long getItemId(int index) {
+        return Long.parseLong(items.get(index).getKEY_CONNECTING_POINTS_ID());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ConnectingListViewHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,36 @@
+package com.evvinex.wilson.elearning.views.Adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelBold;
+import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
+
+public class ConnectingListViewHolder_ViewBinding implements Unbinder {
+  private ConnectingListViewHolder target;
+
+  public ConnectingListViewHolder_ViewBinding(ConnectingListViewHolder target, View source) {
+    this.target = target;
+
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.textViewPalnnerName = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerName, "field 'textViewPalnnerName'", TextViewCorbelBold.class);
+    target.textViewPalnnerDate = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerDate, "field 'textViewPalnnerDate'", TextViewCorbelRegular.class);
+    target.textViewPalnnerDialogueDate = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerDialogueDate, "field 'textViewPalnnerDialogueDate'", TextViewCorbelRegular.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConnectingListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.textViewPalnnerName = null;
+    target.textViewPalnnerDate = null;
+    target.textViewPalnnerDialogueDate = null;
+  }
+}

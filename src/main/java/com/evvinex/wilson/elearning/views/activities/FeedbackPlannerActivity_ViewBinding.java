@@ -1,0 +1,38 @@
+package com.evvinex.wilson.elearning.views.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
+
+public class FeedbackPlannerActivity_ViewBinding implements Unbinder {
+  private FeedbackPlannerActivity target;
+
+  public FeedbackPlannerActivity_ViewBinding(FeedbackPlannerActivity target, View source) {
+    this.target = target;
+
+    target.textViewHeader = Utils.a(source, R.id.textViewHeader, "field 'textViewHeader'", TextViewCorbelRegular.class);
+    target.swipeDelete = Utils.a(source, R.id.swipe_delete, "field 'swipeDelete'", ImageView.class);
+    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frame = Utils.a(source, R.id.frame, "field 'frame'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FeedbackPlannerActivity target = this.target;
+    // target is cleared before the fields, so a second unbind throws instead of running again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textViewHeader = null;
+    target.swipeDelete = null;
+    target.toolbar = null;
+    target.frame = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.evvinex.wilson.elearning.views.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
+
+public class SupportActivity_ViewBinding implements Unbinder {
+    private SupportActivity target;
+
+    public SupportActivity_ViewBinding(SupportActivity target, View source) {
+        this.target = target;
+
+        // The id and the field description are passed together. A view with the wrong type or a
+        // missing id is reported using the field's name.
+        target.textViewHeader = Utils.a(source, R.id.textViewHeader, "field 'textViewHeader'", TextViewCorbelRegular.class);
+        target.swipeDelete = Utils.a(source, R.id.swipe_delete, "field 'swipeDelete'", ImageView.class);
+        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.frame = Utils.a(source, R.id.frame, "field 'frame'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SupportActivity target = this.target;
+        // Unbinding is allowed once per binding. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textViewHeader = null;
+        target.swipeDelete = null;
+        target.toolbar = null;
+        target.frame = null;
+    }
+}

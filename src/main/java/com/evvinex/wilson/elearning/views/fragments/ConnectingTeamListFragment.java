@@ -1,0 +1,405 @@
+package com.evvinex.wilson.elearning.views.fragments;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.Models.ParticipantDTO;
+import com.evvinex.wilson.elearning.Models.ProfileDataDTO;
+import com.evvinex.wilson.elearning.api.ApiService;
+import com.evvinex.wilson.elearning.api.RetrofitClients;
+import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
+import com.evvinex.wilson.elearning.utilities.ScrollListenerHolder;
+import com.evvinex.wilson.elearning.views.Adapter.ConnectingUserAdapter;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists the support team for the current user role, with Next and Back buttons. Most fields are
+ * static, so every instance shares them and the last view created owns them.
+ */
+public class ConnectingTeamListFragment extends Fragment {
+
+    public static String fragmentTag = "ConnectingTeamListFragment";
+
+    /**
+     * Public and static, so any class can clear it. This class only ever sets it back to true.
+     */
+    public static boolean isCompleted = true;
+    private static TextView alertText;
+    private static SharedPreferences preferences;
+    static SharedPreferences.Editor editor;
+    private static OperationDatabase teamDao;
+    private static ConnectingUserAdapter participantAdapter;
+    private static RecyclerView participantList;
+    private static Activity activity;
+    Unbinder unbinder;
+    private SwipeRefreshLayout refreshLayout;
+    private ScrollListenerHolder itemDecoration = new ScrollListenerHolder();
+    private ArrayList<ParticipantDTO> participants = new ArrayList<>();
+    @BindView(R.id.textViewNext)
+    TextViewCorbelRegular textViewNext;
+    @BindView(R.id.textViewBack)
+    TextViewCorbelRegular textViewBack;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_my_team, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    /**
+     * Reports the current module's status to the server behind a non-cancelable progress dialog.
+     * It depends on the activity and editor that onViewCreated stores.
+     */
+    void loadProfileData() {
+
+
+        Log.d("TAG9", "ConnectingTeamListFragment==");
+        // activity is dereferenced below before the null check that guards show(), so this must
+        // run after onViewCreated.
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setCancelable(false);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
+        progressDialog.getWindow().setGravity(Gravity.CENTER);
+        try {
+            if (activity != null && !activity.isFinishing())
+                progressDialog.show();
+        } catch (Exception e) {
+
+        }
+        // This is set after show() because ProgressDialog builds its own layout when it is first
+        // shown, and that would replace a view set earlier.
+        progressDialog.setContentView(R.layout.progressdialog);
+        try {
+            // The tint is cosmetic. Any failure here, such as a missing view or drawable, is
+            // swallowed.
+            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            progressBar.getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
+        } catch (Exception e) {
+        }
+
+        // The module is sent as the string form of AppUtils.counterA, so counterA 6 sends "6".
+        Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).updateModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, String.valueOf(AppUtils.counterA), "1");
+
+        call.enqueue(new Callback<ProfileDataDTO>() {
+            @Override
+            public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
+                try {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                } catch (Exception e) {
+
+                }
+                Log.d("TAG4", "response.isSuccessful()==" + response.a());
+                // Only a reply with both a body and an inner response marks completion. Any other
+                // reply leaves the preference untouched and shows nothing.
+                if (response.a() && response.b() != null && response.b().getResponse() != null) {
+                    // success
+                    editor.putString("AllModuleComplete1","completed");
+                    editor.commit();
+
+                }
+            }
+
+
+            @Override
+            public void onFailure(Call<ProfileDataDTO> call, Throwable t) {
+                try {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                } catch (Exception e) {
+
+                }
+                Log.d("TAG", "t==" + t.toString());
+                AlertDialog.Builder builder;
+                // The Material alert theme is used only on Lollipop and later. Older devices get
+                // the default builder theme.
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
+                    builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+                else
+                    builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Server issue.").setTitle("");
+                AlertDialog dialog = builder.create();
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.show();
+
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The static activity, preferences, editor and views are reassigned every time a view is
+        // created.
+        activity = m();
+        preferences = activity.getApplicationContext().getSharedPreferences("Wilson", 0);
+        editor = preferences.edit();
+        teamDao = new OperationDatabase(m());
+        alertText = view.findViewById(R.id.textview_Alert);
+        participantList = view.findViewById(R.id.recycler_Participant);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark,
+                R.color.colorPrimaryDark);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                isCompleted = true;
+                // Each query is bracketed by open and close, and the list is read while the
+                // database is open.
+                teamDao.open();
+                participants = teamDao.getSupportTeam(AppUtils.userRole);
+                teamDao.close();
+                participantAdapter = new ConnectingUserAdapter(participants, activity);
+                participantAdapter.setHasStableIds(true);
+                participantList.setAdapter(participantAdapter);
+                refreshLayout.setRefreshing(false);
+            }
+        });
+
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        unbinder.unbind();
+    }
+
+    /**
+     * Both buttons route here. The generated binding wraps them in a debouncing listener.
+     */
+    @OnClick({R.id.textViewNext, R.id.textViewBack})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.textViewNext:
+                //move to next module
+                String key = "modulePlanner"+AppUtils.counterA;
+                String keyAssessment="moduleAssessment"+AppUtils.counterA;
+                String keyComplete = "moduleComplete"+AppUtils.counterA;
+                // Incomplete planners only trigger a prompt. Choosing OK still moves on, but
+                // nothing is recorded as complete.
+                if (!isCompleted) {
+                    AlertDialog.Builder builder;
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
+                        builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+                    else
+                        builder = new AlertDialog.Builder(activity);
+                    builder.setMessage("Pending : Planner for one or more team members is incomplete.Do you want to proceed?").setTitle("");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            dialog.dismiss();
+                            openNextFragment();
+                        }
+                    });
+                    builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int whichButton) {
+                            dialog.dismiss();
+                        }
+                    });
+
+                    AlertDialog dialog = builder.create();
+                    dialog.setCanceledOnTouchOutside(false);
+                    try {
+                        if (activity != null && !activity.isFinishing())
+                            dialog.show();
+                    } catch (Exception e) {
+
+                    }
+
+                } else {
+
+                    boolean isQuizCompleted = false;
+                    Gson gson = new Gson();
+                    Type mapType = new TypeToken<HashMap<String, Integer>>() {
+                    }.b();
+                    // "moduleComplete<N>" holds a JSON map from key to status. A status of 2 on
+                    // the assessment key means the quiz is done.
+                    String json = preferences.getString(keyComplete, null);
+                    if (json != null) {
+                        AppUtils.resourceIdMap = gson.fromJson(json, mapType);
+                        Log.d("TAG5", " GlobalVariables.moduleCompleteion" + AppUtils.resourceIdMap);
+                        // get() returns null for an absent key, and unboxing null for == 2 throws.
+                        // The catch treats that case as not completed.
+                        try {
+                            if (AppUtils.resourceIdMap != null && AppUtils.resourceIdMap.get(keyAssessment) == 2)
+                                isQuizCompleted = true;
+                        } catch (Exception e){
+
+                        }
+
+                    }
+                    // Proceeding from this prompt opens the next screen, but the return skips
+                    // recording completion.
+                    if (!isQuizCompleted) {
+                        AlertDialog.Builder builder;
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
+                            builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+                        else
+                            builder = new AlertDialog.Builder(activity);
+                        builder.setMessage("Pending : Test Your Knowledge is incomplete.Do you want to proceed?").setTitle("");
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                dialog.dismiss();
+                                openNextFragment();
+                            }
+                        });
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                dialog.dismiss();
+                            }
+                        });
+
+                        AlertDialog dialog = builder.create();
+                        dialog.setCanceledOnTouchOutside(false);
+                        try {
+                            if (activity != null && !activity.isFinishing())
+                                dialog.show();
+                        } catch (Exception e) {
+
+                        }
+
+                        return;
+                    }
+                    Log.d("TAG9","isCompleted=="+isCompleted);
+                    Log.d("TAG9","isQuizCompleted=="+isQuizCompleted);
+                    // isQuizCompleted can only be true when resourceIdMap was parsed, so put()
+                    // below writes into the loaded map.
+                    if (isCompleted && isQuizCompleted) {
+                        try {
+                            // Marks this module's planner with status 2, then serialises the whole
+                            // map to save back under keyComplete.
+                            AppUtils.resourceIdMap.put(key, 2);
+                            String json1 = new Gson().toJson(AppUtils.resourceIdMap);
+                            // Modules 3 to 6 each have a one-time goal flag. The map is saved and
+                            // the server notified only the first time that flag is set. Other
+                            // module numbers save nothing but still navigate.
+                            if (AppUtils.counterA == 3) {
+
+                                String json11 = preferences.getString("ModuleGoal", null);
+                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+
+                                    editor.putString("ModuleGoal", "completed");
+                                    editor.putString(keyComplete, json1);
+                                    editor.commit();
+                                    loadProfileData();
+                                }
+                                  } else if (AppUtils.counterA == 4) {
+                                String json11 = preferences.getString("FeedbackGoal", null);
+                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+
+                                    editor.putString("FeedbackGoal", "completed");
+                                    editor.putString(keyComplete, json1);
+                                    editor.commit();
+                                    loadProfileData();
+                                }
+                            }else if (AppUtils.counterA == 5) {
+                                String json11 = preferences.getString("RecogGoal", null);
+                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+
+                                    editor.putString("RecogGoal", "completed");
+                                    editor.putString(keyComplete, json1);
+                                    editor.commit();
+                                    loadProfileData();
+                                }
+                            }
+                            else if (AppUtils.counterA == 6) {
+                                String json11 = preferences.getString("SupportGoal1", null);
+                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+
+                                    editor.putString("SupportGoal1", "completed");
+                                    editor.putString(keyComplete, json1);
+                                    editor.commit();
+                                    loadProfileData();
+                                }
+                            }
+                            Log.d("TAG6","GlobalVariables.moduleID"+AppUtils.counterA);
+
+                        } catch (Exception e) {
+
+                        }
+
+                        // This runs even if saving threw, because the catch above is empty.
+                        openNextFragment();
+                    }
+                }
+                break;
+            case R.id.textViewBack:
+                o().b();
+                break;
+        }
+    }
+
+    /**
+     * Replaces the content of R.id.frame with the feedback screen. The back stack entry lets Back
+     * return here.
+     */
+    private void openNextFragment() {
+
+        FeedbackFragment detailFragment = new FeedbackFragment();
+        FragmentTransaction transaction = m().getSupportFragmentManager().a();
+        transaction.b(R.id.frame, detailFragment, FeedbackFragment.TAG);
+        transaction.addToBackStack(null);
+        transaction.b();
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        // Hides the dashboard's floating button and reloads the team, resetting isCompleted to
+        // true.
+        DashboardActivity.floatingActionButton.setVisibility(View.GONE);
+        isCompleted = true;
+        teamDao.open();
+        participants = teamDao.getSupportTeam(AppUtils.userRole);
+        teamDao.close();
+        // The list, layout manager, adapter and scroll listener are set up only when rows exist.
+        // Otherwise only the alert text is shown.
+        if (participants != null && participants.size() > 0) {
+            participantAdapter = new ConnectingUserAdapter(participants, activity);
+            participantList.setHasFixedSize(true);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(m());
+            participantList.setLayoutManager(layoutManager);
+            participantAdapter.setHasStableIds(true);
+            participantList.setAdapter(participantAdapter);
+            participantList.a(itemDecoration.scrollListener);
+            alertText.setVisibility(View.GONE);
+        } else {
+            alertText.setVisibility(View.VISIBLE);
+        }
+    }
+}

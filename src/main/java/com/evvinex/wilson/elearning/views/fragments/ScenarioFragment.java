@@ -1,0 +1,137 @@
+package com.evvinex.wilson.elearning.views.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.s;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+
+/**
+ * Shows the scenario text for the assessment selected by AppUtils.counterA and opens its questions
+ * when the user taps Next.
+ */
+public class ScenarioFragment extends android.support.v4.app.i {
+
+    public static String TAG = "Module_ScenarioFragment";
+    private  static Activity activity;
+    private String param1;
+    private String param2;
+
+    /**
+     * Static, so it is shared by every instance and overwritten each time a scenario view is
+     * created.
+     */
+    private static String htmlContent="";
+    private TextView nextText;
+    private TextView backText;
+    private TextView scenarioText;
+    private static OperationDatabase database;
+
+
+    public ScenarioFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_module1__scenario, container, false);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (i() != null) {
+            param1 = i().getString("param1");
+            param2 = i().getString("param2");
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        activity=m();
+        database=new OperationDatabase(activity);
+        nextText = (TextView) view.findViewById(R.id.textViewNext);
+        backText = (TextView) view.findViewById(R.id.textViewBack);
+        scenarioText = (TextView) view.findViewById(R.id.textView_scenario);
+
+
+        scenarioText.setText("Assessment "+ AppUtils.counterA+" Scenario");
+
+        database.open();
+        // Content is looked up by counterA as a string (for example "3"). The database is opened
+        // only for this read and closed straight after.
+        htmlContent = database.getContentAssessmentData(""+ AppUtils.counterA);
+        database.close();
+
+        WebView webView=(WebView)view.findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultFontSize(18);
+        // Wraps the stored HTML in a page whose font comes from the app's bundled asset font, so
+        // the scenario matches the app's typeface.
+        String text = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/corbelregular.ttf\")}body {font-family: MyFont;color: #133855;}</style></head><body>"+htmlContent+"</body></html>";
+        webView.loadDataWithBaseURL("", text, "text/html", "UTF-8", "");
+
+
+
+        nextText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Cleared before moving on, so the question screen starts with connected set to
+                // false.
+                AppUtils.connected=false;
+                // counterB is set to 4 * counterA - 1: 1→3, 2→7, 3→11, 4→15, 5→19, 6→23. Any other
+                // counterA leaves counterB at its previous value.
+                if( AppUtils.counterA==1){
+                    AppUtils.counterB=3;
+                }
+                else  if( AppUtils.counterA==2){
+                    AppUtils.counterB=7;
+                }
+                else  if( AppUtils.counterA==3){
+                    AppUtils.counterB=11;
+                }
+                else  if( AppUtils.counterA==4){
+                    AppUtils.counterB=15;
+                }
+                else  if( AppUtils.counterA==5){
+                    AppUtils.counterB=19;
+                }
+                else  if( AppUtils.counterA==6){
+                    AppUtils.counterB=23;
+                }
+
+
+                QuestionFragment questionFragment = new QuestionFragment();
+                s fragmentTransaction = m().getSupportFragmentManager().a();
+                fragmentTransaction.b(R.id.frame, questionFragment, "AllModuleAssesmentFragment");
+                fragmentTransaction.a((String) null);
+                fragmentTransaction.b();
+            }
+        });
+
+        backText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                o().b();
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public void u() {
+        super.u();
+        DashboardActivity dashboardActivity=new DashboardActivity();
+        dashboardActivity.setHeaderTitle(""+ AppUtils.counterA);
+    }
+}

@@ -1,0 +1,299 @@
+package com.evvinex.wilson.elearning.views.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
+import com.evvinex.wilson.elearning.utilities.DialogUtils;
+import com.evvinex.wilson.elearning.utilities.DirectionModuleLoader;
+import com.evvinex.wilson.elearning.utilities.ElearningContentLoader;
+import com.evvinex.wilson.elearning.utilities.FeedbackModuleLoader;
+import com.evvinex.wilson.elearning.utilities.ModuleSetup;
+import com.evvinex.wilson.elearning.utilities.RecognitionContentLoader;
+import com.evvinex.wilson.elearning.utilities.SupportContentLoader;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+
+/**
+ * Section menu driven by AppUtils.counterA, with values 1 to 6 handled. That value decides which
+ * loader runs, which tiles show and which screen each tile opens. Every tile press writes
+ * AppUtils.counterB before a new fragment is committed.
+ */
+public class SectionSelectionFragment extends Fragment {
+
+    public static String SECTION_TAG = "SectionSelectionFragment";
+    private static OperationDatabase dbHelper;
+    private String paramOne, paramTwo;
+    private RelativeLayout assessmentLayout, plannerLayout, summaryLayout;
+    private RelativeLayout storiesLayout, videoLayout;
+
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_section_selection, viewGroup, false);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (getArguments() != null) {
+            paramOne = getArguments().getString("param1");
+            paramTwo = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new DashboardActivity().setHeaderTitle("Section Selection");
+        dbHelper = new OperationDatabase(m());
+
+        storiesLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutStories);
+        summaryLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutSummary);
+        assessmentLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutAssesment);
+        plannerLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutPlanner);
+        videoLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutVideo);
+
+        // Only each loader's constructor runs here, and the instance is not kept. For a counterA
+        // outside 1 to 6, no loader runs and every tile keeps the visibility its layout declares.
+        if (AppUtils.counterA == 1) {
+            new ModuleSetup(m());
+            storiesLayout.setVisibility(View.GONE);
+        }
+        else if (AppUtils.counterA == 2) {
+            new DirectionModuleLoader(m());
+            storiesLayout.setVisibility(View.VISIBLE);
+        }
+        else if (AppUtils.counterA == 3) {
+            new ElearningContentLoader(m());
+            storiesLayout.setVisibility(View.VISIBLE);
+        }
+        else if (AppUtils.counterA == 4) {
+
+            // Stories visibility is not touched for this value, so it stays as the layout declares
+            // it.
+            new FeedbackModuleLoader(m());
+        }
+        else if (AppUtils.counterA == 5) {
+            // Value 5 is the only one that hides the assessment tile as well as the stories tile.
+            assessmentLayout.setVisibility(View.GONE);
+            storiesLayout.setVisibility(View.GONE);
+            new RecognitionContentLoader(m());
+
+        }
+        else if (AppUtils.counterA == 6) {
+            new SupportContentLoader(m());
+            storiesLayout.setVisibility(View.GONE);
+        }
+
+        // Every tile writes counterB and calls beforeNavigation before committing its fragment
+        // into R.id.frame. addToBackStack(null) records each commit, so going back returns to this
+        // menu.
+        summaryLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogUtils.beforeNavigation(m());
+                AppUtils.counterB = resolveSummaryCode(AppUtils.counterA);
+                PageTurnFragment ptf = new PageTurnFragment();
+                FragmentManager manager = m().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.a();
+                transaction.b(R.id.frame, ptf, ptf.fragmentName);
+                transaction.addToBackStack(null);
+                transaction.b();
+
+            }
+        });
+
+        storiesLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogUtils.beforeNavigation(m());
+                AppUtils.counterB = resolveSummaryCode(AppUtils.counterA);
+                SuccessStoriesFragment ptf = new SuccessStoriesFragment();
+                FragmentManager manager = m().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.a();
+                transaction.b(R.id.frame, ptf, SuccessStoriesFragment.SUCCESS_TAG);
+                transaction.addToBackStack(null);
+                transaction.b();
+
+            }
+        });
+
+        assessmentLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppUtils.counterB = resolveAssessmentCode(AppUtils.counterA);
+
+                DialogUtils.beforeNavigation(m());
+                // connected is reset to false before ScenarioFragment is created, so the flag is
+                // already cleared when that screen exists.
+                AppUtils.connected = false;
+                ScenarioFragment sf = new ScenarioFragment();
+                FragmentManager manager = m().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.a();
+                transaction.b(R.id.frame, sf, sf.TAG);
+                transaction.addToBackStack(null);
+                transaction.b();
+
+            }
+        });
+
+        plannerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The planner code is 2 for every value; the branches below differ only in which
+                // planner fragment they open. For a counterA outside 1 to 6, counterB is still
+                // written and beforeNavigation still runs, but nothing is opened.
+                AppUtils.counterB = 2;
+                DialogUtils.beforeNavigation(m());
+
+                if (AppUtils.counterA == 1) {
+                    Planner1Fragment plannerFragment = new Planner1Fragment();
+                    FragmentManager plannerManager = m().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.a();
+                    plannerTr.b(R.id.frame, plannerFragment, Planner1Fragment.TAG);
+                    plannerTr.addToBackStack(null);
+                    plannerTr.b();
+                } else if (AppUtils.counterA == 2) {
+                    DirectionPlannerFragment plannerFragment = new DirectionPlannerFragment();
+                    FragmentManager plannerManager = m().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.a();
+                    plannerTr.b(R.id.frame, plannerFragment, "DirectionPlannerFragment");
+                    plannerTr.addToBackStack(null);
+                    plannerTr.b();
+                } else if (AppUtils.counterA == 3 || AppUtils.counterA == 4 || AppUtils.counterA == 5) {
+                    GoalPlanner_ParticipantFragment plannerFragment = new GoalPlanner_ParticipantFragment();
+                    FragmentManager plannerManager = m().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.a();
+                    plannerTr.b(R.id.frame, plannerFragment, GoalPlanner_ParticipantFragment.tag);
+                    plannerTr.addToBackStack(null);
+                    plannerTr.b();
+                } else if (AppUtils.counterA == 6) {
+                    SupportPlannerFragment plannerFragment = new SupportPlannerFragment();
+                    FragmentManager plannerManager = m().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.a();
+                    plannerTr.b(R.id.frame, plannerFragment, "SupportPlannerFragment");
+                    plannerTr.addToBackStack(null);
+                    plannerTr.b();
+                }
+            }
+        });
+
+        videoLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppUtils.counterB = resolveVideoCode(AppUtils.counterA);
+                DialogUtils.beforeNavigation(m());
+
+                VideoTutorialFragment plannerFragment = new VideoTutorialFragment();
+                FragmentManager plannerManager = m().getSupportFragmentManager();
+                FragmentTransaction plannerTr = plannerManager.a();
+                plannerTr.b(R.id.frame, plannerFragment, "VideoTutorialFragment");
+                plannerTr.addToBackStack(null);
+                plannerTr.b();
+
+            }
+        });
+    }
+
+
+    // Stores the summary step code in AppUtils.counterB and returns it
+    private int resolveSummaryCode(int counterA) {
+        int step = 0;
+        if (AppUtils.counterA == counterA) {
+            step = 1;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 5;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 9;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 13;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 17;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 21;
+            AppUtils.counterB = step;
+        }
+        return AppUtils.counterB;
+    }
+
+    // Stores the assessment step code in AppUtils.counterB and returns it
+    private int resolveAssessmentCode(int counterA) {
+        int step = 0;
+        if (AppUtils.counterA == counterA) {
+            step = 3;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 7;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 11;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 15;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 19;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 23;
+            AppUtils.counterB = step;
+        }
+        return AppUtils.counterB;
+    }
+
+    // Stores the video step code in AppUtils.counterB and returns it
+    private int resolveVideoCode(int counterA) {
+        int step = 0;
+        if (AppUtils.counterA == counterA) {
+            step = 4;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 8;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 12;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 16;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 20;
+            AppUtils.counterB = step;
+        } else if (AppUtils.counterA == counterA) {
+            step = 24;
+            AppUtils.counterB = step;
+        }
+        return AppUtils.counterB;
+    }
+
+
+    /**
+     * The floating action button is static and shared. It is hidden here and shown again in v(),
+     * so these two calls must stay paired, or the button keeps whichever state was set last.
+     */
+    @Override
+    public void u() {
+        super.u();
+        DashboardActivity.floatingActionButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
+
+    }
+}

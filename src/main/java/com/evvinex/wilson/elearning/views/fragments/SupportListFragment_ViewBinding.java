@@ -1,0 +1,38 @@
+package com.evvinex.wilson.elearning.views.fragments;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvinex.wilson.elearning.R;
+
+/**
+ * Binder for the three list views; unbind clears them on the fragment.
+ */
+public class SupportListFragment_ViewBinding implements Unbinder {
+  private SupportListFragment target;
+
+  public SupportListFragment_ViewBinding(SupportListFragment target, View source) {
+    this.target = target;
+
+    target.reminderList = Utils.a(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
+    target.empty = Utils.a(source, R.id.empty, "field 'empty'", TextView.class);
+    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SupportListFragment target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.reminderList = null;
+    target.empty = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,385 @@
+package com.evvinex.wilson.elearning.views.fragments;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.afollestad.easyvideoplayer.EasyVideoPlayer;
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.Models.USerFirstResponseDTO;
+import com.evvinex.wilson.elearning.Models.UserFirstSuccessResponseDTO;
+import com.evvinex.wilson.elearning.api.ApiService;
+import com.evvinex.wilson.elearning.api.RetrofitClients;
+import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+
+public class VideoTutorialFragment extends android.support.v4.app.i implements com.afollestad.easyvideoplayer.a_2 {
+
+    private String fragmentParam1;
+    private String fragmentParam2;
+    private static String userChoice;
+    private EasyVideoPlayer player;
+    private static OperationDatabase database;
+    private boolean videoLoaded = false;
+    private static RelativeLayout relativeLayout;
+    private static Activity activity;
+
+    public VideoTutorialFragment() {
+        // Required empty public constructor
+    }
+
+    TextView nextButton,backButton;
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_video_tutorial, container, false);
+
+        return rootView;
+    }
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // The params are read only when i() is non-null; otherwise both stay null.
+        if (i() != null) {
+            fragmentParam1 = i().getString(ARG_PARAM1);
+            fragmentParam2 = i().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        activity = m();
+        database = new OperationDatabase(activity);
+        relativeLayout=view.findViewById(R.id.relatvieLayout);
+        player=view.findViewById(R.id.player);
+        player.setCallback(this);
+
+        // Pick the bundled video for the current module
+        String player_url = null;
+        // counterA (1–6) picks the bundled raw video. For any other value player_url stays null.
+        if(AppUtils.counterA==1){
+            player_url = "android.resource://" + m().getPackageName()
+                    + "/" + R.raw.module1;
+        }else if(AppUtils.counterA==2){
+            player_url = "android.resource://" + m().getPackageName()
+                    + "/" + R.raw.direction;
+        }else if(AppUtils.counterA==3){
+            player_url = "android.resource://" + m().getPackageName()
+                    + "/" + R.raw.goal;
+        }else if(AppUtils.counterA==4){
+            player_url = "android.resource://" + m().getPackageName()
+                    + "/" + R.raw.feedbackvideo;
+        }else if(AppUtils.counterA==5){
+            player_url = "android.resource://" + m().getPackageName()
+                    + "/" + R.raw.recognition_v1;
+        }else if(AppUtils.counterA==6){
+            player_url = "android.resource://" + m().getPackageName()
+                    + "/" + R.raw.supportvideo;
+        }
+        player.setSource(Uri.parse(player_url));
+
+        nextButton=view.findViewById(R.id.textViewNext);
+        backButton=view.findViewById(R.id.textViewBack);
+         nextButton.setOnClickListener(new View.OnClickListener() {
+             @Override
+             public void onClick(View v) {
+                 // Opens the planner for the current module in R.id.frame and adds the step to the
+                 // back stack, so going back returns to this video. Modules 3, 4 and 5 all share
+                 // the same goal planner.
+                 if(AppUtils.counterA==1){
+                     Planner1Fragment planner1Fragment = new Planner1Fragment();
+                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
+                     transaction.b(R.id.frame, planner1Fragment, Planner1Fragment.TAG);
+                     transaction.a((String)null);
+                     transaction.b();
+                 }else if(AppUtils.counterA==2){
+                     DirectionPlannerFragment directionPlannerFragment = new DirectionPlannerFragment();
+                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
+                     transaction.b(R.id.frame, directionPlannerFragment, "DirectionPlannerFragment");
+                     transaction.a((String)null);
+                     transaction.b();
+                 }else if(AppUtils.counterA==3 || AppUtils.counterA==4 || AppUtils.counterA==5){
+                     GoalPlanner_ParticipantFragment goalPlannerFragment = new GoalPlanner_ParticipantFragment();
+                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
+                     transaction.b(R.id.frame, goalPlannerFragment, GoalPlanner_ParticipantFragment.tag);
+                     transaction.a((String)null);
+                     transaction.b();
+                 }else if(AppUtils.counterA==6){
+                     SupportPlannerFragment supportPlannerFragment = new SupportPlannerFragment();
+                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
+                     transaction.b(R.id.frame,supportPlannerFragment,"SupportPlannerFragment");
+                     transaction.a((String)null);
+                     transaction.b();
+                 }
+
+             }
+         });
+
+              backButton.setOnClickListener(new View.OnClickListener() {
+                         @Override
+                         public void onClick(View v) {
+                                   AppUtils.connected=true;
+                                   o().b();
+                             }
+                       });
+
+      // Records each viewing with the fixed choice "1" worth 2 points. Repeat views are dropped by
+      // the lookup in recordChoice.
+      recordChoice("1",2);
+    }
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    /**
+     * Builds the viewing record for the current module. Module ID and question ID both come from
+     * counterA and section ID from counterB. The row starts unsynced, and it is stored and sent
+     * only when no row exists for that (question, section, module) triple, so reopening the same
+     * video records nothing new.
+     */
+    private void recordChoice(String choice, int points) {
+        USerFirstResponseDTO response = new USerFirstResponseDTO();
+        response.setCurrentModuleID("" + AppUtils.counterA);
+        response.setQuestionID("" + AppUtils.counterA);
+        response.setCurrentSectionID("" + AppUtils.counterB);
+        response.setUserchoice_data(choice);
+        response.setUserchoice_points("" + points);
+        response.setUserID(AppUtils.userRole);
+        response.setSync(false);
+
+        // The static userChoice is set even when the record already exists and nothing is
+        // inserted.
+        userChoice = choice;
+        // The database is opened and closed around each single call, so no connection stays open
+        // across the insert or the network request.
+        database.open();
+        boolean b = database.hasFirstResponse(response.getQuestionID(), response.getCurrentSectionID(), response.getCurrentModuleID());
+        database.close();
+
+        if (!b) {
+            database.open();
+            database.insertFirstResponse(response, true);
+            database.close();
+
+            submitAnswer(response);
+
+        }
+    }
+
+    @Override
+    public void a(EasyVideoPlayer player) {
+        // Clears the orientation lock so the device may rotate during playback.
+        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    @Override
+    public void c(int percent) {
+
+    }
+
+    @Override
+    public void a(EasyVideoPlayer player, Exception e) {
+        // This overload receives an Exception and locks the screen back to portrait.
+        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    public void a(EasyVideoPlayer player, Uri source) {
+        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    @Override
+    public void b(EasyVideoPlayer player, Uri source) {
+
+    }
+
+    @Override
+    public void c(EasyVideoPlayer player) {
+        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+
+    }
+
+    @Override
+    public void b(EasyVideoPlayer player) {
+
+    }
+
+    @Override
+    public void d(EasyVideoPlayer player) {
+
+    }
+
+    @Override
+    public void e(EasyVideoPlayer player) {
+        // Returns to portrait, which also brings back the layout hidden in landscape.
+        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /**
+     * In landscape, full-screen flags are set and the action bar, relativeLayout and the
+     * dashboard's floating button are hidden so the video fills the screen. Portrait restores each
+     * of them. Any other orientation value changes nothing.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            m().getWindow().getDecorView()
+                    .setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN );
+            ((android.support.v7.app.e) m()).getSupportActionBar().c();
+            relativeLayout.setVisibility(View.GONE);
+            DashboardActivity.floatingActionButton.setVisibility(View.GONE);
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            m().getWindow().getDecorView()
+                    .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            ((android.support.v7.app.e) m()).getSupportActionBar().b();
+            relativeLayout.setVisibility(View.VISIBLE);
+            DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
+
+
+        }
+    }
+
+    void submitAnswer(final USerFirstResponseDTO response) {
+        final ProgressDialog deleteDialog = new ProgressDialog(activity);
+        deleteDialog.setCancelable(false);
+
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
+        deleteDialog.getWindow().setGravity(Gravity.CENTER);
+
+        try {
+            if(!activity.isFinishing()) {
+            }
+        } catch (Exception e) {
+        }
+
+        deleteDialog.setContentView(R.layout.progressdialog);
+        try {
+
+            ProgressBar progressBar = (ProgressBar) deleteDialog.findViewById(R.id.progressBar);
+            progressBar.getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
+        } catch (Exception e) {
+        }
+
+        ApiService apiInterface = RetrofitClients.getClient().a(ApiService.class);
+        String crateddate = AppUtils.getCreatedDate();
+
+
+        // Every ID, the choice and the points are parsed as ints, so they must be numeric strings.
+        // A non-numeric value throws here, before any request is made.
+        int questionid = Integer.parseInt(response.getQuestionID());
+    int  userChoiceid=Integer.parseInt(response.getUserchoice_data());
+    int  point=Integer.parseInt(response.getUserchoice_points());
+    int  moduleid=Integer.parseInt(response.getCurrentModuleID());
+        int sectionid=Integer.parseInt(response.getCurrentSectionID());
+
+        c.b_2<UserFirstSuccessResponseDTO> call = apiInterface.submitFirstResponse(AppUtils.userToken,"application/x-www-form-urlencoded","1",crateddate,AppUtils.userRole,questionid,userChoiceid,point,moduleid,sectionid);
+
+        call.a(new c.d_2<UserFirstSuccessResponseDTO>() {
+
+                   @Override
+                   public void a(c.b_2<UserFirstSuccessResponseDTO> call, c.l<UserFirstSuccessResponseDTO> serverResponse) {
+                       try {
+                           // Dismissal is guarded by isShowing and wrapped in try, so a dialog
+                           // that never showed or whose window is gone raises no error.
+                           if (deleteDialog.isShowing()) {
+                               deleteDialog.dismiss();
+                           }
+                       } catch (Exception e) {
+
+                       }
+                       Log.d("TAG1", "response.isSuccessful()=" + serverResponse);
+                       Log.d("TAG1", "response.isSuccessful()=" + serverResponse.a());
+                       // The local row is marked synced only when the call succeeds, the body is
+                       // present and its response flag is true. On any other reply the row keeps
+                       // the unsynced state it was inserted with.
+                       if (serverResponse.a() && serverResponse.b() != null && serverResponse.b().getResponse()) {
+                           database.open();
+                           // This update is keyed by question and section only, not by module.
+                           database.updateFirstResponseSync(response.getQuestionID(), response.getCurrentSectionID());
+                           database.close();
+                       }
+
+                   }
+
+                   @Override
+                   public void a(c.b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+                       try {
+                           if (deleteDialog.isShowing()) {
+                               deleteDialog.dismiss();
+                           }
+                       } catch (Exception e) {
+
+                       }
+                       // On a network failure the row stays unsynced and the user sees a plain
+                       // "Server issue." alert.
+                       Log.d("TAG", "t==" + t.toString());
+                       AlertDialog.Builder builder;
+                       // The Material alert theme is used only from Lollipop (API 21) up, since
+                       // older platforms lack it.
+                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                           builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+                       } else {
+                           builder = new AlertDialog.Builder(activity);
+                       }
+                       builder.setMessage("Server issue.")
+                               .setTitle("");
+                       AlertDialog dialog = builder.create();
+                       dialog.setCanceledOnTouchOutside(true);
+                       dialog.show();
+                   }
+
+               }
+        );
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        // counterB becomes four times counterA; for example, module 3 gives section 12. If
+        // counterA is outside 1–6, counterB keeps its previous value.
+        if(AppUtils.counterA==1){
+            AppUtils.counterB=4;
+        }else if(AppUtils.counterA==2){
+            AppUtils.counterB=8;
+        }else if(AppUtils.counterA==3){
+            AppUtils.counterB=12;
+        }else  if(AppUtils.counterA==4) {
+            AppUtils.counterB=16;
+        }else  if(AppUtils.counterA==5) {
+            AppUtils.counterB=20;
+        }else  if(AppUtils.counterA==6) {
+            AppUtils.counterB=24;
+        }
+        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        DashboardActivity dashboardActivity=new DashboardActivity();
+        dashboardActivity.setHeaderTitle(""+AppUtils.counterA);
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // Locks to portrait when leaving, so the next screen does not inherit a landscape layout
+        // from the video.
+        player.h();
+        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+    }
+}
