@@ -1,7 +1,7 @@
 package com.evvinex.wilson.elearning.Models;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String and stays null until set. Values such as isExpired and the IDs are
@@ -9,44 +9,44 @@ import com.google.a.a.c_2;
  */
 public class LoginResult {
 
-    @a_2
-    @c_2(a = "androidToken")
+    @Expose
+    @SerializedName("androidToken")
     private String androidToken;
-    @a_2
-    @c_2(a = "android_version_code")
+    @Expose
+    @SerializedName("android_version_code")
     private String androidVersionCode;
-    @a_2
-    @c_2(a = "currentModuleID")
+    @Expose
+    @SerializedName("currentModuleID")
     private String currentModuleID;
-    @a_2
-    @c_2(a = "currentSectionID")
+    @Expose
+    @SerializedName("currentSectionID")
     private String currentSectionID;
-    @a_2
-    @c_2(a = "email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2(a = "firstName")
+    @Expose
+    @SerializedName("firstName")
     private String firstName;
-    @a_2
-    @c_2(a = "groupID")
+    @Expose
+    @SerializedName("groupID")
     private String groupID;
-    @a_2
-    @c_2(a = "isExpired")
+    @Expose
+    @SerializedName("isExpired")
     private String isExpired;
-    @a_2
-    @c_2(a = "lastLoginDate")
+    @Expose
+    @SerializedName("lastLoginDate")
     private String lastLoginDate;
-    @a_2
-    @c_2(a = "lastName")
+    @Expose
+    @SerializedName("lastName")
     private String lastName;
-    @a_2
-    @c_2(a = "loginToken")
+    @Expose
+    @SerializedName("loginToken")
     private String loginToken;
-    @a_2
-    @c_2(a = "mobileNumber")
+    @Expose
+    @SerializedName("mobileNumber")
     private String mobileNumber;
-    @a_2
-    @c_2(a = "userID")
+    @Expose
+    @SerializedName("userID")
     private String userID;
 
     /**
@@ -59,16 +59,16 @@ public class LoginResult {
      * The annotation string "nickName" differs from the field name. Renaming the field or its
      * accessors leaves that string unchanged, and changing the string renames nothing.
      */
-    @a_2
-    @c_2(a = "nickName")
+    @Expose
+    @SerializedName("nickName")
     private String KEY_NickNAME;
 
     /**
      * Same split for "profileImage": the annotation string, not the field name, stays fixed across
      * a rename.
      */
-    @a_2
-    @c_2(a = "profileImage")
+    @Expose
+    @SerializedName("profileImage")
     private String KEY_PROFILEPIC;
     /**
      * These two carry no annotations and are kept apart from the annotated currentSectionID and
@@ -79,8 +79,8 @@ public class LoginResult {
     /**
      * The annotation string is "address", while the field and accessors use KEY_UserAddress.
      */
-    @a_2
-    @c_2(a = "address")
+    @Expose
+    @SerializedName("address")
         private String KEY_UserAddress;
 
     public String getAndroidToken() {

@@ -1,33 +1,33 @@
 package com.evvinex.wilson.elearning.Models;
 
-import com.google.a.a.a_2;
-import com.google.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ProfileDataDTO {
 
-    @a_2
-    @c_2(a = "message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * This is a boxed Boolean and may be null. Unboxing it into a boolean throws
      * NullPointerException.
      */
-    @a_2
-    @c_2(a = "response")
+    @Expose
+    @SerializedName("response")
     private Boolean response;
     /**
      * Starts null rather than empty, so check for null before iterating.
      */
-    @a_2
-    @c_2(a = "errors")
+    @Expose
+    @SerializedName("errors")
     private List<Object> errors = null;
     /**
      * Typed Object, so callers must check the runtime type before casting.
      */
-    @a_2
-    @c_2(a = "result")
+    @Expose
+    @SerializedName("result")
     private Object result;
 
     public List<Object> getErrors() {

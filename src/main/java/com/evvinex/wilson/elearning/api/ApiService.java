@@ -1,18 +1,21 @@
 package com.evvinex.wilson.elearning.api;
 
-import a.ab;
-import a.ad;
-import a.w;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import c.b.c_2;
-import c.b.e;
-import c.b.f;
-import c.b.i;
-import c.b.l;
-import c.b.o;
-import c.b.p;
-import c.b.q;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 import com.evvinex.wilson.elearning.Models.AddMyTeamDTO;
 import com.evvinex.wilson.elearning.Models.InsertTeamDTO;
@@ -23,124 +26,124 @@ import com.evvinex.wilson.elearning.Models.UserFirstSuccessResponseDTO;
 
 public interface ApiService {
 
-    @e
-    @o(a = "public/authmobile/authenticate")
-    c.b_2<LoginDTO> authenticate(@c_2(a = "email") String email,
-                                 @c_2(a = "password") String password,
-                                 @c_2(a = "deviceTocken") String deviceToken,
-                                 @c_2(a = "deviceType") String deviceType);
+    @FormUrlEncoded
+    @POST("public/authmobile/authenticate")
+    Call<LoginDTO> authenticate(@Field("email") String email,
+                                 @Field("password") String password,
+                                 @Field("deviceTocken") String deviceToken,
+                                 @Field("deviceType") String deviceType);
 
 
-    @e
-    @p(a = "public/users/update/{input}")
-    c.b_2<ProfileDataDTO> updateProfile(@s(a = "input") String input,
-                                        @i(a = "MYAPP-TOKEN") String myapp,
-                                        @i(a = "Content-Type") String contentType,
-                                        @i(a = "mo") String mo,
-                                        @c_2(a = "firstName") String firstName,
-                                        @c_2(a = "lastName") String lastName,
-                                        @c_2(a = "mobileNumber") String mobileNumber,
-                                        @c_2(a = "nickName") String nickName,
-                                        @c_2(a = "address") String address,
-                                        @c_2(a = "email") String email);
+    @FormUrlEncoded
+    @PUT("public/users/update/{input}")
+    Call<ProfileDataDTO> updateProfile(@Path("input") String input,
+                                        @Header("MYAPP-TOKEN") String myapp,
+                                        @Header("Content-Type") String contentType,
+                                        @Header("mo") String mo,
+                                        @Field("firstName") String firstName,
+                                        @Field("lastName") String lastName,
+                                        @Field("mobileNumber") String mobileNumber,
+                                        @Field("nickName") String nickName,
+                                        @Field("address") String address,
+                                        @Field("email") String email);
 
-    @e
-    @p(a = "public/users/updatepassword/{input}")
-    c.b_2<ProfileDataDTO> updatePassword(@s(a = "input") String input,
-                                         @i(a = "MYAPP-TOKEN") String myapp,
-                                         @i(a = "Content-Type") String contentType,
-                                         @i(a = "mo") String mo,
-                                         @c_2(a = "oldPassword") String oldPassword,
-                                         @c_2(a = "password") String password);
+    @FormUrlEncoded
+    @PUT("public/users/updatepassword/{input}")
+    Call<ProfileDataDTO> updatePassword(@Path("input") String input,
+                                         @Header("MYAPP-TOKEN") String myapp,
+                                         @Header("Content-Type") String contentType,
+                                         @Header("mo") String mo,
+                                         @Field("oldPassword") String oldPassword,
+                                         @Field("password") String password);
 
-    @p(a = "public/auth/forgetpassword")
-    @e
-    c.b_2<ad> forgetPassword(@i(a = "Content-Type") String contentType,
-                             @i(a = "mo") String mo,
-                             @c_2(a = "email") String email);
+    @PUT("public/auth/forgetpassword")
+    @FormUrlEncoded
+    Call<ResponseBody> forgetPassword(@Header("Content-Type") String contentType,
+                             @Header("mo") String mo,
+                             @Field("email") String email);
 
-    @l
-    @o(a = "public/users/uploadprofile/{input}")
-    c.b_2<ad> uploadProfilePicture(@s(a = "input") String input,
-                                   @i(a = "MYAPP-TOKEN") String myapp,
-                                   @i(a = "mo") String mo,
-                                   @q w.b_2 file);
+    @Multipart
+    @POST("public/users/uploadprofile/{input}")
+    Call<ResponseBody> uploadProfilePicture(@Path("input") String input,
+                                   @Header("MYAPP-TOKEN") String myapp,
+                                   @Header("mo") String mo,
+                                   @Part MultipartBody.Part file);
 
-    @f(a = "public/team/list/-1/-1/{input}")
-    c.b_2<MyTeamGetDTO> listTeams(@s(a = "input") String input,
-                                  @i(a = "MYAPP-TOKEN") String myapp,
-                                  @i(a = "Content-Type") String content_type,
-                                  @i(a = "mo") String mo);
-
-
-    @e
-    @p(a = "public/team/update/{input}")
-    c.b_2<AddMyTeamDTO> updateTeam(@s(a = "input") String input,
-                                   @i(a = "MYAPP-TOKEN") String myapp,
-                                   @i(a = "Content-Type") String content_type,
-                                   @i(a = "mo") String mo,
-                                   @c_2(a = "firstName") String firstName, @c_2(a = "lastName") String lastName,
-                                   @c_2(a = "userID") String userID);
-
-    @e
-    @o(a = "public/team/insert")
-    c.b_2<AddMyTeamDTO> insertTeam(@i(a = "MYAPP-TOKEN") String myapp,
-                                   @i(a = "Content-Type") String content_type,
-                                   @i(a = "mo") String mo,
-                                   @c_2(a = "firstName") String firstName, @c_2(a = "lastName") String lastName,
-                                   @c_2(a = "userID") String userID);
-
-    @c.b.b_2(a = "public/team/delete/{input}")
-    c.b_2<AddMyTeamDTO> deleteTeam(@s(a = "input") String input,
-                                   @i(a = "MYAPP-TOKEN") String myapp,
-                                   @i(a = "Content-Type") String content_type,
-                                   @i(a = "mo") String mo);
-
-    @e
-    @o(a = "public/userfirstresponse/insert")
-    c.b_2<UserFirstSuccessResponseDTO> insertUserFirstResponse(@i(a = "MYAPP-TOKEN") String myapp,
-                                                               @i(a = "Content-Type") String content_type,
-                                                               @i(a = "mo") String mo,
-                                                               @c_2(a = "creationDate") String creationDate,
-                                                               @c_2(a = "userID") String userID,
-                                                               @c_2(a = "questionID") int questionID,
-                                                               @c_2(a = "userchoice_data") int userchoiceData,
-                                                               @c_2(a = "userchoice_points") int userchoicePoints,
-                                                               @c_2(a = "currentModuleID") int currentModuleID,
-                                                               @c_2(a = "currentSectionID") int currentSectionID);
+    @GET("public/team/list/-1/-1/{input}")
+    Call<MyTeamGetDTO> listTeams(@Path("input") String input,
+                                  @Header("MYAPP-TOKEN") String myapp,
+                                  @Header("Content-Type") String content_type,
+                                  @Header("mo") String mo);
 
 
-    @e
-    @o(a = "public/teamplanner/insert")
-    c.b_2<InsertTeamDTO> insertTeamPlanner(@i(a = "MYAPP-TOKEN") String myapp,
-                                           @i(a = "Content-Type") String content_type,
-                                           @i(a = "mo") String mo,
-                                           @c_2(a = "plannerName") String plannerName,
-                                           @c_2(a = "userID") String userID,
-                                           @c_2(a = "moduleID") int moduleID,
-                                           @c_2(a = "memberID") String memberID,
-                                           @c_2(a = "plannerStatus") String plannerStatus);
+    @FormUrlEncoded
+    @PUT("public/team/update/{input}")
+    Call<AddMyTeamDTO> updateTeam(@Path("input") String input,
+                                   @Header("MYAPP-TOKEN") String myapp,
+                                   @Header("Content-Type") String content_type,
+                                   @Header("mo") String mo,
+                                   @Field("firstName") String firstName, @Field("lastName") String lastName,
+                                   @Field("userID") String userID);
 
-    @e
-    @o(a = "public/userfirstresponse/insertmodulestatus")
-    c.b_2<ProfileDataDTO> insertModuleStatus(@i(a = "MYAPP-TOKEN") String myapp,
-                                             @i(a = "Content-Type") String content_type,
-                                             @i(a = "mo") String mo,
-                                             @c_2(a = "userID") String userID,
-                                             @c_2(a = "moduleID") String moduleID,
-                                             @c_2(a = "is_completed") String is_completed);
+    @FormUrlEncoded
+    @POST("public/team/insert")
+    Call<AddMyTeamDTO> insertTeam(@Header("MYAPP-TOKEN") String myapp,
+                                   @Header("Content-Type") String content_type,
+                                   @Header("mo") String mo,
+                                   @Field("firstName") String firstName, @Field("lastName") String lastName,
+                                   @Field("userID") String userID);
+
+    @DELETE("public/team/delete/{input}")
+    Call<AddMyTeamDTO> deleteTeam(@Path("input") String input,
+                                   @Header("MYAPP-TOKEN") String myapp,
+                                   @Header("Content-Type") String content_type,
+                                   @Header("mo") String mo);
+
+    @FormUrlEncoded
+    @POST("public/userfirstresponse/insert")
+    Call<UserFirstSuccessResponseDTO> insertUserFirstResponse(@Header("MYAPP-TOKEN") String myapp,
+                                                               @Header("Content-Type") String content_type,
+                                                               @Header("mo") String mo,
+                                                               @Field("creationDate") String creationDate,
+                                                               @Field("userID") String userID,
+                                                               @Field("questionID") int questionID,
+                                                               @Field("userchoice_data") int userchoiceData,
+                                                               @Field("userchoice_points") int userchoicePoints,
+                                                               @Field("currentModuleID") int currentModuleID,
+                                                               @Field("currentSectionID") int currentSectionID);
 
 
-    @o(a = "public/userfirstresponse/insertarray")
-    c.b_2<UserFirstSuccessResponseDTO> insertUserFirstResponseArray(@i(a = "MYAPP-TOKEN") String myapp,
-                                                                    @i(a = "Content-Type") String content_type,
-                                                                    @i(a = "mo") String mo,
-                                                                    @c.b.a_2 ab jsonArray);
+    @FormUrlEncoded
+    @POST("public/teamplanner/insert")
+    Call<InsertTeamDTO> insertTeamPlanner(@Header("MYAPP-TOKEN") String myapp,
+                                           @Header("Content-Type") String content_type,
+                                           @Header("mo") String mo,
+                                           @Field("plannerName") String plannerName,
+                                           @Field("userID") String userID,
+                                           @Field("moduleID") int moduleID,
+                                           @Field("memberID") String memberID,
+                                           @Field("plannerStatus") String plannerStatus);
 
-    @p(a = "public/teamplanner/updatearray")
-    c.b_2<UserFirstSuccessResponseDTO> updateTeamPlannerArray(@i(a = "MYAPP-TOKEN") String myapp,
-                                                              @i(a = "Content-Type") String content_type,
-                                                              @i(a = "mo") String mo,
-                                                              @c.b.a_2 ab jsonArray);
+    @FormUrlEncoded
+    @POST("public/userfirstresponse/insertmodulestatus")
+    Call<ProfileDataDTO> insertModuleStatus(@Header("MYAPP-TOKEN") String myapp,
+                                             @Header("Content-Type") String content_type,
+                                             @Header("mo") String mo,
+                                             @Field("userID") String userID,
+                                             @Field("moduleID") String moduleID,
+                                             @Field("is_completed") String is_completed);
+
+
+    @POST("public/userfirstresponse/insertarray")
+    Call<UserFirstSuccessResponseDTO> insertUserFirstResponseArray(@Header("MYAPP-TOKEN") String myapp,
+                                                                    @Header("Content-Type") String content_type,
+                                                                    @Header("mo") String mo,
+                                                                    @Body RequestBody jsonArray);
+
+    @PUT("public/teamplanner/updatearray")
+    Call<UserFirstSuccessResponseDTO> updateTeamPlannerArray(@Header("MYAPP-TOKEN") String myapp,
+                                                              @Header("Content-Type") String content_type,
+                                                              @Header("mo") String mo,
+                                                              @Body RequestBody jsonArray);
 
 }

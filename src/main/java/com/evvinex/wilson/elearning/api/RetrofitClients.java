@@ -1,73 +1,79 @@
 package com.evvinex.wilson.elearning.api;
 
-import a.ac;
-import a.u;
-import a.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.util.Log;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitClients {
-    private static m retrofit;
+    private static Retrofit retrofit;
 
-    static a.b.a_2 cookieJar = new a.b.a_2();
-    static x okHttpClient = new x.a_2().a(cookieJar)
-            .a(90, TimeUnit.SECONDS)
-            .b(90, TimeUnit.SECONDS)
-            .c(90, TimeUnit.SECONDS)
-            .b(new u() {
+    static HttpLoggingInterceptor cookieJar = new HttpLoggingInterceptor();
+    static OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(cookieJar)
+            .connectTimeout(90, TimeUnit.SECONDS)
+            .readTimeout(90, TimeUnit.SECONDS)
+            .writeTimeout(90, TimeUnit.SECONDS)
+            .addNetworkInterceptor(new Interceptor() {
                 @Override
-                public ac a(u.a_2 chain) throws IOException {
-                    return chain.a(chain.a().e()
-                            .a());
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    return chain.proceed(chain.request().newBuilder()
+                            .build());
                 }
             })
-            .a();
+            .build();
 
-    static x loggingOkHttpClient = new x.a_2().a(cookieJar)
-            .b(new u() {
+    static OkHttpClient loggingOkHttpClient = new OkHttpClient.Builder().addInterceptor(cookieJar)
+            .addNetworkInterceptor(new Interceptor() {
                 @Override
-                public ac a(u.a_2 chain) throws IOException {
+                public Response intercept(Interceptor.Chain chain) throws IOException {
                     Log.d("TAG1", "GlobalVariables.tokenID==" + (AppUtils.userToken != null ? "[set]" : "null"));
-                    return chain.a(chain.a().e()
-                            .a());
+                    return chain.proceed(chain.request().newBuilder()
+                            .build());
                 }
             })
-            .a();
+            .build();
 
-    static f gson = new g()
-            .a()
-            .b();
+    static Gson gson = new GsonBuilder()
+            .setLenient()
+            .create();
 
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
 
         if (retrofit == null) {
-            retrofit = new m.a_2()
-                    .a("http://elearning-backend.example/api/")
-                    .a(okHttpClient)
-                    .a(c.a.a.a_2.a(gson))
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(AppUtils.backendUrl)
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
         }
 
         return retrofit;
     }
 
-    public static m getRetrofitWithLogging() {
+    public static Retrofit getClient() {
+        return getRetrofit();
+    }
+
+    public static Retrofit getRetrofitWithLogging() {
 
         if (retrofit == null) {
-            retrofit = new m.a_2()
-                    .a("http://elearning-backend.example/api/")
-                    .a(loggingOkHttpClient)
-                    .a(c.a.a.a_2.a(gson))
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(AppUtils.backendUrl)
+                    .client(loggingOkHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .build();
         }
 
         return retrofit;

@@ -11,15 +11,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.ah;
-import android.support.v4.app.z;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.views.activities.ReminderActivity;
 
 import java.util.Calendar;
 
-public class AlarmReceiver extends android.support.v4.a.h {
+public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Retrieve the reminder details from the intent.
@@ -75,29 +75,29 @@ public class AlarmReceiver extends android.support.v4.a.h {
             resultIntent.putExtra("_id", id);
             PendingIntent resultPendingIntent;
 
-            ah stackBuilder = ah.a(context);
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 // Adds the back stack
-            stackBuilder.a(ReminderActivity.class);
+            stackBuilder.addParentStack(ReminderActivity.class);
 // Adds the Intent to the top of the stack
-            stackBuilder.a(resultIntent);
+            stackBuilder.addNextIntent(resultIntent);
 // Gets a PendingIntent containing the entire back stack
-            resultPendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-            z.b_2 style = new z.b_2();
-            style.a(title);
-            style.b(content);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.setBigContentTitle(title);
+            style.bigText(content);
 
-            Notification notification = new z.c_2(context)
-                    .a(R.mipmap.ic_launcher)
-                    .a((CharSequence) title)
-                    .b(content)
-                    .b(Notification.PRIORITY_MAX)
-                    .a(0L)
-                    .a(style)
-                    .a(resultPendingIntent)
-                    .a(true)
-                    .a();
+            Notification notification = new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(content)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .setWhen(0L)
+                    .setStyle(style)
+                    .setContentIntent(resultPendingIntent)
+                    .setAutoCancel(true)
+                    .build();
 
             // Set the default sound and vibration for this notification
             notification.defaults |= Notification.DEFAULT_SOUND;

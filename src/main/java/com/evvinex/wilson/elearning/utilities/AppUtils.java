@@ -11,6 +11,7 @@ import com.evvinex.wilson.elearning.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -61,26 +62,39 @@ public class AppUtils {
             userPhoto;
     public static String codeOne = "1", codeTwo = "2", codeThree = "3", codeFive = "5", codeFour = "4";
     public static boolean flag;
-    public static String separatorBPercent = "#b%@#@";
-    public static String separatorBa = "#ba@#@";
-    public static String separatorBb = "#bb@#@";
-    public static String separatorBc = "#bc@#@";
-    public static String separatorCc = "#cc@#@";
+    // Fields of one option or page, options of a question and pages of a summary, question and
+    // options, question and statement, milestones of a recognition planner.
+    public static String separatorS = "#b%@#@";
+    public static String separatorT = "#ba@#@";
+    public static String separatorR = "#bb@#@";
+    public static String separatorU = "#bc@#@";
+    public static String milestoneSeparator = "#cc@#@";
 
 
     public static int index = 0, position = 0;
-    public static android.support.v4.h.b_2<Integer> intSparseArray = new android.support.v4.h.b_2<Integer>();
+    public static android.support.v4.util.ArraySet<Integer> intSparseArray = new android.support.v4.util.ArraySet<Integer>();
 
-    public static String uploadsBaseUrl = "http://elearning-backend.example/api/public/uploads/";
+    // The REST server's address: the system property elearning.backend, else the app's own server.
+    public static String backendUrl = System.getProperty("elearning.backend", "http://elearning-backend.example/api/");
+    public static String uploadsBaseUrl = backendUrl + "public/uploads/";
 
 
     public static String[] performanceCategories = {"None", "Performance with Fulfilment", "Direction", "Goals", "Feedback", "Recognition", "Support"};
 
     public static String chatTitle = "ChatBuddy";
-    public static android.support.v4.app.n fragmentManager = null;
+    public static android.support.v4.app.FragmentManager fragmentManager = null;
 
     public static LoginResult loginResult = new LoginResult();
     public static HashMap<String, Integer> resourceIdMap = new HashMap<>();
+
+    // The current module (1-6) and section, and the state that the module screens hand on.
+    public static int counterA, counterB, counterF, imageIndex, reminderCount;
+    public static boolean counterD, flagQ, moduleFlag, fromPageTurn;
+    public static ArrayList<Object> moduleItems = new ArrayList<>();
+
+    public static String getDebugInfo() {
+        return "user " + userRole + ", module " + counterA + ", section " + counterB;
+    }
 
     public static String[] colorHexes = {"#09629c", "#614B79", "#1C809E", "#AF292E", "#269DAD", "#CF7A30", "#1A9295", "#FDB90A", "#128082", "#6F9840", "#614b79", "#fdb90a"};
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.b_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
 
@@ -21,7 +21,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 	private ReminderViewHolder.OnItemClickListener clickListener;
 	private ReminderViewHolder.OnItemLongClickListener actionListener;
     private List<Reminder> items;
-    private b_2 progressSource;
+    private MultiSelector progressSource;
 	private OperationDatabase database;
 
 
@@ -48,7 +48,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         return new ReminderViewHolder(inflated, progressSource);
     }
 
-    public void setProgressSource(b_2 progressSource) {
+    public void setProgressSource(MultiSelector progressSource) {
         this.progressSource = progressSource;
     }
 
@@ -94,7 +94,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         holder.setLongClickListener(actionListener);
         // This calls progressSource without a null check, so it fails if setProgressSource was
         // never called.
-        holder.setSelected(progressSource.a(position, 0L));
+        holder.setSelected(progressSource.isSelected(position, 0L));
     }
 
     @Override

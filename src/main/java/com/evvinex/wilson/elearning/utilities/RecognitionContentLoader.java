@@ -63,7 +63,7 @@ public class RecognitionContentLoader {
 
         // The whole combined string goes in one call, filed under the value of AppUtils.counterA
         // at the time of the call.
-        database.getPageTurnData(data0, AppUtils.counterA);
+        database.savePageTurn(data0, AppUtils.counterA);
                 
         // The database opens at the start of the method and closes at the end, so each call to
         // this method is self-contained.

@@ -43,12 +43,12 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
 
     public static String TAG = "ReminderFragment";
 
-    private com.a.a.a.b_2 selectionTracker;
+    private com.bignerdranch.android.multiselector.MultiSelector selectionTracker;
 
     private OnReminderClickListener onItemClickListener;
     private ActionMode actionMode;
 
-    private com.a.a.a.a_2 actionModeCallback;
+    private com.bignerdranch.android.multiselector.ModalMultiSelectorCallback actionModeCallback;
 
     private static Activity parentActivity;
     private RecyclerView recyclerView;
@@ -72,7 +72,7 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Without a context no loader is built and null is returned instead.
-        if (k() == null) {
+        if (getContext() == null) {
             return null;
         }
         // The fragment must be created with a "type" argument, because switching on a null enum
@@ -82,21 +82,21 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
                 // A null projection requests every column. Reminder(Cursor) reads the planner,
                 // participant and module columns, and none of the ReminderContract projection
                 // arrays contains them.
-                return new CursorLoader(k(),
+                return new CursorLoader(getContext(),
                         ReminderContract.AllColumns.uri,
                         null,
                         null,
                         null,
                         null);
             case NOTE:
-                return new CursorLoader(k(),
+                return new CursorLoader(getContext(),
                         ReminderContract.NoteColumns.uri,
                         null,
                         null,
                         null,
                         null);
             case ALERT:
-                return new CursorLoader(k(),
+                return new CursorLoader(getContext(),
                         ReminderContract.AlertColumns.uri,
                         null,
                         null,
@@ -109,29 +109,29 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     private AlertDialog createDeleteDialog(final ActionMode actionMode) {
-        return new AlertDialog.Builder(k())
-                .a(R.string.confirm)
-                .b(R.string.delete_prompt)
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+        return new AlertDialog.Builder(getContext())
+                .setTitle(R.string.confirm)
+                .setMessage(R.string.delete_prompt)
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         deleteSelected();
                         dialogInterface.dismiss();
-                        actionMode.c();
-                        selectionTracker.b();
+                        actionMode.finish();
+                        selectionTracker.clearSelections();
                     }
                 })
-                .b(R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 })
-                .b();
+                .create();
     }
 
     private void loadReminders() {
-        s().b(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     /**
@@ -163,7 +163,7 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
      * and its id, and any other type is deleted through the content resolver.
      */
     private void deleteSelected() {
-        Context context = k();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -171,20 +171,20 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
         if (contentResolver == null) {
             return;
         }
-        List<Integer> selectedItems = selectionTracker.c();
+        List<Integer> selectedItems = selectionTracker.getSelectedPositions();
         for (int i = 0; i < selectedItems.size(); i++) {
             int selectedItem = selectedItems.get(i);
             Reminder selectedReminder = adapter.getItem(selectedItem);
             int itemId = selectedReminder.getId();
             cancelReminder(itemId, parentActivity);
             if (selectedReminder.getType().equals(ReminderType.ALERT)) {
-                Intent localIntent = new Intent(k(), AlarmService.class);
+                Intent localIntent = new Intent(getContext(), AlarmService.class);
                 localIntent.putExtra("_id", itemId);
                 localIntent.setAction("DELETE");
-                k().startService(localIntent);
+                getContext().startService(localIntent);
             } else {
                 Uri appendedUri = ContentUris.withAppendedId(ReminderContract.AlertColumns.uri, itemId);
-                k().getContentResolver().delete(appendedUri, null, null);
+                getContext().getContentResolver().delete(appendedUri, null, null);
             }
         }
     }
@@ -208,7 +208,7 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
         setupFab(view);
         // This field is static, so it holds the most recently attached activity for every
         // instance. Both the adapter and cancelReminder receive it.
-        parentActivity = m();
+        parentActivity = getActivity();
         recyclerView = view.findViewById(R.id.reminder_list);
         emptyView = view.findViewById(R.id.empty);
         swipeRefresh = view.findViewById(R.id.refresh_layout);
@@ -239,23 +239,23 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        selectionTracker = new com.a.a.a.b_2();
+        selectionTracker = new com.bignerdranch.android.multiselector.MultiSelector();
 
-        actionModeCallback = new com.a.a.a.a_2(selectionTracker) {
+        actionModeCallback = new com.bignerdranch.android.multiselector.ModalMultiSelectorCallback(selectionTracker) {
             @Override
-            public void a(ActionMode mode) {
-                selectionTracker.b();
-                selectionTracker.a(false);
+            public void onDestroyActionMode(ActionMode mode) {
+                selectionTracker.clearSelections();
+                selectionTracker.setSelectable(false);
                 showReminders();
             }
 
             @Override
-            public boolean a(ActionMode mode, Menu menu) {
-                super.a(mode, menu);
-                Activity activity = m();
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                super.onCreateActionMode(mode, menu);
+                Activity activity = getActivity();
                 if (activity == null) {
                     return false;
                 }
@@ -264,7 +264,7 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
             }
 
             @Override
-            public boolean a(ActionMode mode, MenuItem item) {
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 // Only the delete item is handled here, and it asks for confirmation before
                 // anything is removed.
                 if (item.getItemId() == R.id.action_del_item) {
@@ -279,19 +279,19 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
             @Override
             public void onReminderClick(RecyclerView.ViewHolder holder) {
 
-                Activity activity = m();
+                Activity activity = getActivity();
                 if (activity == null) {
                     return;
                 }
 
-                int position = holder.g();
+                int position = holder.getAdapterPosition();
                 Intent intent;
                 Reminder reminder = adapter.getItem(position);
                 if (reminder.getType().equals(ReminderType.ALERT)) {
-                    intent = new Intent(k(),
+                    intent = new Intent(getContext(),
                             CreateOrEditAlertActivity.class);
                 } else {
-                    intent = new Intent(k(),
+                    intent = new Intent(getContext(),
                             CreateOrEditAlertActivity.class);
                 }
 
@@ -309,36 +309,36 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
                 // Taps are ignored until both the tracker and the click listener exist.
                 if (selectionTracker != null && onItemClickListener != null) {
 
-                    if (!selectionTracker.a(holder)) {
+                    if (!selectionTracker.tapSelection(holder)) {
                         onItemClickListener.onReminderClick(holder);
-                    } else if (selectionTracker.c().isEmpty() && actionMode != null) {
-                        actionMode.c();
+                    } else if (selectionTracker.getSelectedPositions().isEmpty() && actionMode != null) {
+                        actionMode.finish();
                     }
-                    adapter.notifyItemChanged(holder.g());
+                    adapter.notifyItemChanged(holder.getAdapterPosition());
                 }
             }
         };
 
         longClickListener = new ReminderViewHolder.OnItemLongClickListener() {
             public boolean onItemLongClick(ReminderViewHolder holder) {
-                Activity activity = m();
+                Activity activity = getActivity();
                 if (activity == null) {
                     return false;
                 }
                 if (selectionTracker == null) {
                     return false;
                 }
-                if (!selectionTracker.a()) {
+                if (!selectionTracker.isSelectable()) {
                     // The cast requires the host to be an AppCompatActivity; any other host throws
                     // ClassCastException.
-                    actionMode = ((AppCompatActivity) m())
+                    actionMode = ((AppCompatActivity) getActivity())
                             .startSupportActionMode(actionModeCallback);
-                    selectionTracker.a(true);
-                    selectionTracker.a(holder, true);
+                    selectionTracker.setSelectable(true);
+                    selectionTracker.setSelected(holder, true);
 
                     // The action mode title is the list size as text, for example 3 becomes "3".
-                    actionMode.b("" + selectionTracker.c().size());
-                    adapter.notifyItemChanged(holder.g());
+                    actionMode.setTitle("" + selectionTracker.getSelectedPositions().size());
+                    adapter.notifyItemChanged(holder.getAdapterPosition());
 
                     // Returning true consumes the long press, so the ordinary click does not fire
                     // as well.
@@ -349,18 +349,18 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
             }
         };
 
-        Bundle args = i();
+        Bundle args = getArguments();
         // Missing arguments leave type null, and onCreateLoader cannot switch on a null type.
         type = args != null ? (ReminderType) args.getSerializable("type") : null;
         reminders = new ArrayList<>();
 
         // Loader id 0 is the same id that loadReminders and onLoaderReset use.
-        s().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        s().b(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
@@ -381,8 +381,8 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The spinner is switched on before reloading. If reloading throws, the exception is
         // swallowed and the spinner stays on until a load finishes.
         swipeRefresh.setRefreshing(true);

@@ -14,7 +14,7 @@ import com.evvinex.wilson.elearning.R;
  * Card view for one Reminder. Taps and long presses go to listeners set after construction, and
  * neither does anything until its listener is set.
  */
-public class ReminderViewHolder extends com.a.a.a.f implements View.OnClickListener,
+public class ReminderViewHolder extends com.bignerdranch.android.multiselector.SwappingHolder implements View.OnClickListener,
         View.OnLongClickListener {
 
     interface OnItemLongClickListener {
@@ -34,7 +34,7 @@ public class ReminderViewHolder extends com.a.a.a.f implements View.OnClickListe
     private OnItemClickListener clickListener;
     private OnItemLongClickListener longClickListener;
 
-    public ReminderViewHolder(View view, com.a.a.a.b_2 itemIdProvider) {
+    public ReminderViewHolder(View view, com.bignerdranch.android.multiselector.MultiSelector itemIdProvider) {
 
         super(view, itemIdProvider);
 
@@ -50,8 +50,8 @@ public class ReminderViewHolder extends com.a.a.a.f implements View.OnClickListe
         cardView = view.findViewById(R.id.card_view);
         participantView = view.findViewById(R.id.participantName);
 
-        a((Drawable) null);
-        a((StateListAnimator) null);
+        setSelectionModeBackgroundDrawable((Drawable) null);
+        setSelectionModeStateListAnimator((StateListAnimator) null);
     }
 
     public void setClickListener(OnItemClickListener clickListener) {

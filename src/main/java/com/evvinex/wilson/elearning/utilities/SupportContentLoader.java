@@ -378,7 +378,7 @@ public class SupportContentLoader {
                 + "</ol></ol></ol></td></tr></table> #b%@#@ 65";
 
         // The full string is stored in a single call while the database is open.
-        database.getPageTurnData(data0, AppUtils.counterA);
+        database.savePageTurn(data0, AppUtils.counterA);
 
         database.close();
 

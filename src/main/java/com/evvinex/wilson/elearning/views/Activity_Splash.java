@@ -13,9 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evvinex.wilson.elearning.Models.LoginDTO;
 import com.evvinex.wilson.elearning.Models.MyTeamGetDTO;
@@ -59,20 +59,20 @@ public class Activity_Splash extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        RetrofitClients.getRetrofitWithLogging().a(ApiService.class).getMyTeam(AppUtils.userRole, AppUtils.userToken,
-                "application/x-www-form-urlencoded", "1").a(new d_2<MyTeamGetDTO>() {
+        RetrofitClients.getRetrofitWithLogging().create(ApiService.class).listTeams(AppUtils.userRole, AppUtils.userToken,
+                "application/x-www-form-urlencoded", "1").enqueue(new Callback<MyTeamGetDTO>() {
             @Override
-            public void a(b_2<MyTeamGetDTO> call, l<MyTeamGetDTO> response) {
+            public void onResponse(Call<MyTeamGetDTO> call, Response<MyTeamGetDTO> response) {
                 try {
                     if (progress.isShowing())
                         progress.dismiss();
                 } catch (Exception e) {
                 }
-                Log.d("TAG4", "response.isSuccessful()==" + response.a());
+                Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
 
-                if ((response.a()) && (response.b() != null)) {
+                if ((response.isSuccessful()) && (response.body() != null)) {
                     dbHelper.open();
-                    dbHelper.syncParticipants(response.b().getData(), AppUtils.userRole);
+                    dbHelper.syncParticipants(response.body().getData(), AppUtils.userRole);
                     dbHelper.close();
                 }
                 helper.hideProgress(Activity_Splash.this);
@@ -84,7 +84,7 @@ public class Activity_Splash extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<MyTeamGetDTO> call, Throwable t) {
+            public void onFailure(Call<MyTeamGetDTO> call, Throwable t) {
 
                 try {
                     if (progress.isShowing())
@@ -115,19 +115,19 @@ public class Activity_Splash extends AppCompatActivity {
 
         }
 
-        RetrofitClients.getRetrofitWithLogging().a(ApiService.class).login(userName, EnrpuserName, "aassqqwrrrrrr", "1").a(new d_2<LoginDTO>() {
+        RetrofitClients.getRetrofitWithLogging().create(ApiService.class).authenticate(userName, EnrpuserName, "aassqqwrrrrrr", "1").enqueue(new Callback<LoginDTO>() {
             @Override
-            public void a(b_2<LoginDTO> call, l<LoginDTO> response) {
+            public void onResponse(Call<LoginDTO> call, Response<LoginDTO> response) {
                 try {
                     if (progress.isShowing())
                         progress.dismiss();
                 } catch (Exception e) {
                 }
-                if (response.b() != null && response.b().getResponse()) {
+                if (response.body() != null && response.body().getResponse()) {
                     Log.d("TAG4", "response==" + response);
                     try {
 
-                        AppUtils.loginResult = response.b().getResult();
+                        AppUtils.loginResult = response.body().getResult();
                         AppUtils.userToken = AppUtils.loginResult.getLoginToken();
                         AppUtils.userRole = AppUtils.loginResult.getUserID();
                         AppUtils.userNickName = AppUtils.loginResult.getFirstName() + " " + AppUtils.loginResult.getLastName();
@@ -142,7 +142,7 @@ public class Activity_Splash extends AppCompatActivity {
                     dbHelper.close();
                     Intent i;
                     // An expired password has to be changed before the dashboard is opened.
-                    if ((!response.b().getResult().getIsExpired().equalsIgnoreCase("1"))) {
+                    if ((!response.body().getResult().getIsExpired().equalsIgnoreCase("1"))) {
                         loadTeamData();
 
                     } else {
@@ -161,7 +161,7 @@ public class Activity_Splash extends AppCompatActivity {
             }
 
             @Override
-            public void a(b_2<LoginDTO> call, Throwable t) {
+            public void onFailure(Call<LoginDTO> call, Throwable t) {
                 try {
                     if (progress.isShowing())
                         progress.dismiss();

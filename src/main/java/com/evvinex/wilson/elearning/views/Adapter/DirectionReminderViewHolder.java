@@ -36,10 +36,10 @@ public class DirectionReminderViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void replaceFragment(Fragment fragmentTemp) {
-        FragmentTransaction transaction = AppUtils.fragmentManager.a();
-        transaction.b(R.id.frame, fragmentTemp, fragmentTemp.h());
-        transaction.a((String) null);
-        transaction.c();
+        FragmentTransaction transaction = AppUtils.fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame, fragmentTemp, fragmentTemp.getTag());
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
     }
 
     public void bind(final Dialogue_PlannerDTO planner, final int position) {

@@ -37,7 +37,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemClick(view,g());
+                    listener.onItemClick(view,getAdapterPosition());
                 }
             });
         }

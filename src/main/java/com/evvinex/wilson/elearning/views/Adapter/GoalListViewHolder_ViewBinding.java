@@ -20,9 +20,9 @@ public class GoalListViewHolder_ViewBinding implements Unbinder {
   public GoalListViewHolder_ViewBinding(GoalListViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.textViewPalnnerName = Utils.a(source, R.id.textView_PalnnerName, "field 'textViewPalnnerName'", TextViewCorbelBold.class);
-    target.textViewPalnnerDate = Utils.a(source, R.id.textView_PalnnerDate, "field 'textViewPalnnerDate'", TextViewCorbelRegular.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.textViewPalnnerName = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerName, "field 'textViewPalnnerName'", TextViewCorbelBold.class);
+    target.textViewPalnnerDate = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerDate, "field 'textViewPalnnerDate'", TextViewCorbelRegular.class);
   }
 
   @Override

@@ -53,10 +53,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         imageViewMedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both AppUtils statics are set before startActivity. counterZ gets this page's
+                // Both AppUtils statics are set before startActivity. imageIndex gets this page's
                 // index, so the third image sets 2.
-                AppUtils.flagQ = false;
-                AppUtils.counterZ = position;
+                AppUtils.fromPageTurn = false;
+                AppUtils.imageIndex = position;
                 Intent intent = new Intent(context, FullScreenImageActivity.class);
                 context.startActivity(intent);
             }

@@ -68,11 +68,11 @@ public class MilestoneViewHolder extends RecyclerView.ViewHolder {
         switch (view.getId()) {
             case R.id.edit:
                 addRecognitionFragment = new AddRecognitionFragment();
-                addRecognitionFragment.editMilestone(recognitionTitle, true, position);
+                addRecognitionFragment.showMilestoneDialog(recognitionTitle, true, position);
                 break;
             case R.id.delete:
                 addRecognitionFragment = new AddRecognitionFragment();
-                addRecognitionFragment.deleteMilestone(position);
+                addRecognitionFragment.confirmDeleteMilestone(position);
                 break;
         }
     }

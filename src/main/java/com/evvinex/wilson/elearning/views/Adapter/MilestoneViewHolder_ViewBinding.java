@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
@@ -28,23 +28,23 @@ public class MilestoneViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textviewMileStoneText = Utils.a(source, R.id.textview_MileStoneText, "field 'textviewMileStoneText'", TextView.class);
-    target.textViewUserName = Utils.a(source, R.id.textView_UserName, "field 'textViewUserName'", TextViewCorbelBold.class);
+    target.textviewMileStoneText = Utils.findRequiredViewAsType(source, R.id.textview_MileStoneText, "field 'textviewMileStoneText'", TextView.class);
+    target.textViewUserName = Utils.findRequiredViewAsType(source, R.id.textView_UserName, "field 'textViewUserName'", TextViewCorbelBold.class);
     view = Utils.findRequiredView(source, R.id.edit, "field 'edit' and method 'onViewClicked'");
-    target.edit = Utils.b(view, R.id.edit, "field 'edit'", ImageView.class);
+    target.edit = Utils.castView(view, R.id.edit, "field 'edit'", ImageView.class);
     editView = view;
     // ButterKnife's debouncing listener drops taps that arrive in quick succession, so one burst
     // of taps runs the handler once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.delete, "field 'delete' and method 'onViewClicked'");
-    target.delete = Utils.b(view, R.id.delete, "field 'delete'", ImageView.class);
+    target.delete = Utils.castView(view, R.id.delete, "field 'delete'", ImageView.class);
     deleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.b_2;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.evvinex.wilson.elearning.Models.ParticipantDTO;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.views.Adapter.ParticipantViewHolder.ParticipantClickListener;
@@ -25,7 +25,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter {
 	 * This must be set through setSelectionChecker before any row is created or bound, because
 	 * binding reads it on every row.
 	 */
-	private b_2 selectionChecker;
+	private MultiSelector selectionChecker;
 
 	private ParticipantLongClickListener longClickListener;
 	private ParticipantClickListener clickListener;
@@ -45,7 +45,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter {
 		return new ParticipantViewHolder(vw, selectionChecker);
 	}
 
-	public void setSelectionChecker(b_2 selectionChecker) {
+	public void setSelectionChecker(MultiSelector selectionChecker) {
 		this.selectionChecker = selectionChecker;
 	}
 
@@ -66,7 +66,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter {
 		holder.setLongClickListener(longClickListener);
 
 		// The highlight is recomputed on every bind from the position, using 0L as the id.
-		holder.setHighlighted(selectionChecker.a(position, 0L));
+		holder.setHighlighted(selectionChecker.isSelected(position, 0L));
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.b_2;
-import com.a.a.a.f;
+import com.bignerdranch.android.multiselector.MultiSelector;
+import com.bignerdranch.android.multiselector.SwappingHolder;
 import com.evvinex.wilson.elearning.Models.ParticipantDTO;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
@@ -17,7 +17,7 @@ import com.evvinex.wilson.elearning.utilities.AppUtils;
  * One participant row. Taps and long presses anywhere on the row go to listeners that are set
  * after construction, and either listener may be null.
  */
-public class ParticipantViewHolder extends f implements View.OnClickListener, View.OnLongClickListener {
+public class ParticipantViewHolder extends SwappingHolder implements View.OnClickListener, View.OnLongClickListener {
 	public TextView userNameText;
 
 	public TextView shortNameText;
@@ -26,7 +26,7 @@ public class ParticipantViewHolder extends f implements View.OnClickListener, Vi
 	private ParticipantClickListener clickListener;
 	private ParticipantLongClickListener longClickListener;
 
-	public ParticipantViewHolder(View v, b_2 checker) {
+	public ParticipantViewHolder(View v, MultiSelector checker) {
 		super(v, checker);
 		// The holder registers itself as the row's listener, so later setter calls take effect
 		// without registering again.
@@ -37,8 +37,8 @@ public class ParticipantViewHolder extends f implements View.OnClickListener, Vi
 		shortNameText = (TextView) v.findViewById(R.id.textView_ShortName);
 		contentLayout = (LinearLayout) v.findViewById(R.id.linearLayout2);
 
-		a((Drawable)null);
-		a((StateListAnimator) null);
+		setSelectionModeBackgroundDrawable((Drawable)null);
+		setSelectionModeStateListAnimator((StateListAnimator) null);
 	}
 
 	/**
@@ -84,9 +84,9 @@ public class ParticipantViewHolder extends f implements View.OnClickListener, Vi
 	 */
 	public void setHighlighted(boolean highlighted) {
 		if (highlighted) {
-			contentLayout.setBackgroundColor(ContextCompat.getColor(a.getContext(), R.color.itemSelected));
+			contentLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.itemSelected));
 		} else {
-			contentLayout.setBackgroundColor(ContextCompat.getColor(a.getContext(), R.color.white));
+			contentLayout.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
 		}
 	}
 

@@ -19,10 +19,10 @@ public class RecognitionListViewHolder_ViewBinding implements Unbinder {
   public RecognitionListViewHolder_ViewBinding(RecognitionListViewHolder target, View source) {
     this.target = target;
 
-    target.imageView = Utils.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.textViewPalnnerName = Utils.a(source, R.id.textView_PalnnerName, "field 'textViewPalnnerName'", TextViewCorbelBold.class);
-    target.textViewPalnnerDate = Utils.a(source, R.id.textView_PalnnerDate, "field 'textViewPalnnerDate'", TextViewCorbelRegular.class);
-    target.textViewPalnnerDialogueDate = Utils.a(source, R.id.textView_PalnnerDialogueDate, "field 'textViewPalnnerDialogueDate'", TextViewCorbelRegular.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.textViewPalnnerName = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerName, "field 'textViewPalnnerName'", TextViewCorbelBold.class);
+    target.textViewPalnnerDate = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerDate, "field 'textViewPalnnerDate'", TextViewCorbelRegular.class);
+    target.textViewPalnnerDialogueDate = Utils.findRequiredViewAsType(source, R.id.textView_PalnnerDialogueDate, "field 'textViewPalnnerDialogueDate'", TextViewCorbelRegular.class);
   }
 
   @Override

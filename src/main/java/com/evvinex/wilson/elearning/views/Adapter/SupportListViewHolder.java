@@ -57,11 +57,11 @@ public class SupportListViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction trans = AppUtils.fragmentManager.a();
-        trans.b(R.id.frame, fragment, fragment.h());
+        FragmentTransaction trans = AppUtils.fragmentManager.beginTransaction();
+        trans.replace(R.id.frame, fragment, fragment.getTag());
         // The back-stack entry lets Back return to the list.
         trans.addToBackStack(null);
-        trans.c();
+        trans.commitAllowingStateLoss();
     }
 
     public void bind(final Support_PlannerDTO support, int position) {

@@ -24,14 +24,14 @@ public class GoalAddInfoTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        adapter.moveItem(viewHolder.g(), target.g());
+        adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         // Returning true tells ItemTouchHelper that the move was applied.
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        adapter.removeItem(viewHolder.g());
+        adapter.removeItem(viewHolder.getAdapterPosition());
     }
 
     @Override

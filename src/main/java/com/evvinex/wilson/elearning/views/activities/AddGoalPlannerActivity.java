@@ -24,13 +24,13 @@ import com.testfairy.TestFairy;
  */
 public class AddGoalPlannerActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.swipe_delete)
             ImageView swipeDelete;
-    @BindView
+    @BindView(R.id.toolbar)
             Toolbar toolbar;
-    @BindView
+    @BindView(R.id.frame)
             FrameLayout frame;
-    @BindView
+    @BindView(R.id.textViewHeader)
     TextViewCorbelRegular textViewHeader;
 
     /**
@@ -42,7 +42,7 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
 
     private void clearFragmentBackStack() {
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); ++i) {
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         }
     }
 
@@ -67,7 +67,7 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
         // Back-stack entries come first. The list screen opens, with the same participant extras,
         // only when the stack is empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         } else {
             Intent intent = new Intent(AddGoalPlannerActivity.this, GoalPlannerListActivity.class);
             intent.putExtra("participantID", participantId);
@@ -93,8 +93,8 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
         // activity.
         AppUtils.fragmentManager = getSupportFragmentManager();
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The stack is cleared before the first fragment is added.
         clearFragmentBackStack();
@@ -111,13 +111,13 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("participantID", participantId);
             bundle.putString("participantName", participantName);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
         // A newly created fragment has a null tag, so it is added untagged.
         getSupportFragmentManager()
-                .a()
-                .a(R.id.frame, fragment, fragment.getTag())
-                .b();
+                .beginTransaction()
+                .add(R.id.frame, fragment, fragment.getTag())
+                .commit();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
                 }
                 AppUtils.intSparseArray.clear();
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().b();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     Intent intent = new Intent(AddGoalPlannerActivity.this, GoalPlannerListActivity.class);
                     intent.putExtra("participantID", participantId);

@@ -20,9 +20,9 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evvinex.wilson.elearning.Models.ProfileDataDTO;
 import com.evvinex.wilson.elearning.R;
@@ -47,9 +47,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_change_password);
         Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mActionBarToolbar);
-        TestFairy.a(ChangePasswordActivity.this, "YOUR_TESTFAIRY_APP_TOKEN");
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        TestFairy.begin(ChangePasswordActivity.this, "YOUR_TESTFAIRY_APP_TOKEN");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         oldPasswordInput=findViewById(R.id.editText_oldpassword);
         newPasswordInput=findViewById(R.id.editText_newpassword);
@@ -194,14 +194,14 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         }
 
-        ApiService api = RetrofitClients.getRetrofit().a(ApiService.class);
+        ApiService api = RetrofitClients.getRetrofit().create(ApiService.class);
 
         // Sends AppUtils.userRole and AppUtils.userToken as they stand at call time. Both must
         // already be set by the login flow.
-        b_2<ProfileDataDTO> call = api.updatePassword(AppUtils.userRole,AppUtils.userToken, "application/x-www-form-urlencoded", "1", oldPassword,newPassword);
-        call.a(new d_2<ProfileDataDTO>() {
+        Call<ProfileDataDTO> call = api.updatePassword(AppUtils.userRole,AppUtils.userToken, "application/x-www-form-urlencoded", "1", oldPassword,newPassword);
+        call.enqueue(new Callback<ProfileDataDTO>() {
             @Override
-            public void a(b_2<ProfileDataDTO> call, l<ProfileDataDTO> response) {
+            public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
                 // The dialog may already be gone if the activity finished while waiting, so
                 // dismissal is guarded and any error is ignored.
                 try{
@@ -210,10 +210,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 }catch(Exception ex){}
                 AlertDialog.Builder builder;
                 AlertDialog alertDialog = null;
-                // When response.a() is true, a null body or a body whose getResponse() is false is
+                // When response.isSuccessful() is true, a null body or a body whose getResponse() is false is
                 // reported as a wrong old password. No other server reason is distinguished.
-                if (response.a()){
-                    if (response.b() == null || !response.b().getResponse()){
+                if (response.isSuccessful()){
+                    if (response.body() == null || !response.body().getResponse()){
                         if (Build.VERSION.SDK_INT >= 21) {
                             builder = new AlertDialog.Builder(ChangePasswordActivity.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                         } else {
@@ -283,7 +283,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void a(b_2<ProfileDataDTO> call, Throwable t) {
+            public void onFailure(Call<ProfileDataDTO> call, Throwable t) {
                 try{
                     if(progressdialog.isShowing())
                         progressdialog.dismiss();

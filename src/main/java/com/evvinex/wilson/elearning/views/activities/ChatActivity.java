@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.a.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,9 +46,9 @@ import java.util.Locale;
 
 /**
  * Group chat screen. It listens to the database node named by AppUtils.chatTitle +
- * AppUtils.groupId and appends new messages to the same node.
+ * AppUtils.userFullName (the group id) and appends new messages to the same node.
  */
-public class ChatActivity extends AppCompatActivity implements com.google.android.gms.e.a_2<AuthResult>, FirebaseAuth.AuthStateListener
+public class ChatActivity extends AppCompatActivity implements com.google.android.gms.tasks.OnCompleteListener<AuthResult>, FirebaseAuth.AuthStateListener
 
 {
     private static String TAG = "ChatActivity";
@@ -61,10 +61,10 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
     private DatabaseReference mDatabaseReference;
     private FirebaseRecyclerAdapter<ChatMessage, ChatMessageViewHolder> adapter;
     /**
-     * Evaluated once when the class is initialised, so the query keeps the chatTitle and groupId
+     * Evaluated once when the class is initialised, so the query keeps the chatTitle and group id
      * values of that moment for the rest of the process.
      */
-    protected static final Query sChatQuery = FirebaseDatabase.a().b().a(AppUtils.chatTitle+AppUtils.groupId).a(100);
+    protected static final Query sChatQuery = FirebaseDatabase.getInstance().getReference().child(AppUtils.chatTitle+AppUtils.userFullName).limitToLast(100);
     private EditText edtMessage;
     private Button btnSendMsg;
     private FirebaseAuth mFirebaseAuth;
@@ -105,10 +105,10 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
             messageContainer= itemView.findViewById(R.id.message_container);
             messageLayout= itemView.findViewById(R.id.message);
 
-            sendColor = c_2.c(itemView.getContext(), R.color.material_green_300);
-            receiveColor = c_2.c(itemView.getContext(), R.color.material_gray_300);
-            sendBackground = c_2.a(itemView.getContext(), R.drawable.rounded_rectangle_send);
-            receiveBackground = c_2.a(itemView.getContext(), R.drawable.rounded_rectangle_recived);
+            sendColor = ContextCompat.getColor(itemView.getContext(), R.color.material_green_300);
+            receiveColor = ContextCompat.getColor(itemView.getContext(), R.color.material_gray_300);
+            sendBackground = ContextCompat.getDrawable(itemView.getContext(), R.drawable.rounded_rectangle_send);
+            receiveBackground = ContextCompat.getDrawable(itemView.getContext(), R.drawable.rounded_rectangle_recived);
         }
 
         /**
@@ -170,7 +170,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
                 // Times are stored as epoch milliseconds in a string, as sendMsg writes them. If
                 // the time is missing, the time and date views keep what the recycled holder last
                 // showed.
-                if (chatMessage.getTime() != null && !chatMessage.getTime().isEmpty() && org.apache.a.a.a_2.b(chatMessage.getTime())) {
+                if (chatMessage.getTime() != null && !chatMessage.getTime().isEmpty() && org.apache.commons.lang3.StringUtils.isNumeric(chatMessage.getTime())) {
                     Calendar cal = Calendar.getInstance(Locale.ENGLISH);
                     cal.setTimeInMillis(Long.parseLong(chatMessage.getTime()));
                     time = DateFormat.format("hh:mm  aa", cal).toString();
@@ -199,7 +199,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
                 // an unparsable time leaves the time and date views as they are
             }
 
-            FirebaseAuth.getInstance().a();
+            FirebaseAuth.getInstance().getCurrentUser();
             if (chatMessage.getUserID() != null) {
                 // A message counts as sent by this user when its userID equals AppUtils.userRole,
                 // the same value sendMsg stores as userID. Messages without a userID keep the
@@ -215,8 +215,8 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
         // again.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void b(int positionStart, int itemCount) {
-                mChatRecylerView.a(adapter.getItemCount() - 1);
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                mChatRecylerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         });
         mChatRecylerView.setAdapter(adapter);
@@ -225,7 +225,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
 
     private void authFireBase() {
         showProgressDialog();
-        mFirebaseAuth.c().a(this);
+        mFirebaseAuth.signInAnonymously().addOnCompleteListener(this);
     }
 
     private void initView() {
@@ -239,12 +239,12 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mChatRecylerView.setLayoutManager(linearLayoutManager);
-        mFirebaseDatabase = FirebaseDatabase.a();
-        mDatabaseReference = mFirebaseDatabase.b();
-        mDatabaseReference.a(AppUtils.chatTitle+AppUtils.groupId);
-        Log.d("TAG5","------"+AppUtils.chatTitle+AppUtils.groupId);
+        mFirebaseDatabase = FirebaseDatabase.getInstance();
+        mDatabaseReference = mFirebaseDatabase.getReference();
+        mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userFullName);
+        Log.d("TAG5","------"+AppUtils.chatTitle+AppUtils.userFullName);
 
         FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions.Builder<ChatMessage>()
                 .setQuery(sChatQuery, ChatMessage.class)
@@ -274,7 +274,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
     }
 
     private boolean isSignedIn() {
-        return FirebaseAuth.getInstance().a() != null;
+        return FirebaseAuth.getInstance().getCurrentUser() != null;
     }
 
     private void sendMsg() {
@@ -284,8 +284,8 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
             // Both sender name and email start as the app nickname.
             String email = AppUtils.userNickName;
             // when signed in with Firebase, the Firebase user id is used instead
-            if (FirebaseAuth.getInstance().a() != null) {
-                nameOfSender = FirebaseAuth.getInstance().a().a();
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                nameOfSender = FirebaseAuth.getInstance().getCurrentUser().getUid();
                 email = nameOfSender;
             }
 
@@ -299,12 +299,12 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
 
             ChatMessage chatmessage = new ChatMessage(senderDisplayName, message, email);
             chatmessage.setSender(AppUtils.userNickName);
-            chatmessage.setGroupdId(AppUtils.groupId);
+            chatmessage.setGroupdId(AppUtils.userFullName);
             // Written as a decimal millisecond string, because bind parses it back with
             // Long.parseLong.
             chatmessage.setTime("" + System.currentTimeMillis());
             chatmessage.setUserID(AppUtils.userRole);
-            mDatabaseReference.a(AppUtils.chatTitle+AppUtils.groupId).a().a(chatmessage, new DatabaseReference.CompletionListener() {
+            mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userFullName).push().setValue(chatmessage, new DatabaseReference.CompletionListener() {
                 @Override
                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
 
@@ -312,7 +312,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
                     // A failure is only logged.
                     edtMessage.setText("");
                     if (databaseError != null) {
-                        Log.e(TAG, "Failed to write message", databaseError.b());
+                        Log.e(TAG, "Failed to write message", databaseError.toException());
                     }
                 }
             });
@@ -327,7 +327,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
             Toast.makeText(this, R.string.title_activity_Login, Toast.LENGTH_SHORT).show();
             // When not signed in, the user is told and the same auth request as in authFireBase is
             // started again.
-            mFirebaseAuth.c().a(this);
+            mFirebaseAuth.signInAnonymously().addOnCompleteListener(this);
         }
     }
 
@@ -341,12 +341,12 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
     }
 
     @Override
-    public void onComplete(com.google.android.gms.e.e<AuthResult> task) {
-        if (task.b()) {
-            FirebaseUser user = mFirebaseAuth.a();
-            Log.d(TAG, "signInAnonymously:success "+user.a()+" "+AppUtils.getDebugInfo());
+    public void onComplete(com.google.android.gms.tasks.Task<AuthResult> task) {
+        if (task.isSuccessful()) {
+            FirebaseUser user = mFirebaseAuth.getCurrentUser();
+            Log.d(TAG, "signInAnonymously:success "+user.getUid()+" "+AppUtils.getDebugInfo());
         } else {
-            Log.w(TAG, "signInAnonymously:failure", task.d());
+            Log.w(TAG, "signInAnonymously:failure", task.getException());
             Toast.makeText(this, "Authentication failed.",
                     Toast.LENGTH_SHORT).show();
         }
@@ -363,15 +363,15 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
         setSupportActionBar(mActionBarToolbar);
 
         activity = ChatActivity.this;
-        TestFairy.a(activity, "YOUR_TESTFAIRY_APP_TOKEN");
+        TestFairy.begin(activity, "YOUR_TESTFAIRY_APP_TOKEN");
 
         // Enable the Up button
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         chatMessageList = new ArrayList<>();
         mFirebaseAuth = FirebaseAuth.getInstance();
-        mFirebaseAuth.a();
-        FirebaseAuth.getInstance().a(this);
+        mFirebaseAuth.getCurrentUser();
+        FirebaseAuth.getInstance().addAuthStateListener(this);
 
         // Must run before any row is bound so that margins use the real density.
         density = getResources().getDisplayMetrics().density;

@@ -129,8 +129,8 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
     }
 
     private android.support.v7.app.AlertDialog createSavePromptDialog(final Reminder reminder) {
-        return new android.support.v7.app.AlertDialog.Builder(this).a(R.string.confirm).b(R.string.save_prompt)
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+        return new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.confirm).setMessage(R.string.save_prompt)
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         saveAlert(reminder);
@@ -138,14 +138,14 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finishWithFollowUp();
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .create();
     }
 
     private void scheduleAlarm(final int alertId) {
@@ -268,14 +268,14 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
      */
     private android.support.v7.app.AlertDialog createRepeatDialog() {
         final int originalRepeatIndex = repeatIndex;
-        return new android.support.v7.app.AlertDialog.Builder(this).a(R.string.repeat)
+        return new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.repeat)
                 .setSingleChoiceItems(frequencyOptions, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         repeatIndex = which;
                     }
                 })
-                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // repeatIndex indexes frequencyOptions (0 to 5), and the same index is
@@ -286,14 +286,14 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         repeatIndex = originalRepeatIndex;
                         alertData.setFrequency(repeatIndex);
                     }
                 })
-                .b();
+                .create();
     }
 
     // When opened from a planner, passes the reminder to the matching follow-up fragment before finishing.
@@ -306,7 +306,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
                 followupFragment.onReminderUpdated(alertData.getContent(), alertData.getTime(), alertData.getTitle());
             } else if (AppUtils.counterA == 3) {
                 GoalAddFollowUpFragment followupFragment=new GoalAddFollowUpFragment();
-                followupFragment.onReminderUpdated(alertData.getContent(), alertData.getTime(), alertData.getTitle());
+                followupFragment.onReminderSaved(alertData.getTitle(), alertData.getTime(), alertData.getContent());
             }
         }
 
@@ -351,8 +351,8 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         com.testfairy.TestFairy.begin(this, "YOUR_TESTFAIRY_APP_TOKEN");
 
@@ -533,7 +533,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
         });
 
         dbHelper.open();
-        participants = dbHelper.getParticipants(AppUtils.currentUserId, 5);
+        participants = dbHelper.getParticipants(AppUtils.userRole, 5);
         dbHelper.close();
 
         // One slot longer than the list: index 0 holds "None" and participant i sits at i + 1.

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import com.evvinex.wilson.elearning.views.fragments.FeedbackListingFragment;
  * The intent extras are copied into static fields, so each onCreate overwrites the values seen by
  * every instance.
  */
-public class FeedbackPlannerActivity extends e {
+public class FeedbackPlannerActivity extends AppCompatActivity {
 
     static ImageView fabButton;
     public static String participantId, participantName;
@@ -43,20 +43,20 @@ public class FeedbackPlannerActivity extends e {
     FrameLayout frame;
 
     private void clearBackStack() {
-        for (int i = 0; i < getSupportFragmentManager().d(); i++) {
+        for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
             // 1 = pop back stack inclusive
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         }
     }
 
     /**
-     * Only one unfinished feedback is allowed per participant and goal. If hasPendingFeedback
+     * Only one unfinished feedback is allowed per participant and goal. If hasFeedbackPlannerComplete
      * reports one, a dialog is shown instead of the form. The literal "0" is passed through as
      * given.
      */
     public void addNewFeedback() {
         databaseHelper.open();
-        boolean flag = databaseHelper.hasPendingFeedback(participantId, "0", goalId);
+        boolean flag = databaseHelper.hasFeedbackPlannerComplete(participantId, "0", goalId);
         databaseHelper.close();
 
         Log.d("TAG5", "flag==" + flag);
@@ -110,12 +110,12 @@ public class FeedbackPlannerActivity extends e {
                 args.putString("goalDesc", goalDesc);
 
 
-                addFeedbackFragment.g(args);
+                addFeedbackFragment.setArguments(args);
             }
 
-            getSupportFragmentManager().a()
-                    .a(R.id.frame, addFeedbackFragment, AddFeedbackFragment.TAG)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame, addFeedbackFragment, AddFeedbackFragment.TAG)
+                    .commit();
         }
     }
 
@@ -133,8 +133,8 @@ public class FeedbackPlannerActivity extends e {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().d() > 0) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -146,9 +146,9 @@ public class FeedbackPlannerActivity extends e {
         setContentView(R.layout.activity_feedback_planner);
         ButterKnife.bind(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         clearBackStack();
 
@@ -171,12 +171,12 @@ public class FeedbackPlannerActivity extends e {
             args.putString("participantID", participantId);
             args.putString("participantName", participantName);
             args.putString("goalID", goalId);
-            addFeedbackFragment.g(args);
+            addFeedbackFragment.setArguments(args);
         }
 
-        getSupportFragmentManager().a()
-                .a(R.id.frame, addFeedbackFragment, FeedbackListingFragment.TAG)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame, addFeedbackFragment, FeedbackListingFragment.TAG)
+                .commit();
 
         fabButton = (ImageView) findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
@@ -195,8 +195,8 @@ public class FeedbackPlannerActivity extends e {
             case android.R.id.home:
                 // This matches onBackPressed, so the toolbar Up button and the system Back key
                 // behave alike.
-                if (getSupportFragmentManager().d() > 0) {
-                    getSupportFragmentManager().b();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }

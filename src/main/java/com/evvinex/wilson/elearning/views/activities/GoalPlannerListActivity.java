@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,13 +21,13 @@ import com.evvinex.wilson.elearning.utilities.AlarmService;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
 import com.evvinex.wilson.elearning.views.fragments.GoalListingFragment;
-import com.testfairy.d_2;
+import com.testfairy.TestFairy;
 
 /**
  * Lists goals for one participant; the FAB opens AddGoalPlannerActivity. Participant values are
  * static, so each onCreate overwrites them for every instance.
  */
-public class GoalPlannerListActivity extends e {
+public class GoalPlannerListActivity extends AppCompatActivity {
     static ImageView fabButton;
     private static String participantId, participantName;
     private static OperationDatabase databaseHelper;
@@ -41,19 +41,19 @@ public class GoalPlannerListActivity extends e {
     FrameLayout frame;
 
     private void clearBackStack() {
-        for (int i = 0; i < getSupportFragmentManager().d(); i++) {
+        for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
             // 1 = pop back stack inclusive
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         }
     }
 
     /**
-     * Blocks a new goal while hasPendingGoal reports one for this participant. The literal "0" is
+     * Blocks a new goal while hasGoalComplete reports one for this participant. The literal "0" is
      * passed through as given.
      */
     public void addNewGoal() {
         databaseHelper.open();
-        boolean flag = databaseHelper.hasPendingGoal(participantId, "0");
+        boolean flag = databaseHelper.hasGoalComplete(participantId, "0");
         databaseHelper.close();
 
         if (flag) {
@@ -128,8 +128,8 @@ public class GoalPlannerListActivity extends e {
 
         // Cleared after sending so the same ids are not sent again on the next Back.
         AppUtils.intSparseArray.clear();
-        if (getSupportFragmentManager().d() > 0) {
-            getSupportFragmentManager().b();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -141,15 +141,15 @@ public class GoalPlannerListActivity extends e {
         setContentView(R.layout.activity_goal_reminder_list);
         ButterKnife.bind(this);
 
-        d_2.a(this, "YOUR_TESTFAIRY_APP_TOKEN");
+        TestFairy.begin(this, "YOUR_TESTFAIRY_APP_TOKEN");
 
         // Shared static, set before any fragment is added; the most recently created activity's
         // manager replaces any earlier one.
         AppUtils.fragmentManager = getSupportFragmentManager();
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         clearBackStack();
 
@@ -168,12 +168,12 @@ public class GoalPlannerListActivity extends e {
             args.putString("participantID", participantId);
             args.putString("participantName", participantName);
 
-            goalListingFragment.g(args);
+            goalListingFragment.setArguments(args);
         }
 
-        getSupportFragmentManager().a()
-                .a(R.id.frame, goalListingFragment, GoalListingFragment.TAG)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.frame, goalListingFragment, GoalListingFragment.TAG)
+                .commit();
 
         fabButton = (ImageView) findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public class GoalPlannerListActivity extends e {
 
                 AppUtils.intSparseArray.clear();
 
-                if (getSupportFragmentManager().d() > 0) {
-                    getSupportFragmentManager().b();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }

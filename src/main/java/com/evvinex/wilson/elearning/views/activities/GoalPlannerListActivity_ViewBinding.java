@@ -17,10 +17,10 @@ public class GoalPlannerListActivity_ViewBinding implements Unbinder {
   public GoalPlannerListActivity_ViewBinding(GoalPlannerListActivity target, View source) {
     this.target = target;
 
-    target.textViewHeader = Utils.a(source, R.id.textViewHeader, "field 'textViewHeader'", TextViewCorbelRegular.class);
-    target.swipeDelete = Utils.a(source, R.id.swipe_delete, "field 'swipeDelete'", ImageView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frame = Utils.a(source, R.id.frame, "field 'frame'", FrameLayout.class);
+    target.textViewHeader = Utils.findRequiredViewAsType(source, R.id.textViewHeader, "field 'textViewHeader'", TextViewCorbelRegular.class);
+    target.swipeDelete = Utils.findRequiredViewAsType(source, R.id.swipe_delete, "field 'swipeDelete'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", FrameLayout.class);
   }
 
   @Override

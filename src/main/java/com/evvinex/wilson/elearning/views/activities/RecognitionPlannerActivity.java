@@ -46,7 +46,7 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
     // pops every entry of the fragment back stack
     private void popAllFragments() {
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); ++i) {
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         }
     }
 
@@ -103,12 +103,12 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
                 bundle.putString("participantName", participantName);
                 bundle.putString("goalID", goalId);
                 bundle.putString("goalDesc", goalDesc);
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
             }
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.id.frame, fragment, AddRecognitionFragment.FRAGMENT_NAME)
-                    .b();
+                    .add(R.id.frame, fragment, AddRecognitionFragment.fragmentTag)
+                    .commit();
         }
     }
 
@@ -129,7 +129,7 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
         // When the back stack has entries, back removes one of them instead of leaving the
         // activity.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -143,8 +143,8 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Runs before the list fragment is added, so that fragment starts on an emptied back
         // stack.
         popAllFragments();
@@ -169,13 +169,13 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
             bundle1.putString("participantName", participantName);
             // The list fragment gets no goal description, unlike the add fragment.
             bundle1.putString("goalID", goalId);
-            fragment.g(bundle1);
+            fragment.setArguments(bundle1);
         }
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(R.id.frame, fragment, RecognitionListFragment.FRAGMENT_NAME)
-                .b();
+                .add(R.id.frame, fragment, RecognitionListFragment.FRAGMENT_NAME)
+                .commit();
         fabButton = (ImageView) findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
         fabButton.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
             // The toolbar up arrow follows the same rule as the back key.
             case android.R.id.home:
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().b();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }

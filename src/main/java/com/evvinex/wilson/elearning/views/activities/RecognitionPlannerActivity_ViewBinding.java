@@ -19,10 +19,10 @@ public class RecognitionPlannerActivity_ViewBinding implements Unbinder {
 
         // The id and the field description are passed together. A view with the wrong type or a
         // missing id is reported using the field's name.
-        target.textViewHeader = Utils.a(source, R.id.textViewHeader, "field 'textViewHeader'", TextViewCorbelRegular.class);
-        target.swipeDelete = Utils.a(source, R.id.swipe_delete, "field 'swipeDelete'", ImageView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.frame = Utils.a(source, R.id.frame, "field 'frame'", FrameLayout.class);
+        target.textViewHeader = Utils.findRequiredViewAsType(source, R.id.textViewHeader, "field 'textViewHeader'", TextViewCorbelRegular.class);
+        target.swipeDelete = Utils.findRequiredViewAsType(source, R.id.swipe_delete, "field 'swipeDelete'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", FrameLayout.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ReminderActivity extends AppCompatActivity {
     //delete all fragments in backstack
     private void clearBackStack() {
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); ++i) {
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         }
     }
 
@@ -40,8 +40,8 @@ public class ReminderActivity extends AppCompatActivity {
         AppUtils.fragmentManager=getSupportFragmentManager();
         setSupportActionBar(toolbar);
         TestFairy.begin(this, "YOUR_TESTFAIRY_APP_TOKEN");
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         headerText = (TextView) findViewById(R.id.textViewHeader);
         headerText.setText("Reminder");
 
@@ -55,10 +55,10 @@ public class ReminderActivity extends AppCompatActivity {
         b.putSerializable("type",
                 ReminderType.ALL);
         Fragment f=new ReminderFragment();
-        f.g(b);
+        f.setArguments(b);
         fragmentManager.beginTransaction()
-               .a(R.id.frame,f)
-               .b();
+               .add(R.id.frame,f)
+               .commit();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SupportActivity extends AppCompatActivity {
     // pops every entry of the fragment back stack
     private void popAllFragments() {
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); ++i) {
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         }
     }
 
@@ -103,14 +103,14 @@ public class SupportActivity extends AppCompatActivity {
                 bundle.putString("participantName", participantName);
                 bundle.putString("goalID", goalId);
                 bundle.putString("goalDesc", goalDesc);
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
             }
             // The fragment tag is the literal "AddSupportFragment"; lookups by tag must use the
             // same string.
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.id.frame, fragment, "AddSupportFragment")
-                    .b();
+                    .add(R.id.frame, fragment, "AddSupportFragment")
+                    .commit();
         }
     }
 
@@ -129,7 +129,7 @@ public class SupportActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -145,8 +145,8 @@ public class SupportActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Runs before the list fragment is added, so that fragment starts on an emptied back
         // stack.
@@ -171,13 +171,13 @@ public class SupportActivity extends AppCompatActivity {
             bundle1.putString("participantName", participantName);
             // The list fragment gets no goal description, unlike the add fragment.
             bundle1.putString("goalID", goalId);
-            fragment.g(bundle1);
+            fragment.setArguments(bundle1);
         }
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(R.id.frame, fragment, SupportListFragment.TAG)
-                .b();
+                .add(R.id.frame, fragment, SupportListFragment.TAG)
+                .commit();
         fabButton = (ImageView) findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
         fabButton.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class SupportActivity extends AppCompatActivity {
             case android.R.id.home:
                 // The toolbar up arrow follows the same rule as the back key.
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportFragmentManager().b();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     finish();
                 }

@@ -131,13 +131,13 @@ public class AddConnectingSupportFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null)
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
             try {
                 // Reads the same "KeyConnecting" key newInstance writes. Any exception is ignored
                 // and leaves plannerDto as it was.
-                plannerDto = (Support_ConnectingPlannerDTO) i().getSerializable("KeyConnecting");
+                plannerDto = (Support_ConnectingPlannerDTO) getArguments().getSerializable("KeyConnecting");
             } catch (Exception e) {
             }
     }
@@ -146,12 +146,12 @@ public class AddConnectingSupportFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity = m();
+        activity = getActivity();
         try {
             // Reset first so a failed lookup cannot keep the previous fragment's participant.
             participantId = null;
-            participantId = i().getString("participantID");
-            participantName = i().getString("participantName");
+            participantId = getArguments().getString("participantID");
+            participantName = getArguments().getString("participantName");
         } catch (Exception e) {
         }
         // A non-empty participant id means adding a new entry, so any planner is dropped and the
@@ -165,7 +165,7 @@ public class AddConnectingSupportFragment extends Fragment {
         connectingDao = new OperationDatabase(activity);
 
         calendar = Calendar.getInstance();
-        TextView title = (TextView) ((Toolbar) m().findViewById(R.id.toolbar)).findViewById(R.id.textViewHeader);
+        TextView title = (TextView) ((Toolbar) getActivity().findViewById(R.id.toolbar)).findViewById(R.id.textViewHeader);
         // Edit or view mode. Only a KEY_IS_COMPLETE of "0" leaves the form editable; any other
         // value, including null, shows it read-only as completed.
         if (plannerDto != null) {
@@ -226,8 +226,8 @@ public class AddConnectingSupportFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
     }
@@ -259,11 +259,11 @@ public class AddConnectingSupportFragment extends Fragment {
                             // own open/close pair, before returning to the list.
                             plannerDto.setKEY_IS_COMPLETE(checkboxIschecked.isChecked() ? "1" : "0");
                             connectingDao.open();
-                            connectingDao.updateConnectingPlanner(plannerDto, plannerDto
+                            connectingDao.updateSupportConnecting(plannerDto, plannerDto
                                     .getKEY_CONNECTING_POINTS_ID());
                             connectingDao.close();
                             connectingDao.open();
-                            connectingDao.completeConnectingPlanner(plannerDto.getKEY_CONNECTING_POINTS_ID());
+                            connectingDao.completeSupportConnecting(plannerDto.getKEY_CONNECTING_POINTS_ID());
                             connectingDao.close();
                             Intent returnIntent = new Intent (activity, ConnectingSupportActivity.class);
                             returnIntent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
@@ -291,7 +291,7 @@ public class AddConnectingSupportFragment extends Fragment {
                 createDatePickerDialog().show();
                 break;
             case R.id.textview_back:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.textview_next:
                 // A completed planner is read-only, so Next only navigates back.
@@ -312,7 +312,7 @@ public class AddConnectingSupportFragment extends Fragment {
                     }
 
                 }else {
-                    m().onBackPressed();
+                    getActivity().onBackPressed();
                 }
                 break;
         }
@@ -322,23 +322,23 @@ public class AddConnectingSupportFragment extends Fragment {
         // Checks run in order and stop at the first failure, so only one alert is shown. timeText
         // is set only by the time picker or by a loaded planner.
         if (timeText == null || timeText.length() <= 0) {
-            DialogUtils.showAlert(m(), a(R
-                    .string.datetime), a(R.string
+            DialogUtils.showAlert(getActivity(), getString(R
+                    .string.datetime), getString(R.string
                     .ok));
             return false;
         } else if (edittextUnderstand.getText().toString().isEmpty()) {
-            DialogUtils.showAlert(m(), a(R
-                    .string.understand_validation), a(R
+            DialogUtils.showAlert(getActivity(), getString(R
+                    .string.understand_validation), getString(R
                     .string.ok));
             return false;
         } else  if (edittextAlign.getText().toString().isEmpty()) {
-            DialogUtils.showAlert(m(), a(R
-                    .string.align_validation), a(R
+            DialogUtils.showAlert(getActivity(), getString(R
+                    .string.align_validation), getString(R
                     .string.ok));
             return false;
         } else  if (edittextAct.getText().toString().isEmpty()) {
-            DialogUtils.showAlert(m(), a(R
-                    .string.act_validation), a(R
+            DialogUtils.showAlert(getActivity(), getString(R
+                    .string.act_validation), getString(R
                     .string.ok));
             return false;
         }
@@ -511,7 +511,7 @@ public class AddConnectingSupportFragment extends Fragment {
 
         Bundle args = new Bundle();
         args.putSerializable("KeyConnecting", plannerDto);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -536,7 +536,7 @@ public class AddConnectingSupportFragment extends Fragment {
         plannerDto.setKEY_PLANNER_TITLE(AppUtils.appTitle);
         if (isEditing) {
             connectingDao.open();
-            connectingDao.updateConnectingPlanner(plannerDto, plannerDto
+            connectingDao.updateSupportConnecting(plannerDto, plannerDto
                     .getKEY_CONNECTING_POINTS_ID());
             connectingDao.close();
 
@@ -544,10 +544,10 @@ public class AddConnectingSupportFragment extends Fragment {
             connectingDao.open();
             // After inserting, the planner is fetched again to learn the connecting points id of
             // the new row.
-            connectingDao.insertConnectingPlanner(plannerDto, true);
+            connectingDao.insertSupportConnecting(plannerDto, true);
             connectingDao.close();
             connectingDao.open();
-            Support_ConnectingPlannerDTO existingCnnectingPlanner = connectingDao.fetchConnectingPlanner("",
+            Support_ConnectingPlannerDTO existingCnnectingPlanner = connectingDao.getSupportConnecting("",
                     false);
             connectingDao.close();
             connectingPointsId = existingCnnectingPlanner
@@ -565,8 +565,8 @@ public class AddConnectingSupportFragment extends Fragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         new ConnectingSupportActivity().setFabVisible(false);
     }
 }

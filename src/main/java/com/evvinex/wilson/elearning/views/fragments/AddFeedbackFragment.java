@@ -284,7 +284,7 @@ public class AddFeedbackFragment extends Fragment {
     postPeoplePostData.put("data", postParam);
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postPeoplePostData.toString());
     Log.d("TAG1","postParam.toString()="+postPeoplePostData.toString());
-    Call<UserFirstSuccessResponseDTO> post = apiService.updatePlannerStatus(AppUtils.userToken,
+    Call<UserFirstSuccessResponseDTO> post = apiService.updateTeamPlannerArray(AppUtils.userToken,
         "application/json","1", body);
     // Success and failure both go back to the planner list, because the local row has already been
     // marked complete before this call.
@@ -302,7 +302,7 @@ public class AddFeedbackFragment extends Fragment {
         goalIntent.putExtra("participantID", feedbackPlanner.getKEY_PARTICIPANTID());
         goalIntent.putExtra("participantName", AppUtils.userEmail);
         goalIntent.putExtra("KEY_GOAL_ID", feedbackPlanner.getKEY_GOAL_ID());
-        goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDescription);
+        goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDesc);
         activity.startActivity(goalIntent);
         activity.finish();
       }
@@ -319,7 +319,7 @@ public class AddFeedbackFragment extends Fragment {
         goalIntent.putExtra("participantID", feedbackPlanner.getKEY_PARTICIPANTID());
         goalIntent.putExtra("participantName", AppUtils.userEmail);
         goalIntent.putExtra("KEY_GOAL_ID", feedbackPlanner.getKEY_GOAL_ID());
-        goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDescription);
+        goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDesc);
         activity.startActivity(goalIntent);
         activity.finish();
         Log.d("TAG","t=="+t.toString());
@@ -529,7 +529,7 @@ public class AddFeedbackFragment extends Fragment {
       feedbackId= feedbackPlanner.getKEY_FEEDBACK_ID();
       textviewName.setText(AppUtils.userEmail);
       textviewDate.setText("Date\n" + feedbackPlanner.getKEY_DATE());
-      edittextGoalDescription.setText(FeedbackPlannerActivity.goalDescription);
+      edittextGoalDescription.setText(FeedbackPlannerActivity.goalDesc);
       checkboxIschecked.setVisibility(View.VISIBLE);
       edittextReinforce.setText(feedbackPlanner.getKEY_Reinforce_Positive_Intent());
       edittextExplorePerformance.setText(feedbackPlanner.getKEY_Explore_Performance_with_Fulfilment());
@@ -580,7 +580,7 @@ public class AddFeedbackFragment extends Fragment {
       feedbackPlanner = new Feedback_PlannerDTO();
       isEditMode = false;
       textviewName.setText(participantName);
-      currentDate = AppUtils.getCurrentDate();
+      currentDate = AppUtils.currentDate();
       textviewDate.setText("Date\n" + currentDate);
       edittextGoalDescription.setText(goalDesc);
       checkboxIschecked.setVisibility(View.GONE);
@@ -662,7 +662,7 @@ public class AddFeedbackFragment extends Fragment {
     goalIntent.putExtra("participantID", feedbackPlanner.getKEY_PARTICIPANTID());
     goalIntent.putExtra("participantName",AppUtils.userEmail);
     goalIntent.putExtra("KEY_GOAL_ID", feedbackPlanner.getKEY_GOAL_ID());
-    goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDescription);
+    goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDesc);
     activity.startActivity(goalIntent);
     activity.finish();
   }
@@ -702,7 +702,7 @@ public class AddFeedbackFragment extends Fragment {
     }
     Log.d("TAG4","GlobalVariables.userID=="+AppUtils.userRole);
     ApiService apiService = RetrofitClients.getClient().create(ApiService.class);
-    apiService.insertPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
+    apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
         "1", feedbackPlanner.getKEY_PLANNER_TITLE(), AppUtils.userRole,AppUtils.counterA,feedbackPlanner.getKEY_PARTICIPANTID(),
         "2").enqueue(new Callback<InsertTeamDTO>() {
       @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
@@ -45,7 +45,7 @@ public class AddFeedbackFragment_ViewBinding implements Unbinder {
     dialogdateView = view;
     // The debouncer drops a click repeated within the same frame, which keeps the handler from
     // running twice for one double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -64,7 +64,7 @@ public class AddFeedbackFragment_ViewBinding implements Unbinder {
     // textview_next or binding fails.
     target.textviewNext = Utils.castView(view, R.id.textview_next, "field 'textviewNext'", TextViewCorbelRegular.class);
     nextView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -73,7 +73,7 @@ public class AddFeedbackFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textview_back, "field 'textviewBack' and method 'onViewClicked'");
     target.textviewBack = Utils.castView(view, R.id.textview_back, "field 'textviewBack'", TextViewCorbelRegular.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -87,7 +87,7 @@ public class AddFeedbackFragment_ViewBinding implements Unbinder {
     checkboxView = view;
     // The checkbox gets a click listener, not a checked-change listener. onViewClicked therefore
     // runs on taps, not on setChecked calls from code.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -1,7 +1,7 @@
 package com.evvinex.wilson.elearning.views.fragments;
 
-import a.ab;
-import a.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -203,12 +203,12 @@ public class AddRecognitionFragment extends Fragment {
             values.put("time", reminder.getTime());
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
-            values.put("moduleID", AppUtils.moduleId);
+            values.put("moduleID", AppUtils.counterA);
             // The reminder row keeps no planner link. The planner points at the reminder instead,
             // through KEY_REMINDERID set in f.
             values.put("plannerID", "");
             lastReminderId = reminder.getId();
-            Uri uri = ContentUris.withAppendedId(ReminderContract.AlertColumns.CONTENT_URI, reminder.getId());
+            Uri uri = ContentUris.withAppendedId(ReminderContract.AlertColumns.uri, reminder.getId());
             // The update sets no "type" value, so the row keeps the type it was inserted with.
             contentResolver.update(uri, values, null, null);
             e(reminder.getId());
@@ -223,9 +223,9 @@ public class AddRecognitionFragment extends Fragment {
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
 
-            values.put("moduleID", AppUtils.moduleId);
+            values.put("moduleID", AppUtils.counterA);
             values.put("plannerID", "");
-            Uri uri = contentResolver.insert(ReminderContract.NoteColumns.CONTENT_URI, values);
+            Uri uri = contentResolver.insert(ReminderContract.NoteColumns.uri, values);
 
             if (uri != null) {
                 // Assumes the returned URI ends in the numeric row id. Anything else makes
@@ -349,7 +349,7 @@ public class AddRecognitionFragment extends Fragment {
         }
 
         ApiService apiService =
-                RetrofitClients.getClient().a(ApiService.class);
+                RetrofitClients.getClient().create(ApiService.class);
 
 
         Log.d("TAG", "serverIDList==" + serverIDList);
@@ -371,16 +371,16 @@ public class AddRecognitionFragment extends Fragment {
         contentParam.put("data", jsonArray);
 
 
-        ab body =
-                ab.a(v.a("application/json; charset=utf-8"),
+        RequestBody body =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         contentParam.toString());
         Log.d("TAG1", "postParam.toString()=" + contentParam.toString());
 
-        c.b_2<UserFirstSuccessResponseDTO> call21 = apiService.updatePlannerStatus(AppUtils.userToken, "application/json", "1", body);
+        retrofit2.Call<UserFirstSuccessResponseDTO> call21 = apiService.updateTeamPlannerArray(AppUtils.userToken, "application/json", "1", body);
 
-        call21.a(new c.d_2<UserFirstSuccessResponseDTO>() {
+        call21.enqueue(new retrofit2.Callback<UserFirstSuccessResponseDTO>() {
             @Override
-            public void a(c.b_2<UserFirstSuccessResponseDTO> call, c.l<UserFirstSuccessResponseDTO> response) {
+            public void onResponse(retrofit2.Call<UserFirstSuccessResponseDTO> call, retrofit2.Response<UserFirstSuccessResponseDTO> response) {
 
                 try {
                     if (progressBar.isShowing()) {
@@ -389,7 +389,7 @@ public class AddRecognitionFragment extends Fragment {
                 } catch (Exception e) {
 
                 }
-                Log.d("TAG", "t==" + response.a());
+                Log.d("TAG", "t==" + response.isSuccessful());
                 Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
                 intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
                 intent.putExtra("participantName", AppUtils.userName);
@@ -400,7 +400,7 @@ public class AddRecognitionFragment extends Fragment {
             }
 
             @Override
-            public void a(c.b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UserFirstSuccessResponseDTO> call, Throwable t) {
                 try {
                     if (progressBar.isShowing()) {
                         progressBar.dismiss();
@@ -447,8 +447,8 @@ public class AddRecognitionFragment extends Fragment {
         // before.
         planner.setKEY_IS_COMPLETE("0");
         planner.setKEY_PARTICIPANTID(participantId);
-        planner.setKEY_MODULEID("" + AppUtils.moduleId);
-        planner.setKEY_SECTIONID("" + AppUtils.sectionId);
+        planner.setKEY_MODULEID("" + AppUtils.counterA);
+        planner.setKEY_SECTIONID("" + AppUtils.counterB);
         planner.setKEY_USERID("" + AppUtils.userRole);
         planner.setKEY_DATE(plannerDate);
         planner.setKEY_Milestone("" + miles);
@@ -556,16 +556,16 @@ public class AddRecognitionFragment extends Fragment {
         String param = planner.getKEY_PLANNER_TITLE();
 
         ApiService apiService =
-                RetrofitClients.getClient().a(ApiService.class);
+                RetrofitClients.getClient().create(ApiService.class);
 
-        c.b_2<InsertTeamDTO> call = apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
-                "1", param, AppUtils.userRole, AppUtils.moduleId,
+        retrofit2.Call<InsertTeamDTO> call = apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
+                "1", param, AppUtils.userRole, AppUtils.counterA,
                 planner.getKEY_PARTICIPANTID(),
                 "2");
 
-        call.a(new c.d_2<InsertTeamDTO>() {
+        call.enqueue(new retrofit2.Callback<InsertTeamDTO>() {
             @Override
-            public void a(c.b_2<InsertTeamDTO> call, c.l<InsertTeamDTO> response) {
+            public void onResponse(retrofit2.Call<InsertTeamDTO> call, retrofit2.Response<InsertTeamDTO> response) {
 
                 try {
                     if (progressBar.isShowing()) {
@@ -575,12 +575,12 @@ public class AddRecognitionFragment extends Fragment {
 
                 }
 
-                Log.d("TAG4", "response.isSuccessful()==" + response.a());
-                if (response.a()) {
-                    if (response.b() != null) {
-                        if (response.b().getResult() != null) {
+                Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().getResult() != null) {
                             operationDatabase.open();
-                            operationDatabase.updateRecognitionServerId(response.b().getResult().get(0), recognitionId);
+                            operationDatabase.updateRecognitionServerId(response.body().getResult().get(0), recognitionId);
                             operationDatabase.close();
                         }
                     }
@@ -589,7 +589,7 @@ public class AddRecognitionFragment extends Fragment {
             }
 
             @Override
-            public void a(c.b_2<InsertTeamDTO> call, Throwable t) {
+            public void onFailure(retrofit2.Call<InsertTeamDTO> call, Throwable t) {
                 try {
                     if (progressBar.isShowing()) {
                         progressBar.dismiss();
@@ -727,7 +727,7 @@ public class AddRecognitionFragment extends Fragment {
         recyclerView.setLayoutManager(llm);
         milestoneAdapter.setHasStableIds(true);
         recyclerView.setAdapter(milestoneAdapter);
-        recyclerView.a(scrollListenerHolder.scrollListener);
+        recyclerView.addOnScrollListener(scrollListenerHolder.scrollListener);
 
 
     }

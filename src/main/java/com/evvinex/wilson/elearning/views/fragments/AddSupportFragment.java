@@ -1,7 +1,7 @@
 package com.evvinex.wilson.elearning.views.fragments;
 
-import a.ab;
-import a.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,9 +41,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.Models.InsertTeamDTO;
@@ -53,8 +53,8 @@ import com.evvinex.wilson.elearning.api.ApiService;
 import com.evvinex.wilson.elearning.api.RetrofitClients;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
 import com.evvinex.wilson.elearning.utilities.AlarmService;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.utilities.DialogUtils;
-import com.evvinex.wilson.elearning.utilities.GlobalVariables;
 import com.evvinex.wilson.elearning.utilities.Reminder;
 import com.evvinex.wilson.elearning.utilities.ReminderContract.AlertColumns;
 import com.evvinex.wilson.elearning.utilities.ReminderContract.NoteColumns;
@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddSupportFragment extends android.support.v4.app.i {
+public class AddSupportFragment extends android.support.v4.app.Fragment {
 
   /**
    * Most state is static and therefore shared by every instance of this fragment.
@@ -151,44 +151,44 @@ public class AddSupportFragment extends android.support.v4.app.i {
   }
 
   /**
-   * The planner travels under "KeySupport" and is read back in a(Bundle).
+   * The planner travels under "KeySupport" and is read back in onCreate(Bundle).
    */
   public static AddSupportFragment newInstance(Support_PlannerDTO plannerDTO) {
     AddSupportFragment fragment = new AddSupportFragment();
     Bundle bundle = new Bundle();
     bundle.putSerializable("KeySupport", plannerDTO);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
   // Reads the planner passed through newInstance
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    if (i() != null) {
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
       try {
         // If the cast fails, plannerDto keeps whatever the static field held before.
-        plannerDto = (Support_PlannerDTO) i().getSerializable("KeySupport");
+        plannerDto = (Support_PlannerDTO) getArguments().getSerializable("KeySupport");
       } catch (Exception e) {
       }
-      secondParam = i().getString("param2");
+      secondParam = getArguments().getString("param2");
     }
   }
 
   // Fills the form for a new planner or an existing one
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    hostActivity = m();
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    hostActivity = getActivity();
 
     try{
       // Cleared first so that, if reading the arguments throws, the previous static participant is
       // not kept.
       participantId = null;
-      participantId = i().getString("participantID");
-      participantName = i().getString("participantName");
-      goalId = i().getString("goalID");
-      goalDesc = i().getString("goalDesc");
+      participantId = getArguments().getString("participantID");
+      participantName = getArguments().getString("participantName");
+      goalId = getArguments().getString("goalID");
+      goalDesc = getArguments().getString("goalDesc");
     } catch (Exception e){
 
     }
@@ -204,7 +204,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
     contentResolver= hostActivity.getContentResolver();
     plannerDatabase=new OperationDatabase(hostActivity);
     calendar = Calendar.getInstance();
-    Toolbar mToolbar = (Toolbar) m().findViewById(R.id.toolbar);
+    Toolbar mToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
     TextView textViewHeader = (TextView)mToolbar.findViewById(R.id.textViewHeader);
 
     if (plannerDto != null) {
@@ -213,7 +213,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
       goalId=plannerDto.getKEY_GOAL_ID();
       supportId=plannerDto.getKEY_Support_ID();
 
-      textviewName.setText(GlobalVariables.participantName);
+      textviewName.setText(AppUtils.userEmail);
       textviewDate.setText("Date\n" + plannerDto.getKEY_DATE());
       edittextGoalDescription.setText(SupportActivity.goalDesc);
       int id=0;
@@ -266,7 +266,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
       isEditing = false;
 
       textviewName.setText(participantName);
-      currentDate = GlobalVariables.currentDate();
+      currentDate = AppUtils.currentDate();
       textviewDate.setText("Date\n" + currentDate);
       edittextGoalDescription.setText(goalDesc);
       checkboxIschecked.setVisibility(View.GONE);
@@ -276,17 +276,17 @@ public class AddSupportFragment extends android.support.v4.app.i {
 
   // Releases the view bindings
   @Override
-  public void e() {
-    super.e();
-    unbinder.a();
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_add_support, container, false);
-    // Views bind here, before a(View, Bundle) fills them.
-    unbinder = ButterKnife.a(this, view);
+    // Views bind here, before onViewCreated(View, Bundle) fills them.
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
@@ -307,7 +307,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
             if (validateInput()) {
               Reminder baseReminder = new Reminder();
               // An edited planner keeps its stored title; a new one uses the app title.
-              baseReminder.setTitle(isEditing ? (GlobalVariables.participantName+" / "+ plannerDto.getKEY_PLANNER_TITLE()) : (participantName+" / "+GlobalVariables.appTitle));
+              baseReminder.setTitle(isEditing ? (AppUtils.userEmail+" / "+ plannerDto.getKEY_PLANNER_TITLE()) : (participantName+" / "+AppUtils.appTitle));
               baseReminder.setContent(edittextGoalDescription.getText().toString());
               baseReminder.setTime(calendar.getTimeInMillis());
               baseReminder.setFrequency(0);
@@ -315,9 +315,9 @@ public class AddSupportFragment extends android.support.v4.app.i {
             }
             return;
           }
-          m().onBackPressed();
+          getActivity().onBackPressed();
         } else {
-          m().onBackPressed();
+          getActivity().onBackPressed();
         }
       } else {
         createDatePickerDialog().show();
@@ -329,7 +329,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
       } else {
         builder1 = new AlertDialog.Builder(hostActivity);
       }
-      builder1.setMessage("Are you sure to complete exisitng planner for particpant " + GlobalVariables.participantName + "?").setTitle("");
+      builder1.setMessage("Are you sure to complete exisitng planner for particpant " + AppUtils.userEmail + "?").setTitle("");
       builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
 
@@ -395,28 +395,28 @@ public class AddSupportFragment extends android.support.v4.app.i {
     }
     ApiService mapiService = RetrofitClients
             .getRetrofit()
-            .a(ApiService.class);
-    Log.d("TAG4", "GlobalVariables.userID==" + GlobalVariables.userID);
+            .create(ApiService.class);
+    Log.d("TAG4", "AppUtils.userRole==" + AppUtils.userRole);
     String name = plannerDto.getKEY_PLANNER_TITLE();
 
-    b_2<InsertTeamDTO> call = mapiService.insertTeamPlanner(GlobalVariables.userToken, "application/x-www-form-urlencoded", "1", name, GlobalVariables.userID, GlobalVariables.moduleId, plannerDto.getKEY_PARTICIPANTID(), "2");
-    call.a(new d_2<InsertTeamDTO>() {
+    Call<InsertTeamDTO> call = mapiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", name, AppUtils.userRole, AppUtils.counterA, plannerDto.getKEY_PARTICIPANTID(), "2");
+    call.enqueue(new Callback<InsertTeamDTO>() {
       @Override
-      public void a(b_2<InsertTeamDTO> call, l<InsertTeamDTO> response) {
+      public void onResponse(Call<InsertTeamDTO> call, Response<InsertTeamDTO> response) {
         try {
           if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
           }
         } catch (Exception ex) {
         }
-        Log.d("TAG4", "response.isSuccessful()==" + response.a());
-        if (response.a()) {
-          if (response.b() != null) {
-            if (response.b().getResult() != null) {
+        Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
+        if (response.isSuccessful()) {
+          if (response.body() != null) {
+            if (response.body().getResult() != null) {
               plannerDatabase.open();
               // The first element of the result is taken as the server id and written to the local
               // row held in supportId. An empty result list would throw here.
-              plannerDatabase.updateRecognitionServerId((String) response.b().getResult().get(0), supportId);
+              plannerDatabase.updateRecognitionServerId((String) response.body().getResult().get(0), supportId);
               plannerDatabase.close();
             }
           }
@@ -424,7 +424,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
       }
 
       @Override
-      public void a(b_2<InsertTeamDTO> call, Throwable t) {
+      public void onFailure(Call<InsertTeamDTO> call, Throwable t) {
         try {
           if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -455,12 +455,12 @@ public class AddSupportFragment extends android.support.v4.app.i {
     progressDialog.setContentView(R.layout.progressdialog);
     try {
       ((ProgressBar) progressDialog.findViewById(R.id.progressBar)).getIndeterminateDrawable()
-              .setColorFilter(n().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+              .setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
     } catch (Exception e) {
     }
     ApiService mapiService = RetrofitClients
             .getRetrofit()
-            .a(ApiService.class);
+            .create(ApiService.class);
 
     Log.d("TAG", "serverIDList==" + serverIDList);
 
@@ -474,25 +474,25 @@ public class AddSupportFragment extends android.support.v4.app.i {
     JSONObject jsonParam = new JSONObject();
     jsonParam.put("data", postParam);
 
-    v mediaType = v.a("application/json; charset=utf-8");
-    ab body = ab.a(mediaType, jsonParam.toString());
+    MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+    RequestBody body = RequestBody.create(mediaType, jsonParam.toString());
     Log.d("TAG1", "postParam.toString()=" + jsonParam.toString());
-    b_2<UserFirstSuccessResponseDTO> call = mapiService.updateTeamPlannerArray(GlobalVariables.userToken, "application/json", "1", body);
-    call.a(new d_2<UserFirstSuccessResponseDTO>() {
+    Call<UserFirstSuccessResponseDTO> call = mapiService.updateTeamPlannerArray(AppUtils.userToken, "application/json", "1", body);
+    call.enqueue(new Callback<UserFirstSuccessResponseDTO>() {
       @Override
-      public void a(b_2<UserFirstSuccessResponseDTO> call, l<UserFirstSuccessResponseDTO> response) {
+      public void onResponse(Call<UserFirstSuccessResponseDTO> call, Response<UserFirstSuccessResponseDTO> response) {
         try {
           if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
           }
         } catch (Exception ex) {
         }
-        Log.d("TAG", "t==" + response.a());
+        Log.d("TAG", "t==" + response.isSuccessful());
         // Success and failure both reopen SupportActivity and finish the host, so the screen
         // returns whatever the server answered.
         Intent intent = new Intent(hostActivity, SupportActivity.class);
         intent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-        intent.putExtra("participantName", GlobalVariables.participantName);
+        intent.putExtra("participantName", AppUtils.userEmail);
         intent.putExtra("KEY_GOAL_ID", plannerDto.getKEY_GOAL_ID());
         intent.putExtra("KEY_GOAL_DESC", SupportActivity.goalDesc);
         hostActivity.startActivity(intent);
@@ -501,7 +501,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
       }
 
       @Override
-      public void a(b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+      public void onFailure(Call<UserFirstSuccessResponseDTO> call, Throwable t) {
         try {
           if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -510,7 +510,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
         }
         Intent intent = new Intent(hostActivity, SupportActivity.class);
         intent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-        intent.putExtra("participantName", GlobalVariables.participantName);
+        intent.putExtra("participantName", AppUtils.userEmail);
         intent.putExtra("KEY_GOAL_ID", plannerDto.getKEY_GOAL_ID());
         intent.putExtra("KEY_GOAL_DESC", SupportActivity.goalDesc);
         hostActivity.startActivity(intent);
@@ -523,8 +523,8 @@ public class AddSupportFragment extends android.support.v4.app.i {
   }
 
   @Override
-  public void u() {
-    super.u();
+  public void onResume() {
+    super.onResume();
     SupportActivity supportActivity = new SupportActivity();
     supportActivity.setFabVisible(false);
   }
@@ -608,7 +608,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
       values.put("time", baseReminder.getTime());
       values.put("frequency", baseReminder.getFrequency());
       values.put("participantID", participantId);
-      values.put("moduleID", GlobalVariables.moduleId);
+      values.put("moduleID", AppUtils.counterA);
       // The planner id is left empty on the reminder row.
       values.put("plannerID", "");
       // Build the content URI
@@ -628,7 +628,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
       values.put("time", baseReminder.getTime());
       values.put("frequency", baseReminder.getFrequency());
       values.put("participantID", participantId);
-      values.put("moduleID", GlobalVariables.moduleId);
+      values.put("moduleID", AppUtils.counterA);
       values.put("plannerID", "");
       // Add Alert
       Uri uri = contentResolver.insert(NoteColumns.uri, values);
@@ -651,16 +651,16 @@ public class AddSupportFragment extends android.support.v4.app.i {
     String errorMessage = "";
     if ((selectedTime != null && (selectedTime.length() > 0))) {
       if (edittextSupportDescription.getText().toString().isEmpty()) {
-        errorMessage = a(R.string.supportdescription);
+        errorMessage = getString(R.string.supportdescription);
       } else if (radioGroup1.getCheckedRadioButtonId() == -1) {
-        errorMessage = a(R.string.supportkind);
+        errorMessage = getString(R.string.supportkind);
       }else{
         return true;
       }
     } else {
-      errorMessage = a(R.string.datetime);
+      errorMessage = getString(R.string.datetime);
     }
-    DialogUtils.showAlertDialog(m(), errorMessage, a(R.string.ok));
+    DialogUtils.showAlertDialog(getActivity(), errorMessage, getString(R.string.ok));
     return false;
   }
 
@@ -716,16 +716,16 @@ public class AddSupportFragment extends android.support.v4.app.i {
     // flow.
     plannerDto.setKEY_IS_COMPLETE("0");
     plannerDto.setKEY_PARTICIPANTID(participantId);
-    plannerDto.setKEY_MODULEID("" + GlobalVariables.moduleId);
-    plannerDto.setKEY_SECTIONID("" + GlobalVariables.sectionId);
-    plannerDto.setKEY_USERID("" + GlobalVariables.userID);
+    plannerDto.setKEY_MODULEID("" + AppUtils.counterA);
+    plannerDto.setKEY_SECTIONID("" + AppUtils.counterB);
+    plannerDto.setKEY_USERID("" + AppUtils.userRole);
     plannerDto.setKEY_DATE(currentDate);
     plannerDto.setKEY_SUPPORTTYPE("" + idx);
     plannerDto.setKEY_SUPPORTDESC("" + edittextSupportDescription.getText().toString());
     plannerDto.setKEY_REMINDERID("" + reminderId);
     plannerDto.setKEY_FOLLOWUPTIME("" + calendar.getTimeInMillis());
     plannerDto.setKEY_GOAL_ID(goalId);
-    plannerDto.setKEY_PLANNER_TITLE(GlobalVariables.appTitle);
+    plannerDto.setKEY_PLANNER_TITLE(AppUtils.appTitle);
 
 
     if (isEditing) {
@@ -748,7 +748,7 @@ public class AddSupportFragment extends android.support.v4.app.i {
     // the host.
     Intent intent = new Intent(hostActivity, SupportActivity.class);
     intent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-    intent.putExtra("participantName", GlobalVariables.participantName);
+    intent.putExtra("participantName", AppUtils.userEmail);
     intent.putExtra("KEY_GOAL_ID", plannerDto.getKEY_GOAL_ID());
     intent.putExtra("KEY_GOAL_DESC", SupportActivity.goalDesc);
     hostActivity.startActivity(intent);

@@ -27,8 +27,8 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.itemselection.recycler.core.ItemStateProvider;
-import com.itemselection.recycler.core.SelectionModeCallback;
+import com.bignerdranch.android.multiselector.ModalMultiSelectorCallback;
+import com.bignerdranch.android.multiselector.MultiSelector;
 import com.evvinex.wilson.elearning.Models.ParticipantDTO;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
@@ -56,10 +56,10 @@ public class ConnectingTeamActivityFragment extends Fragment {
     private static ParticipantViewHolder.ParticipantClickListener itemClickListener;
     private static ParticipantViewHolder.ParticipantLongClickListener itemLongClickListener;
     private static Activity activity;
-    private static SelectionModeCallback actionModeCallback;
+    private static ModalMultiSelectorCallback actionModeCallback;
     private static ActionMode actionMode;
     private static ParticipantListAdapter adapter;
-    private static ItemStateProvider selectionTracker;
+    private static MultiSelector selectionTracker;
     private ArrayList<ParticipantDTO> participants = new ArrayList<>();
     private SwipeRefreshLayout swipeRefreshLayout;
     private ScrollListenerHolder utils = new ScrollListenerHolder();
@@ -70,28 +70,28 @@ public class ConnectingTeamActivityFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A new tracker is created here and every adapter built later is given this same one, so a
         // selection survives list reloads until it is cleared.
-        selectionTracker = new ItemStateProvider();
+        selectionTracker = new MultiSelector();
 
-        actionModeCallback = new SelectionModeCallback(selectionTracker) {
+        actionModeCallback = new ModalMultiSelectorCallback(selectionTracker) {
             @Override
             public void onDestroyActionMode(ActionMode mode) {
                 // Leaving action mode always clears and disables selection, whether or not
                 // anything was deleted. Clearing before refreshList means the new adapter shows no
                 // highlighted rows.
-                selectionTracker.clearSelection();
+                selectionTracker.clearSelections();
                 selectionTracker.setSelectable(false);
                 refreshList();
             }
 
             @Override
-            public boolean a(ActionMode mode, Menu menu) {
-                super.a(mode, menu);
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                super.onCreateActionMode(mode, menu);
 
-                Activity activity = m();
+                Activity activity = getActivity();
                 // Without an activity there is nothing to inflate the menu from, so false is
                 // returned.
                 if (activity == null) {
@@ -117,49 +117,49 @@ public class ConnectingTeamActivityFragment extends Fragment {
 
         itemClickListener = new ParticipantViewHolder.ParticipantClickListener() {
             @Override
-            public void onParticipantClick(ParticipantViewHolder vh) {
+            public void onClick(ParticipantViewHolder vh) {
                 if (selectionTracker == null) {
                     return;
                 }
 
-                // A false result from handleTap leads to the edit dialog. A true result counts as
+                // A false result from tapSelection leads to the edit dialog. A true result counts as
                 // a change to the selection.
-                if (!selectionTracker.handleTap(vh)) {
+                if (!selectionTracker.tapSelection(vh)) {
                     // The list is read again from the database so the holder's index is checked
                     // against current data, not the list the adapter was built with.
                     dbHelper.open();
-                    participants = dbHelper.getParticipants(AppUtils.userRole);
+                    participants = dbHelper.getSupportTeam(AppUtils.userRole);
                     dbHelper.close();
 
                     // The dialog is skipped when the index is not below the list size, for example
                     // 5 rows and index 5.
-                    if (participants.size() > vh.g()) {
+                    if (participants.size() > vh.getAdapterPosition()) {
                         // The dialog opens only when the host's simple class name equals
                         // "ConnectingTeamActivity", ignoring case. In any other host the tap only
                         // redraws the row.
-                        if (ConnectingTeamActivityFragment.this.m().getClass().getSimpleName().equalsIgnoreCase("ConnectingTeamActivity")) {
-                            showParticipantDialog(participants.get(vh.g()));
+                        if (ConnectingTeamActivityFragment.this.getActivity().getClass().getSimpleName().equalsIgnoreCase("ConnectingTeamActivity")) {
+                            showParticipantDialog(participants.get(vh.getAdapterPosition()));
                         }
                     }
                 } else {
                     // When the last row is deselected, the action mode is ended, and its callback
                     // then clears the selection and reloads the list.
                     if (selectionTracker.getSelectedPositions().isEmpty() && actionMode != null) {
-                        actionMode.c();
+                        actionMode.finish();
                     }
                 }
 
 
                 // The tapped row is redrawn in both branches so its selected state is shown.
-                adapter.notifyItemChanged(vh.g());
+                adapter.notifyItemChanged(vh.getAdapterPosition());
 
             }
         };
 
         itemLongClickListener = new ParticipantViewHolder.ParticipantLongClickListener() {
             @Override
-            public boolean onParticipantLongClick(ParticipantViewHolder vh) {
-                FragmentActivity activity = m();
+            public boolean onLongClick(ParticipantViewHolder vh) {
+                FragmentActivity activity = getActivity();
 
                 if (activity == null) {
                     return false;
@@ -174,13 +174,13 @@ public class ConnectingTeamActivityFragment extends Fragment {
                 if (!selectionTracker.isSelectable()) {
                     // The host must be an AppCompatActivity. Any other host type throws
                     // ClassCastException on this cast.
-                    actionMode = ((AppCompatActivity) ConnectingTeamActivityFragment.this.m()).startSupportActionMode(actionModeCallback);
+                    actionMode = ((AppCompatActivity) ConnectingTeamActivityFragment.this.getActivity()).startSupportActionMode(actionModeCallback);
                     selectionTracker.setSelectable(true);
                     selectionTracker.setSelected(vh, true);
                     // An exception from this redraw is ignored, so the long press still counts as
                     // handled.
                     try {
-                        adapter.notifyItemChanged(vh.g());
+                        adapter.notifyItemChanged(vh.getAdapterPosition());
                     } catch (Exception e) {
                     }
 
@@ -196,9 +196,9 @@ public class ConnectingTeamActivityFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity = m();
+        activity = getActivity();
         preferences = activity.getApplicationContext().getSharedPreferences("Wilson", 0);
-        dbHelper = new OperationDatabase(m());
+        dbHelper = new OperationDatabase(getActivity());
 
         alertTextView = (TextView) view.findViewById(R.id.textview_Alert);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_Participant);
@@ -211,14 +211,14 @@ public class ConnectingTeamActivityFragment extends Fragment {
             public void onRefresh() {
 
                 dbHelper.open();
-                participants = dbHelper.getParticipants(AppUtils.userRole);
+                participants = dbHelper.getSupportTeam(AppUtils.userRole);
                 dbHelper.close();
 
                 adapter = new ParticipantListAdapter(participants, itemClickListener, itemLongClickListener);
                 // Stable ids are set before the swap because, with false, the existing views are
                 // kept and matched to the new adapter by id.
                 adapter.setHasStableIds(true);
-                adapter.setSelectionTracker(selectionTracker);
+                adapter.setSelectionChecker(selectionTracker);
                 recyclerView.swapAdapter(adapter, false);
                 swipeRefreshLayout.setRefreshing(false);
 
@@ -226,7 +226,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
         });
 
         dbHelper.open();
-        participants = dbHelper.getParticipants(AppUtils.userRole);
+        participants = dbHelper.getSupportTeam(AppUtils.userRole);
 
         dbHelper.close();
 
@@ -235,12 +235,12 @@ public class ConnectingTeamActivityFragment extends Fragment {
         if (participants != null && participants.size() > 0) {
             adapter = new ParticipantListAdapter(participants, itemClickListener, itemLongClickListener);
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(m());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             adapter.setHasStableIds(true);
-            adapter.setSelectionTracker(selectionTracker);
+            adapter.setSelectionChecker(selectionTracker);
             recyclerView.swapAdapter(adapter, false);
-            recyclerView.a(utils.scrollListener);
+            recyclerView.addOnScrollListener(utils.scrollListener);
             alertTextView.setVisibility(View.GONE);
         } else {
             alertTextView.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
                         builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
                     else
                         builder = new AlertDialog.Builder(activity);
-                    builder.setMessage(n().getString(R.string.network_connectivity) + "").setTitle("");
+                    builder.setMessage(getResources().getString(R.string.network_connectivity) + "").setTitle("");
                     builder.setPositiveButton("OK",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
@@ -383,10 +383,10 @@ public class ConnectingTeamActivityFragment extends Fragment {
             // runs on a null participant.
             if (isEdit) {
                 dbHelper.open();
-                dbHelper.updateParticipant(participantDTO.getParticipantID(), firstName, lastName, "1");
+                dbHelper.updateSupportTeamMember(participantDTO.getParticipantID(), firstName, lastName, "1");
             } else {
                 dbHelper.open();
-                dbHelper.insertParticipant(firstName, lastName, AppUtils.userRole);
+                dbHelper.insertSupportTeam(firstName, lastName, AppUtils.userRole);
             }
 
             dbHelper.close();
@@ -395,8 +395,8 @@ public class ConnectingTeamActivityFragment extends Fragment {
     }
 
     private void deleteSelected() {
-        // When k() gives null, nothing is deleted and the selection is left unchanged.
-        if (k() == null) {
+        // When getContext() gives null, nothing is deleted and the selection is left unchanged.
+        if (getContext() == null) {
             return;
         }
         List<Integer> positions = selectionTracker.getSelectedPositions();
@@ -411,7 +411,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
             String participantID = participantDTO.getParticipantID();
 
             dbHelper.open();
-            dbHelper.deleteParticipant(participantID);
+            dbHelper.deleteSupportTeamMember(participantID);
             dbHelper.close();
         }
 
@@ -428,7 +428,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
     private void refreshList() {
 
         dbHelper.open();
-        participants = dbHelper.getParticipants(AppUtils.userRole);
+        participants = dbHelper.getSupportTeam(AppUtils.userRole);
         dbHelper.close();
         if (participants.size() > 0)
             alertTextView.setVisibility(View.GONE);
@@ -439,50 +439,50 @@ public class ConnectingTeamActivityFragment extends Fragment {
         adapter.setHasStableIds(true);
 
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager(m());
+                = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter.setSelectionTracker(selectionTracker);
+        adapter.setSelectionChecker(selectionTracker);
         recyclerView.swapAdapter(adapter, false);
         adapter.notifyDataSetChanged();
         Planner1ActivityFragment planner1ActivityFragment=new Planner1ActivityFragment();
-        planner1ActivityFragment.refreshData();
+        planner1ActivityFragment.reloadParticipants();
 
     }
 
 
     private android.support.v7.app.AlertDialog buildDeleteConfirmDialog(final ActionMode mode) {
-        return new android.support.v7.app.AlertDialog.Builder(k())
-                .a(R.string.confirm)
+        return new android.support.v7.app.AlertDialog.Builder(getContext())
+                .setTitle(R.string.confirm)
 
-                .b(R.string.delete_prompt)
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.delete_prompt)
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // deleteSelected runs first because it reads the selected positions. The
                         // selection is cleared only after that.
                         deleteSelected();
                         dialog.dismiss();
-                        mode.c();
-                        selectionTracker.clearSelection();
+                        mode.finish();
+                        selectionTracker.clearSelections();
 
                     }
                 })
-                .b(R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
 
-                .b();
+                .create();
 
 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The dashboard's floating action button is a static field, so hiding it here affects that
         // one shared button.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);

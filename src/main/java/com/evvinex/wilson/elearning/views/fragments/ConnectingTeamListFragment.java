@@ -109,12 +109,12 @@ public class ConnectingTeamListFragment extends Fragment {
             // The tint is cosmetic. Any failure here, such as a missing view or drawable, is
             // swallowed.
             ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
-            progressBar.getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
 
         // The module is sent as the string form of AppUtils.counterA, so counterA 6 sends "6".
-        Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).updateModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, String.valueOf(AppUtils.counterA), "1");
+        Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, String.valueOf(AppUtils.counterA), "1");
 
         call.enqueue(new Callback<ProfileDataDTO>() {
             @Override
@@ -125,10 +125,10 @@ public class ConnectingTeamListFragment extends Fragment {
                 } catch (Exception e) {
 
                 }
-                Log.d("TAG4", "response.isSuccessful()==" + response.a());
+                Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
                 // Only a reply with both a body and an inner response marks completion. Any other
                 // reply leaves the preference untouched and shows nothing.
-                if (response.a() && response.b() != null && response.b().getResponse() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResponse() != null) {
                     // success
                     editor.putString("AllModuleComplete1","completed");
                     editor.commit();
@@ -167,10 +167,10 @@ public class ConnectingTeamListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The static activity, preferences, editor and views are reassigned every time a view is
         // created.
-        activity = m();
+        activity = getActivity();
         preferences = activity.getApplicationContext().getSharedPreferences("Wilson", 0);
         editor = preferences.edit();
-        teamDao = new OperationDatabase(m());
+        teamDao = new OperationDatabase(getActivity());
         alertText = view.findViewById(R.id.textview_Alert);
         participantList = view.findViewById(R.id.recycler_Participant);
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
@@ -195,8 +195,8 @@ public class ConnectingTeamListFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -246,7 +246,7 @@ public class ConnectingTeamListFragment extends Fragment {
                     boolean isQuizCompleted = false;
                     Gson gson = new Gson();
                     Type mapType = new TypeToken<HashMap<String, Integer>>() {
-                    }.b();
+                    }.getType();
                     // "moduleComplete<N>" holds a JSON map from key to status. A status of 2 on
                     // the assessment key means the quiz is done.
                     String json = preferences.getString(keyComplete, null);
@@ -359,7 +359,7 @@ public class ConnectingTeamListFragment extends Fragment {
                 }
                 break;
             case R.id.textViewBack:
-                o().b();
+                getFragmentManager().popBackStack();
                 break;
         }
     }
@@ -371,15 +371,15 @@ public class ConnectingTeamListFragment extends Fragment {
     private void openNextFragment() {
 
         FeedbackFragment detailFragment = new FeedbackFragment();
-        FragmentTransaction transaction = m().getSupportFragmentManager().a();
-        transaction.b(R.id.frame, detailFragment, FeedbackFragment.TAG);
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame, detailFragment, FeedbackFragment.TAG);
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commit();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Hides the dashboard's floating button and reloads the team, resetting isCompleted to
         // true.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
@@ -392,11 +392,11 @@ public class ConnectingTeamListFragment extends Fragment {
         if (participants != null && participants.size() > 0) {
             participantAdapter = new ConnectingUserAdapter(participants, activity);
             participantList.setHasFixedSize(true);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(m());
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
             participantList.setLayoutManager(layoutManager);
             participantAdapter.setHasStableIds(true);
             participantList.setAdapter(participantAdapter);
-            participantList.a(itemDecoration.scrollListener);
+            participantList.addOnScrollListener(itemDecoration.scrollListener);
             alertText.setVisibility(View.GONE);
         } else {
             alertText.setVisibility(View.VISIBLE);

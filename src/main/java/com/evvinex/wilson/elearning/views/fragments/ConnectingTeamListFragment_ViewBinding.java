@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -31,7 +31,7 @@ public class ConnectingTeamListFragment_ViewBinding implements Unbinder {
     viewNext = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not run onViewClicked
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -40,7 +40,7 @@ public class ConnectingTeamListFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textViewBack, "field 'textViewBack' and method 'onViewClicked'");
     target.textViewBack = Utils.castView(view, R.id.textViewBack, "field 'textViewBack'", TextViewCorbelRegular.class);
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

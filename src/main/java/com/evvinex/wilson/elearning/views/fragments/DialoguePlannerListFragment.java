@@ -66,24 +66,24 @@ public class DialoguePlannerListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity = m();
-        teamDao = new OperationDatabase(m());
+        activity = getActivity();
+        teamDao = new OperationDatabase(getActivity());
         // If the Bundle lacks these keys, the fields become null. If there is no Bundle at all,
         // the exception is swallowed and the values from an earlier instance remain.
         try {
-            participantId = i().getString("participantID");
-            participantName = i().getString("participantName");
+            participantId = getArguments().getString("participantID");
+            participantName = getArguments().getString("participantName");
         } catch (Exception e){
 
         }
@@ -104,20 +104,20 @@ public class DialoguePlannerListFragment extends Fragment {
         });
         // The host must have a toolbar containing textViewHeader. A null name shows as "null:
         // Direction Planner List".
-        Toolbar toolbar = (Toolbar) m().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView headerTxt = toolbar.findViewById(R.id.textViewHeader);
         headerTxt.setText(participantName+": Direction Planner List");
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         new DirectionPlannerListActivity().setFabVisible(true);
         // Without a participant id nothing is loaded, and the empty text keeps whatever visibility
         // it had.
@@ -131,11 +131,11 @@ public class DialoguePlannerListFragment extends Fragment {
             if (plannerItems != null && plannerItems.size() > 0) {
                 adapter = new DirectionReminderAdapter(plannerItems, activity);
                 reminderList.setHasFixedSize(true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(m());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                 reminderList.setLayoutManager(layoutManager);
                 adapter.setHasStableIds(true);
                 reminderList.setAdapter(adapter);
-                reminderList.a(itemDecoration.scrollListener);
+                reminderList.addOnScrollListener(itemDecoration.scrollListener);
                 empty.setVisibility(View.GONE);
             } else {
                 empty.setVisibility(View.VISIBLE);

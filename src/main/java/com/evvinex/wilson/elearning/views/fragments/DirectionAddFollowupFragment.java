@@ -1,7 +1,7 @@
 package com.evvinex.wilson.elearning.views.fragments;
 
-import a.ab;
-import a.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -304,7 +304,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         }
 
 
-        ApiService service = RetrofitClients.getRetrofit().a(ApiService.class);
+        ApiService service = RetrofitClients.getRetrofit().create(ApiService.class);
 
 
         Log.d("TAG", "serverIDList==" + serverIDList);
@@ -324,12 +324,12 @@ public class DirectionAddFollowupFragment extends Fragment {
         postParam.put("data", jsonArray);
 
         // The body is sent as UTF-8 JSON, matching the JSON content type passed with the call.
-        ab body =
-                ab.a(
-                        v.a("application/json; charset=utf-8"), (
+        RequestBody body =
+                RequestBody.create(
+                        MediaType.parse("application/json; charset=utf-8"), (
                                 postParam.toString()));
         Log.d("TAG1", "postParam.toString()=" + postParam.toString());
-        c.b_2<UserFirstSuccessResponseDTO> call = service.updateTeamPlannerArray(
+        retrofit2.Call<UserFirstSuccessResponseDTO> call = service.updateTeamPlannerArray(
                 AppUtils.userToken,
                 "application/json",
                 "1",
@@ -337,9 +337,9 @@ public class DirectionAddFollowupFragment extends Fragment {
         );
         // Both callbacks end the same way: the list screen opens and this activity finishes. The
         // user leaves the screen whether or not the server accepted the status.
-        call.a(new c.d_2<UserFirstSuccessResponseDTO>() {
+        call.enqueue(new retrofit2.Callback<UserFirstSuccessResponseDTO>() {
             @Override
-            public void a(c.b_2<UserFirstSuccessResponseDTO> call, c.l<UserFirstSuccessResponseDTO> t) {
+            public void onResponse(retrofit2.Call<UserFirstSuccessResponseDTO> call, retrofit2.Response<UserFirstSuccessResponseDTO> t) {
 
                 try {
                     if (dialog.isShowing()) {
@@ -347,7 +347,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                     }
                 } catch (Exception e) {
                 }
-                Log.d("TAG", "t==" + t.a());
+                Log.d("TAG", "t==" + t.isSuccessful());
                 Intent intent = new Intent(activity, DirectionPlannerListActivity.class);
                 intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
                 intent.putExtra("participantName", participantName);
@@ -356,7 +356,7 @@ public class DirectionAddFollowupFragment extends Fragment {
             }
 
             @Override
-            public void a(c.b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UserFirstSuccessResponseDTO> call, Throwable t) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -424,7 +424,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         final DirectionFollowupAdapter adapter = new DirectionFollowupAdapter(reminders, activity);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        listView.a(decoration.scrollListener);
+        listView.addOnScrollListener(decoration.scrollListener);
         // setHasStableIds must be called before setAdapter, because RecyclerView refuses the
         // change once the adapter has observers; a new adapter is built on every reload, so this
         // order repeats each time.
@@ -582,7 +582,7 @@ public class DirectionAddFollowupFragment extends Fragment {
     public Reminder getReminder(SQLiteDatabase db, int reminderID) {
         Reminder model = new Reminder();
         String selectQuery = "select * from reminders where _id = " + reminderID + " AND moduleID = ?";
-        String[] selectionArgs = {String.valueOf(AppUtils.moduleId)};
+        String[] selectionArgs = {String.valueOf(AppUtils.counterA)};
         Cursor mCursor = null;
         try {
 
@@ -626,7 +626,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         String selectQuery = "select * from reminders where plannerID = ? AND moduleID = ?";
         // String.valueOf turns a null plannerId into the text "null", so with no planner the query
         // matches only rows whose plannerID is that literal text.
-        String[] selectionArgs = {String.valueOf(plannerId), String.valueOf(AppUtils.moduleId)};
+        String[] selectionArgs = {String.valueOf(plannerId), String.valueOf(AppUtils.counterA)};
         Cursor mCursor = null;
         try {
 
@@ -693,41 +693,41 @@ public class DirectionAddFollowupFragment extends Fragment {
         Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userRole);
 
         String plannerTitle = planner.getKEY_PLANNER_TITLE();
-        ApiService service = RetrofitClients.getRetrofit().a(ApiService.class);
-        c.b_2<InsertTeamDTO> call = service.insertTeamPlanner(
+        ApiService service = RetrofitClients.getRetrofit().create(ApiService.class);
+        retrofit2.Call<InsertTeamDTO> call = service.insertTeamPlanner(
                 AppUtils.userToken,
                 "application/x-www-form-urlencoded",
                 "1",
                 plannerTitle,
                 AppUtils.userRole,
-                AppUtils.moduleId,
+                AppUtils.counterA,
                 planner.getKEY_PARTICIPANTID(),
                 "2"
         );
-        call.a(new c.d_2<InsertTeamDTO>() {
+        call.enqueue(new retrofit2.Callback<InsertTeamDTO>() {
             @Override
-            public void a(c.b_2<InsertTeamDTO> call, final c.l<InsertTeamDTO> response) {
+            public void onResponse(retrofit2.Call<InsertTeamDTO> call, final retrofit2.Response<InsertTeamDTO> response) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
                 }
-                Log.d("TAG4", "response.isSuccessful()==" + response.a());
+                Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
                 // Requires the success flag, a body and a result list before reading the first
                 // element.
-                if (response.a() && response.b() != null && response.b().getResult() != null) {
-                    Log.d("TAG4", "response.isSuccessful()==" + response.b().getResult().get(0));
+                if (response.isSuccessful() && response.body() != null && response.body().getResult() != null) {
+                    Log.d("TAG4", "response.isSuccessful()==" + response.body().getResult().get(0));
                     Log.d("TAG4", "response.plannerID()==" + plannerId);
                     plannerDao.open();
-                    plannerDao.updateDirectionServerId(response.b().getResult().get(0), plannerId);
+                    plannerDao.updateDirectionServerId(response.body().getResult().get(0), plannerId);
                     plannerDao.close();
                 }
 
             }
 
             @Override
-            public void a(c.b_2<InsertTeamDTO> call, Throwable t) {
+            public void onFailure(retrofit2.Call<InsertTeamDTO> call, Throwable t) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();

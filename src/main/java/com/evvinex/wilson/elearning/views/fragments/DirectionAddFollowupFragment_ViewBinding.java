@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
@@ -38,9 +38,9 @@ public class DirectionAddFollowupFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.addReminder, "field 'addReminder' and method 'onViewClicked'");
     target.addReminder = Utils.castView(view, R.id.addReminder, "field 'addReminder'", ImageView.class);
     viewAddReminder = view;
-    // DebouncingClickListener drops a click that arrives while an earlier bound click is still
+    // DebouncingOnClickListener drops a click that arrives while an earlier bound click is still
     // being handled, so a double tap calls onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
@@ -49,7 +49,7 @@ public class DirectionAddFollowupFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.checkbox_ischecked, "field 'checkboxIschecked' and method 'onChecked'");
     target.checkboxIschecked = Utils.castView(view, R.id.checkbox_ischecked, "field 'checkboxIschecked'", CheckBox.class);
     viewCheckbox = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChecked();
@@ -62,7 +62,7 @@ public class DirectionAddFollowupFragment_ViewBinding implements Unbinder {
     // kept here just so their listeners can be cleared.
     view = Utils.findRequiredView(source, R.id.textview_back, "method 'onBackClick'");
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();
@@ -70,7 +70,7 @@ public class DirectionAddFollowupFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.textview_save, "method 'onSaveClick'");
     viewSave = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveClick();

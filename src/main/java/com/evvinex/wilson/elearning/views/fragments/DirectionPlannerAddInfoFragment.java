@@ -50,22 +50,22 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
 
             // Each lookup has its own try, so a failure reading the participant strings does not
             // stop the planner lookup below.
             try {
-                participantId = i().getString("participantID");
-                participantName = i().getString("participantName");
+                participantId = getArguments().getString("participantID");
+                participantName = getArguments().getString("participantName");
 
             } catch (Exception ignored) {
             }
 
 
             try {
-                planner = (Dialogue_PlannerDTO) i().getSerializable("Key");
+                planner = (Dialogue_PlannerDTO) getArguments().getSerializable("Key");
             } catch (Exception ignored) {
 
 
@@ -80,7 +80,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Binds against the rootView kept in onCreateView, which is the same view passed in here.
         ButterKnife.bind(this, rootView);
-        // The shared sparse array is cleared here, in onNextClick and in u(), so entries left by
+        // The shared sparse array is cleared here, in onNextClick and in onResume(), so entries left by
         // another screen do not carry over.
         AppUtils.intSparseArray.clear();
 
@@ -113,7 +113,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
     @OnClick
     public void onBackClick() {
 
-        m().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick
@@ -126,7 +126,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
 
 
         if (validateInput()) {
-            new DialogUtils().hideKeyboard(m());
+            new DialogUtils().hideKeyboard(getActivity());
 
 
             // In edit mode only the three answers change. The existing planner is updated in place
@@ -176,14 +176,14 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
 
         if (mEditTextUderstand.getText().toString().isEmpty()) {
 
-            DialogUtils.showAlert(m(), a(R.string.understand_validation), a(R.string.ok));
+            DialogUtils.showAlert(getActivity(), getString(R.string.understand_validation), getString(R.string.ok));
             return false;
         } else if (mEditTextAlign.getText().toString().isEmpty()) {
-            DialogUtils.showAlert(m(), a(R.string.align_validation), a(R.string.ok));
+            DialogUtils.showAlert(getActivity(), getString(R.string.align_validation), getString(R.string.ok));
             return false;
 
         } else if (mEditTextAct.getText().toString().isEmpty()) {
-            DialogUtils.showAlert(m(), a(R.string.act_validation), a(R.string.ok));
+            DialogUtils.showAlert(getActivity(), getString(R.string.act_validation), getString(R.string.ok));
             return false;
 
         }
@@ -192,11 +192,11 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = m().getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.frame, fragment, fragment.h());
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, fragment, fragment.getTag());
         // On the back stack, so pressing back returns to this form.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
 
@@ -207,15 +207,15 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
         DirectionPlannerAddInfoFragment fragment = new DirectionPlannerAddInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("Key", data);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         try {
            new DirectionPlannerListActivity().setFabVisible(false);
             AppUtils.intSparseArray.clear();

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
@@ -34,7 +34,7 @@ public class DirectionPlannerAddInfoFragment_ViewBinding implements Unbinder {
     // so their listeners can be cleared on unbind.
     view = Utils.findRequiredView(source, R.id.textview_next, "method 'onNextClick'");
     viewNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNextClick();
@@ -42,7 +42,7 @@ public class DirectionPlannerAddInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.textview_back, "method 'onBackClick'");
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();

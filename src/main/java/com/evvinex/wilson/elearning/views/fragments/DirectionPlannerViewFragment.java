@@ -79,7 +79,7 @@ public class DirectionPlannerViewFragment extends Fragment {
         DirectionPlannerViewFragment fragment = new DirectionPlannerViewFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("Key", data);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
 
@@ -116,8 +116,8 @@ public class DirectionPlannerViewFragment extends Fragment {
         // Stable ids are set before the adapter is attached, which RecyclerView requires. Nested
         // scrolling is off so the list scrolls with the surrounding layout.
         reminderList.setHasFixedSize(true);
-        reminderList.setLayoutManager(new LinearLayoutManager(m()));
-        reminderList.a(decoration.scrollListener);
+        reminderList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        reminderList.addOnScrollListener(decoration.scrollListener);
         reminderAdapter.setHasStableIds(true);
         reminderList.setNestedScrollingEnabled(false);
         reminderAdapter.notifyDataSetChanged();
@@ -204,10 +204,10 @@ public class DirectionPlannerViewFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            planner = (Dialogue_PlannerDTO) i().getSerializable("Key");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            planner = (Dialogue_PlannerDTO) getArguments().getSerializable("Key");
         }
 
 
@@ -219,7 +219,7 @@ public class DirectionPlannerViewFragment extends Fragment {
         // Binds the same view again. The Unbinder kept is still the one from onCreateView.
         ButterKnife.bind(this, view);
         // Must be set before loadReminders, which opens the database with it.
-        activity = m();
+        activity = getActivity();
 
 
         if (planner != null) {
@@ -243,8 +243,8 @@ public class DirectionPlannerViewFragment extends Fragment {
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the view bindings made in onCreateView.
         unbinder.unbind();
     }
@@ -252,7 +252,7 @@ public class DirectionPlannerViewFragment extends Fragment {
     @OnClick
     public void onBackClick() {
 
-        m().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick
@@ -264,8 +264,8 @@ public class DirectionPlannerViewFragment extends Fragment {
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
       // Next is hidden because onNextClick has an empty body on this screen.
       mTextViewNext.setVisibility(View.GONE);
         DirectionPlannerListActivity activity = new DirectionPlannerListActivity();

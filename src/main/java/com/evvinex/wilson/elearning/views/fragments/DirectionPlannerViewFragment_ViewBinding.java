@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
@@ -42,7 +42,7 @@ public class DirectionPlannerViewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textview_next, "field 'mTextViewNext' and method 'onNextClick'");
     target.mTextViewNext = Utils.castView(view, R.id.textview_next, "field 'mTextViewNext'", TextView.class);
     viewNext = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNextClick();
@@ -51,7 +51,7 @@ public class DirectionPlannerViewFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textview_back, "field 'mTextViewBack' and method 'onBackClick'");
     target.mTextViewBack = Utils.castView(view, R.id.textview_back, "field 'mTextViewBack'", TextView.class);
     viewBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();

@@ -141,7 +141,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         }
         RetrofitClients.getClient()
                 .create(ApiService.class)
-                .updateModuleCompletion(AppUtils.authToken, "application/x-www-form-urlencoded", "1", AppUtils.userId, AppUtils.currentModuleId + "", "1")
+                .insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, AppUtils.counterA + "", "1")
                 .enqueue(new Callback<ProfileDataDTO>() {
                     @Override
                     public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
@@ -217,7 +217,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
                 // onResume. It does not toggle textviewAlert for an empty list.
                 canProceed = true;
                 database.open();
-                participants = database.getParticipants(AppUtils.userId, 5);
+                participants = database.getParticipants(AppUtils.userRole, 5);
                 database.close();
 
                 adapter = new DirectionUserAdapter(participants, activity, "2");
@@ -245,14 +245,14 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
     private void saveChoice(String choice, int dynamicScore) {
 
         USerFirstResponseDTO dto = new USerFirstResponseDTO();
-        dto.setCurrentModuleID(AppUtils.currentModuleId + "");
+        dto.setCurrentModuleID(AppUtils.counterA + "");
         // The question ID is the module ID, so there is at most one first response per module and
         // section. For example, module 7 gives question "7".
-        dto.setQuestionID(AppUtils.currentModuleId + "");
-        dto.setCurrentSectionID(AppUtils.currentSectionId + "");
+        dto.setQuestionID(AppUtils.counterA + "");
+        dto.setCurrentSectionID(AppUtils.counterB + "");
         dto.setUserchoice_data(choice);
         dto.setUserchoice_points(dynamicScore + "");
-        dto.setUserID(AppUtils.userId);
+        dto.setUserID(AppUtils.userRole);
         dto.setSync(false);
         lastChoice = choice;
 
@@ -302,11 +302,11 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         // NumberFormatException before any request, e.g. "7" becomes 7 but "" throws.
         RetrofitClients.getClient()
                 .create(ApiService.class)
-                .submitUserFirstResponse(AppUtils.authToken,
+                .insertUserFirstResponse(AppUtils.userToken,
                         "application/x-www-form-urlencoded",
                         "1",
-                        AppUtils.getCurrentDateTime(),
-                        AppUtils.userId,
+                        AppUtils.currentDateTime(),
+                        AppUtils.userRole,
                         Integer.parseInt(userFirstResponseDTO.getQuestionID()),
                         Integer.parseInt(userFirstResponseDTO.getUserchoice_data()),
                         Integer.parseInt(userFirstResponseDTO.getUserchoice_points()),
@@ -330,7 +330,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
                                     database.open();
                                     // The sync update is matched by question and section only, not
                                     // by module.
-                                    database.updateFirstResponseSync(userFirstResponseDTO.getQuestionID(), userFirstResponseDTO.getCurrentSectionID());
+                                    database.markFirstResponseSynced(userFirstResponseDTO.getQuestionID(), userFirstResponseDTO.getCurrentSectionID());
                                     database.close();
                                 }
                             }
@@ -383,9 +383,9 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
 
         // Per-module keys: module 3 gives "modulePlanner3", "moduleAssessment3" and
         // "moduleComplete3".
-        String currentModuleCompletion = "modulePlanner" + AppUtils.currentModuleId;
-        String currentModuleQuize = "moduleAssessment" + AppUtils.currentModuleId;
-        String currentModuleComplete = "moduleComplete" + AppUtils.currentModuleId;
+        String currentModuleCompletion = "modulePlanner" + AppUtils.counterA;
+        String currentModuleQuize = "moduleAssessment" + AppUtils.counterA;
+        String currentModuleComplete = "moduleComplete" + AppUtils.counterA;
         if (!canProceed) {
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -432,13 +432,13 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
             String moduleCompletin = preferences.getString(currentModuleComplete, null);
 
             if (moduleCompletin != null) {
-                AppUtils.moduleCompletion = new Gson().fromJson(moduleCompletin, type);
-                Log.d("TAG5", " GlobalVariables.moduleCompleteion" + AppUtils.moduleCompletion);
+                AppUtils.resourceIdMap = new Gson().fromJson(moduleCompletin, type);
+                Log.d("TAG5", " GlobalVariables.moduleCompleteion" + AppUtils.resourceIdMap);
 
                 try {
                     // A missing key makes get() return null, and unboxing it for == 2 throws. The
                     // catch treats that as not completed.
-                    if (AppUtils.moduleCompletion != null && AppUtils.moduleCompletion.get(currentModuleQuize) == 2) {
+                    if (AppUtils.resourceIdMap != null && AppUtils.resourceIdMap.get(currentModuleQuize) == 2) {
                         canOk = true;
                     }
                 } catch (Exception k) {
@@ -487,8 +487,8 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
 
                         // Adds the planner entry with value 2 to the map loaded from this module's
                         // key, then saves it back under that key.
-                        AppUtils.moduleCompletion.put(currentModuleCompletion, 2);
-                        String map_value_updated = new Gson().toJson(AppUtils.moduleCompletion);
+                        AppUtils.resourceIdMap.put(currentModuleCompletion, 2);
+                        String map_value_updated = new Gson().toJson(AppUtils.resourceIdMap);
                         String moduleCompletin1 = preferences.getString("ModuleDirection", null);
                         // Completion is written and sent only while "ModuleDirection" is not
                         // "completed" (case-insensitive). The key has no module id in it.
@@ -530,7 +530,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         canProceed = true;
         database.open();
         // Reloaded on every resume, so changes made on other screens appear on return.
-        participants = database.getParticipants(AppUtils.userId, 5);
+        participants = database.getParticipants(AppUtils.userRole, 5);
         database.close();
 
         // A null or empty list only shows textviewAlert and leaves any earlier adapter in place.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
@@ -33,9 +33,9 @@ public class DirectionPlanner_ParticipantFragment_ViewBinding implements Unbinde
     view = Utils.findRequiredView(source, R.id.textViewNext, "field 'textViewNext' and method 'onViewClicked'");
     target.textViewNext = Utils.castView(view, R.id.textViewNext, "field 'textViewNext'", TextViewCorbelRegular.class);
     nextView = view;
-    // DebouncingClickListener ignores further clicks until its reset is posted to the main thread,
+    // DebouncingOnClickListener ignores further clicks until its reset is posted to the main thread,
     // so rapid taps on Next call onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -48,7 +48,7 @@ public class DirectionVisionFragment extends Fragment {
         LeaderVisionDTO visionDTO = new LeaderVisionDTO();
 
         database.open();
-        visionDTO = database.getLeaderVision(AppUtils.currentModuleId, String.valueOf(AppUtils.currentSectionId));
+        visionDTO = database.getLeaderVision(AppUtils.counterA, String.valueOf(AppUtils.counterB));
         database.close();
 
         // Saved text is restored only when the values field is non-empty. A row with vision but
@@ -69,11 +69,11 @@ public class DirectionVisionFragment extends Fragment {
 
         // Sync state is stored as the text "false".
         visionDTO.setKEY_IS_SYNC(String.valueOf(false));
-        visionDTO.setKEY_MODULEID(String.valueOf(AppUtils.currentModuleId));
-        visionDTO.setKEY_SECTIONID(String.valueOf(AppUtils.currentSectionId));
+        visionDTO.setKEY_MODULEID(String.valueOf(AppUtils.counterA));
+        visionDTO.setKEY_SECTIONID(String.valueOf(AppUtils.counterB));
 
 
-        visionDTO.setKEY_USERID(AppUtils.userId);
+        visionDTO.setKEY_USERID(AppUtils.userRole);
 
 
         // Validation checks untrimmed text, so input of only spaces passes and is saved here as an

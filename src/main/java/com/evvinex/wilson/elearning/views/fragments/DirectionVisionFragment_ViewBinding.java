@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
 
@@ -31,27 +31,27 @@ public class DirectionVisionFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mTextViewOurVision = b_2.a(source, R.id.textview_our_vision, "field 'mTextViewOurVision'", TextView.class);
-        target.mTextViewOurValues = b_2.a(source, R.id.textview_our_values, "field 'mTextViewOurValues'", TextView.class);
-        target.mTextViewOurStrategies = b_2.a(source, R.id.textview_our_strategies, "field 'mTextViewOurStrategies'", TextView.class);
-        target.mEditTextOurVision = b_2.a(source, R.id.edittext_our_vision, "field 'mEditTextOurVision'", EditText.class);
-        target.mEditTextOurValues = b_2.a(source, R.id.edittext_our_values, "field 'mEditTextOurValues'", EditText.class);
-        target.mEditTextOurStrategies = b_2.a(source, R.id.edittext_our_strategies, "field 'mEditTextOurStrategies'", EditText.class);
+        target.mTextViewOurVision = Utils.findRequiredViewAsType(source, R.id.textview_our_vision, "field 'mTextViewOurVision'", TextView.class);
+        target.mTextViewOurValues = Utils.findRequiredViewAsType(source, R.id.textview_our_values, "field 'mTextViewOurValues'", TextView.class);
+        target.mTextViewOurStrategies = Utils.findRequiredViewAsType(source, R.id.textview_our_strategies, "field 'mTextViewOurStrategies'", TextView.class);
+        target.mEditTextOurVision = Utils.findRequiredViewAsType(source, R.id.edittext_our_vision, "field 'mEditTextOurVision'", EditText.class);
+        target.mEditTextOurValues = Utils.findRequiredViewAsType(source, R.id.edittext_our_values, "field 'mEditTextOurValues'", EditText.class);
+        target.mEditTextOurStrategies = Utils.findRequiredViewAsType(source, R.id.edittext_our_strategies, "field 'mEditTextOurStrategies'", EditText.class);
         // Back and save are not stored on the fragment; they are held here as plain Views just to
         // carry the click listener.
-        view = b_2.a(source, R.id.textview_back, "method 'onBackClick'");
+        view = Utils.findRequiredView(source, R.id.textview_back, "method 'onBackClick'");
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onBackClick();
             }
         });
-        view = b_2.a(source, R.id.textview_save, "method 'onSaveClick'");
+        view = Utils.findRequiredView(source, R.id.textview_save, "method 'onSaveClick'");
         saveView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onSaveClick();
             }
         });

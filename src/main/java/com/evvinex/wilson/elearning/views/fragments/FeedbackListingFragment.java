@@ -2,7 +2,7 @@ package com.evvinex.wilson.elearning.views.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists feedback planners for one participant and goal, loaded from OperationDatabase in u() and
  * again on every swipe refresh.
  */
-public class FeedbackListingFragment extends i {
+public class FeedbackListingFragment extends Fragment {
 
     public static String TAG = "FeedbackListingFragment";
 
@@ -54,7 +54,7 @@ public class FeedbackListingFragment extends i {
     private ScrollListenerHolder itemDecoration = new ScrollListenerHolder();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_feedback_listing, container, false);
 
@@ -65,28 +65,28 @@ public class FeedbackListingFragment extends i {
 
     // Reads the optional fragment arguments
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
 
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        database = new OperationDatabase(m());
+        database = new OperationDatabase(getActivity());
 
         // If the arguments or a key are missing, the previous static values stay in place and any
         // exception here is ignored.
         try {
-            participantId = i().getString("participantID");
-            participantName = i().getString("participantName");
-            goalId = i().getString("goalID");
+            participantId = getArguments().getString("participantID");
+            participantName = getArguments().getString("participantName");
+            goalId = getArguments().getString("goalID");
         } catch (Exception e)
         {
 
@@ -109,13 +109,13 @@ public class FeedbackListingFragment extends i {
                     // result keeps whatever adapter the list already had and only shows the empty
                     // label.
                     reminderList.setHasFixedSize(true);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(m());
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                     reminderList.setLayoutManager(layoutManager);
 
                     adapter.setHasStableIds(true);
 
                     reminderList.setAdapter(adapter);
-                    reminderList.a(itemDecoration.scrollListener);
+                    reminderList.addOnScrollListener(itemDecoration.scrollListener);
 
 
                     empty.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ public class FeedbackListingFragment extends i {
 
     // Releases the view bindings
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is only assigned when the view is inflated, and unbinding twice throws.
         unbinder.unbind();
 
@@ -142,8 +142,8 @@ public class FeedbackListingFragment extends i {
 
     // Reloads the feedback planners and updates the toolbar title
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         new FeedbackPlannerActivity().setFabVisible(true);
         // Same load as the refresh listener, without touching the refresh spinner.
         database.open();
@@ -153,11 +153,11 @@ public class FeedbackListingFragment extends i {
 
             adapter = new FeedbackAdapter(feedbackList,activity);
             reminderList.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(m());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             reminderList.setLayoutManager(layoutManager);
             adapter.setHasStableIds(true);
             reminderList.setAdapter(adapter);
-            reminderList.a(itemDecoration.scrollListener);
+            reminderList.addOnScrollListener(itemDecoration.scrollListener);
 
             empty.setVisibility(View.GONE);
         } else {
@@ -166,7 +166,7 @@ public class FeedbackListingFragment extends i {
         }
         // Requires the host to have a toolbar with a textViewHeader child; a null participantName
         // is shown as the text "null".
-        Toolbar toolbar = (Toolbar) m().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView titleView = (TextView) toolbar.findViewById(R.id.textViewHeader);
         titleView.setText(participantName + ": " + "Feedback Planner List");
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
 
@@ -22,9 +22,9 @@ public class FeedbackListingFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.reminderList = b_2.a(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
-        target.empty = b_2.a(source, R.id.empty, "field 'empty'", TextView.class);
-        target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.reminderList = Utils.findRequiredViewAsType(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evvinex.wilson.elearning.views.fragments;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -36,7 +36,7 @@ import java.io.IOException;
  * Checks an email address and sends a forgot-password request, reports the result in dialogs, and
  * opens LoginActivity after a successful send.
  */
-public class ForgetActivityFragment extends i {
+public class ForgetActivityFragment extends Fragment {
 
     /**
      * Static, so it holds the activity from the most recently created view, and every dialog and
@@ -48,19 +48,19 @@ public class ForgetActivityFragment extends i {
     private DialogUtils loader = new DialogUtils();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_forget, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         emailField = (EditText) view.findViewById(R.id.editText_Email);
         sendButton = (Button) view.findViewById(R.id.button_Send);
 
-        activity = m();
+        activity = getActivity();
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class ForgetActivityFragment extends i {
                         } else {
                             toastDialogBuilder = new AlertDialog.Builder(activity);
                         }
-                        errorMessage = n().getString(R.string.error_invalid_email);
+                        errorMessage = getResources().getString(R.string.error_invalid_email);
                     } else if (emailAddress != null && !EmailValidator.isValidEmail(emailAddress)) {
 
                         if (Build.VERSION.SDK_INT >= 21) {
@@ -96,7 +96,7 @@ public class ForgetActivityFragment extends i {
                         } else {
                             toastDialogBuilder = new AlertDialog.Builder(activity);
                         }
-                        errorMessage = n().getString(R.string.error_invalid_email);
+                        errorMessage = getResources().getString(R.string.error_invalid_email);
                     } else {
                         // Valid input returns here, so the dialog code below only runs for the
                         // error branches.
@@ -108,7 +108,7 @@ public class ForgetActivityFragment extends i {
                     // outside.
                     toastDialogBuilder.setMessage(errorMessage).setTitle("");
                 } else {
-                    errorMessage = n().getString(R.string.network_connectivity);
+                    errorMessage = getResources().getString(R.string.network_connectivity);
                     toastDialogBuilder = (Build.VERSION.SDK_INT >= 21) ? (new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert)) :
                             (new AlertDialog.Builder(activity));
                     toastDialogBuilder.setMessage(errorMessage).setTitle("");
@@ -155,20 +155,20 @@ public class ForgetActivityFragment extends i {
         dialog.setContentView(R.layout.progressdialog);
         try {
             ((ProgressBar) dialog.findViewById(R.id.progressBar)).getIndeterminateDrawable()
-                    .setColorFilter(n().getColor(R.color.colorPrimaryDark),
+                    .setColorFilter(getResources().getColor(R.color.colorPrimaryDark),
                             PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
 
-        ApiService apiService = RetrofitClients.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
         Log.d("TAG1", "emai==" + emailAddress);
         // Form-encoded request, with the fixed string "1" as the second argument.
-        c.b_2<ad> call1 = apiService.forgetPassword("application/x-www-form-urlencoded",
+        retrofit2.Call<ResponseBody> call1 = apiService.forgetPassword("application/x-www-form-urlencoded",
                 "1",emailAddress);
 
-        call1.a(new c.d_2<ad>() {
+        call1.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
-            public void a(c.b_2<ad> call, c.l<ad> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -176,21 +176,21 @@ public class ForgetActivityFragment extends i {
                 } catch (Exception e) {
                 }
                 Log.d("TAG", "response=6=" + response);
-                Log.d("TAG", "t=5=" + response.a());
+                Log.d("TAG", "t=5=" + response.isSuccessful());
                 AlertDialog alert = null;
                 try {
-                    if (response.b() != null) {
-                        Log.d("TAG", "t=3=" + response.b().e());
-                        Log.d("TAG", "t=4=" + response.b().e());
+                    if (response.body() != null) {
+                        Log.d("TAG", "t=3=" + response.body().string());
+                        Log.d("TAG", "t=4=" + response.body().string());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Only response.a() true together with a non-null response.b().e() counts as sent;
+                // Only response.isSuccessful() true together with a non-null response.body().string() counts as sent;
                 // every other response shows the not-registered message.
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     try {
-                        if (response.b() != null && response.b().e() != null) {
+                        if (response.body() != null && response.body().string() != null) {
                             AlertDialog.Builder builder = (Build.VERSION.SDK_INT >= 21) ?
                                     (new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert)) :
                                     (new AlertDialog.Builder(activity));
@@ -209,7 +209,7 @@ public class ForgetActivityFragment extends i {
                                     // Both paths to LoginActivity use the same flags value; keep
                                     // them in step.
                                     localIntent.setFlags(268468224);
-                                    ForgetActivityFragment.this.a(localIntent);
+                                    ForgetActivityFragment.this.startActivity(localIntent);
                                     return false;
                                 }
                             });
@@ -218,7 +218,7 @@ public class ForgetActivityFragment extends i {
                                     dialog.dismiss();
                                     Intent localIntent = new Intent(activity, LoginActivity.class);
                                     localIntent.setFlags(268468224);
-                                    ForgetActivityFragment.this.a(localIntent);
+                                    ForgetActivityFragment.this.startActivity(localIntent);
                                 }
                             });
                             alert = builder.create();
@@ -259,7 +259,7 @@ public class ForgetActivityFragment extends i {
             }
 
             @Override
-            public void a(c.b_2<ad> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
@@ -36,51 +36,51 @@ public class GoalAddFollowUpFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.textviewName = b_2.a(source, R.id.textview_name, "field 'textviewName'", TextView.class);
-        target.textviewFollowUp = b_2.a(source, R.id.textview_follow_up, "field 'textviewFollowUp'", TextView.class);
+        target.textviewName = Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'textviewName'", TextView.class);
+        target.textviewFollowUp = Utils.findRequiredViewAsType(source, R.id.textview_follow_up, "field 'textviewFollowUp'", TextView.class);
         // Each of the four click targets is stored on the fragment under its own type and also
         // kept here as a plain View, so unbind can remove its listener.
-        view = b_2.a(source, R.id.addReminder, "field 'addReminder' and method 'onViewClicked'");
-        target.addReminder = b_2.b(view, R.id.addReminder, "field 'addReminder'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.addReminder, "field 'addReminder' and method 'onViewClicked'");
+        target.addReminder = Utils.castView(view, R.id.addReminder, "field 'addReminder'", ImageView.class);
         addReminderView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // These views have no click handler, so unbind only nulls them.
-        target.reminderList = b_2.a(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
-        target.empty = b_2.a(source, R.id.empty, "field 'empty'", TextView.class);
-        target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        view = b_2.a(source, R.id.textview_save, "field 'textviewSave' and method 'onViewClicked'");
-        target.textviewSave = b_2.b(view, R.id.textview_save, "field 'textviewSave'", TextViewCorbelRegular.class);
+        target.reminderList = Utils.findRequiredViewAsType(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        view = Utils.findRequiredView(source, R.id.textview_save, "field 'textviewSave' and method 'onViewClicked'");
+        target.textviewSave = Utils.castView(view, R.id.textview_save, "field 'textviewSave'", TextViewCorbelRegular.class);
         saveView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = b_2.a(source, R.id.textview_back, "field 'textviewBack' and method 'onViewClicked'");
-        target.textviewBack = b_2.b(view, R.id.textview_back, "field 'textviewBack'", TextViewCorbelRegular.class);
+        view = Utils.findRequiredView(source, R.id.textview_back, "field 'textviewBack' and method 'onViewClicked'");
+        target.textviewBack = Utils.castView(view, R.id.textview_back, "field 'textviewBack'", TextViewCorbelRegular.class);
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = b_2.a(source, R.id.checkbox_ischecked, "field 'checkboxIschecked' and method 'onViewClicked'");
-        target.checkboxIschecked = b_2.b(view, R.id.checkbox_ischecked, "field 'checkboxIschecked'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.checkbox_ischecked, "field 'checkboxIschecked' and method 'onViewClicked'");
+        target.checkboxIschecked = Utils.castView(view, R.id.checkbox_ischecked, "field 'checkboxIschecked'", CheckBox.class);
         checkboxView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.relatvieLayoutbottom = b_2.a(source, R.id.relatvieLayoutbottom, "field 'relatvieLayoutbottom'", RelativeLayout.class);
+        target.relatvieLayoutbottom = Utils.findRequiredViewAsType(source, R.id.relatvieLayoutbottom, "field 'relatvieLayoutbottom'", RelativeLayout.class);
     }
 
     @Override

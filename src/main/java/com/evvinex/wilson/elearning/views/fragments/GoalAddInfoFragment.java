@@ -3,7 +3,7 @@ package com.evvinex.wilson.elearning.views.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -38,7 +38,7 @@ import java.util.List;
  * Screen for editing a planner's goal criteria and its description. Next caches the edited list in
  * SharedPreferences and passes a planner on to GoalAddFollowUpFragment.
  */
-public class GoalAddInfoFragment extends android.support.v4.app.i implements ViewHolderAction {
+public class GoalAddInfoFragment extends android.support.v4.app.Fragment implements ViewHolderAction {
     private static SharedPreferences preferences;
     static SharedPreferences.Editor editor;
     /**
@@ -49,7 +49,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
 
     private OperationDatabase database;
     private GoalAddInfoAdapter adapter;
-    private android.support.v7.widget.a.a_2 itemTouchHelper;
+    private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
 
     @BindView(R.id.recycler_view_goal)
     RecyclerView mRecyclerViewGoal;
@@ -80,7 +80,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
         GoalAddInfoFragment fragment = new GoalAddInfoFragment();
         Bundle args = new Bundle();
         args.putSerializable("Key1", goal_plannerDTO);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,13 +91,13 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
         //Is Empty
         if (edittextGoalDescription.getText().toString().isEmpty()) {
             isValidate = false;
-            DialogUtils.showAlert(m(), "Enter goal description.", a(R.string.ok));
+            DialogUtils.showAlert(getActivity(), "Enter goal description.", getString(R.string.ok));
         } else {
             final Iterator<GoalAddInfoDto> iterator = localItems.iterator();
             while (iterator.hasNext()) {
                 final GoalAddInfoDto next = iterator.next();
                 if (next.getDescrition().isEmpty()) {
-                    DialogUtils.showAlert(m(), a(R.string.goal_add_info_validation), a(R.string.ok));
+                    DialogUtils.showAlert(getActivity(), getString(R.string.goal_add_info_validation), getString(R.string.ok));
                     isValidate = false;
                     break;
                 }
@@ -115,15 +115,15 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
         // its null check.
         if (localItems.size() > 0) {
             mRecyclerViewGoal.setHasFixedSize(true);
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             mRecyclerViewGoal.setLayoutManager(linearLayoutManager);
             mRecyclerViewGoal.setNestedScrollingEnabled(false);
 
-            adapter = new GoalAddInfoAdapter(m(), localItems, true, this);
+            adapter = new GoalAddInfoAdapter(getActivity(), localItems, true, this);
             // The touch callback wraps the same adapter that the list shows.
             final GoalAddInfoTouchCallback touchCallback = new GoalAddInfoTouchCallback(adapter);
-            itemTouchHelper = new android.support.v7.widget.a.a_2(touchCallback);
-            itemTouchHelper.a(mRecyclerViewGoal);
+            itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(touchCallback);
+            itemTouchHelper.attachToRecyclerView(mRecyclerViewGoal);
             mRecyclerViewGoal.setAdapter(adapter);
         }
     }
@@ -132,11 +132,11 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
      * Used by both the edit and the new branch of onNextClick to move on to
      * GoalAddFollowUpFragment.
      */
-    private void replaceFragment(android.support.v4.app.i fragment) {
-        final s fragmentTransaction = m().getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.frame, fragment, fragment.h());
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+    private void replaceFragment(android.support.v4.app.Fragment fragment) {
+        final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, fragment, fragment.getTag());
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     /*------------------------------------------------</Function>----------------------------------------------------------------------------*/
@@ -145,32 +145,32 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
 
     // Inflates the layout and binds its views.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goal_add_info, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     // Reads the participant and the goal being edited from the arguments.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The two reads have separate try blocks, so a failure reading the participant still
             // lets the planner be read.
             try {
-                participantId = i().getString("participantID");
-                participantName = i().getString("participantName");
+                participantId = getArguments().getString("participantID");
+                participantName = getArguments().getString("participantName");
             } catch (Exception e) {
             }
 
             try {
-                goal_plannerDTO = (Goal_PlannerDTO) i().getSerializable("Key1");
+                goal_plannerDTO = (Goal_PlannerDTO) getArguments().getSerializable("Key1");
             } catch (Exception e) {
             }
         }
@@ -178,19 +178,19 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
 
 
     @Override
-    public void onAction(RecyclerView.x viewHolder) {
-        itemTouchHelper.b(viewHolder);
+    public void onAction(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     // Loads the cached or default goal criteria and fills the views.
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        preferences = m().getApplicationContext().getSharedPreferences("Wilson", Context.MODE_PRIVATE);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        preferences = getActivity().getApplicationContext().getSharedPreferences("Wilson", Context.MODE_PRIVATE);
         editor = preferences.edit();
         AppUtils.intSparseArray.clear();
-        database = new OperationDatabase(m());
-        final ElearningContentLoader contentLoader = new ElearningContentLoader(m());
+        database = new OperationDatabase(getActivity());
+        final ElearningContentLoader contentLoader = new ElearningContentLoader(getActivity());
         // A non-empty participant id on the planner overrides the one from the arguments.
         String participantsPassed = participantId;
         if (goal_plannerDTO != null && goal_plannerDTO.getKEY_PARTICIPANTID() != null && goal_plannerDTO.getKEY_PARTICIPANTID().length() > 0) {
@@ -206,8 +206,8 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
         }
 
         String section3JsonObject = null;
-        Type type = new com.google.a.c.a_2<List<GoalAddInfoDto>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<List<GoalAddInfoDto>>() {
+        }.getType();
 
         // Cached lists are looked up in this order: the per-goal cache (edit only), then the
         // per-participant cache, then the default criteria from ElearningContentLoader. The
@@ -220,12 +220,12 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
                 section3JsonObject = null;
             }
         }
-        goals = new com.google.a.f().a(section3JsonObject, type);
+        goals = new com.google.gson.Gson().fromJson(section3JsonObject, type);
 
         // goals is null when nothing was found, and that drives the fallbacks below.
         if (goals == null) {
             section3JsonObject = preferences.getString(module3Json, null);
-            goals = new com.google.a.f().a(section3JsonObject, type);
+            goals = new com.google.gson.Gson().fromJson(section3JsonObject, type);
             if (goals == null) {
                 goals = contentLoader.getGoalCriteria();
             }
@@ -269,18 +269,18 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.textview_back)
     public void onBackClick() {
-        m().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick(R.id.textview_next)
@@ -291,8 +291,8 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
         if (null != adapter) {
             final ArrayList<GoalAddInfoDto> localItems = adapter.getItems();
             // Cache the edited section data
-            com.google.a.f gson = new com.google.a.f();
-            String modifiedJson = gson.a(localItems);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String modifiedJson = gson.toJson(localItems);
 
             // The key matches the one read in view setup: per participant for a new goal, per
             // participant and goal id in edit mode.
@@ -301,7 +301,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
             else
                 editor.putString("module3" + goal_plannerDTO.getKEY_PARTICIPANTID() + goal_plannerDTO.getKEY_GOAL_ID(), modifiedJson);
             editor.commit();
-            new DialogUtils().hideKeyboard(m());
+            new DialogUtils().hideKeyboard(getActivity());
             if (null != localItems && !localItems.isEmpty()) {
                 if (validateInput(localItems)) {
                     if (editMode) {
@@ -340,8 +340,8 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
                         // come from the AppUtils statics current at the moment Next is pressed.
                         planners.setKEY_IS_COMPLETE("0");
                         planners.setKEY_PARTICIPANTID(participantId);
-                        planners.setKEY_MODULEID("" + AppUtils.moduleId);
-                        planners.setKEY_SECTIONID("" + AppUtils.sectionId);
+                        planners.setKEY_MODULEID("" + AppUtils.counterA);
+                        planners.setKEY_SECTIONID("" + AppUtils.counterB);
                         planners.setKEY_USERID("" + AppUtils.userRole);
                         planners.setKEY_DATE(date);
 
@@ -356,8 +356,8 @@ public class GoalAddInfoFragment extends android.support.v4.app.i implements Vie
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         new GoalPlannerListActivity().setFabVisible(false);
         AppUtils.intSparseArray.clear();
     }

@@ -27,30 +27,30 @@ public class GoalAddInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerViewGoal = butterknife.a.b_2.a(source, R.id.recycler_view_goal, "field 'mRecyclerViewGoal'", RecyclerView.class);
-    target.mTextViewDate = butterknife.a.b_2.a(source, R.id.textview_date, "field 'mTextViewDate'", TextView.class);
-    target.mTextViewName = butterknife.a.b_2.a(source, R.id.textview_name, "field 'mTextViewName'", TextView.class);
-    target.edittextGoalDescription = butterknife.a.b_2.a(source, R.id.edittext_goal_description, "field 'edittextGoalDescription'", EditText.class);
-    view = butterknife.a.b_2.a(source, R.id.textview_next, "method 'onNextClick'");
+    target.mRecyclerViewGoal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view_goal, "field 'mRecyclerViewGoal'", RecyclerView.class);
+    target.mTextViewDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_date, "field 'mTextViewDate'", TextView.class);
+    target.mTextViewName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'mTextViewName'", TextView.class);
+    target.edittextGoalDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edittext_goal_description, "field 'edittextGoalDescription'", EditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.textview_next, "method 'onNextClick'");
     nextView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNextClick();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.textview_back, "method 'onBackClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.textview_back, "method 'onBackClick'");
     backView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBackClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     GoalAddInfoFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

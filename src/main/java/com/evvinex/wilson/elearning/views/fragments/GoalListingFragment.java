@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Lists one participant's goal planners, with pull-to-refresh.
  */
-public class GoalListingFragment extends android.support.v4.app.i {
+public class GoalListingFragment extends android.support.v4.app.Fragment {
     public static String TAG = GoalListingFragment.class.getSimpleName();
     private String firstArgument;
     private String secondArgument;
@@ -59,42 +59,42 @@ public class GoalListingFragment extends android.support.v4.app.i {
 
     // Inflates the layout and binds its views.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goal_listing, container, false);
 
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            firstArgument = i().getString("param1");
-            secondArgument = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstArgument = getArguments().getString("param1");
+            secondArgument = getArguments().getString("param2");
         }
     }
 
     // Reads the participant, sets up pull-to-refresh and the toolbar title.
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        activity = m();
-        database = new OperationDatabase(m());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity = getActivity();
+        database = new OperationDatabase(getActivity());
         // A failure reading the arguments is ignored, and the static participant values stay as
         // they were.
         try {
-            participantId = i().getString("participantID");
-            participantName = i().getString("participantName");
+            participantId = getArguments().getString("participantID");
+            participantName = getArguments().getString("participantName");
         } catch (Exception ex) {
         }
         AppUtils.intSparseArray.clear();
         // Refresh replaces the adapter but leaves the empty view and the layout manager as they
         // were set in the resume step.
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The database is opened only for each query and closed right after.
                 database.open();
                 goals = database.getGoalPlanners(participantId);
@@ -105,17 +105,17 @@ public class GoalListingFragment extends android.support.v4.app.i {
                 refreshLayout.setRefreshing(false);
             }
         });
-        Toolbar toolbar = m().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         TextView txtHeader = toolbar.findViewById(R.id.textViewHeader);
         txtHeader.setText(participantName + ": Goal Planner List");
     }
 
     // Reloads the participant's goal planners.
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The add button is shown only in module 3.
-        if (AppUtils.moduleId == 3)
+        if (AppUtils.counterA == 3)
             new GoalPlannerListActivity().setFabVisible(true);
         else
             new GoalPlannerListActivity().setFabVisible(false);
@@ -127,26 +127,26 @@ public class GoalListingFragment extends android.support.v4.app.i {
             if (goals != null && goals.size() > 0) {
                 adapter = new GoalAdapter(goals, activity);
                 reminderList.setHasFixedSize(true);
-                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+                final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 reminderList.setLayoutManager(linearLayoutManager);
 
                 adapter.setHasStableIds(true);
                 reminderList.setAdapter(adapter);
-                reminderList.a(helper.scrollListener);
+                reminderList.addOnScrollListener(helper.scrollListener);
                 empty.setVisibility(View.GONE);
             } else {
                 empty.setVisibility(View.VISIBLE);
                 // The hint text is set only outside module 3.
-                if (AppUtils.moduleId != 3)
+                if (AppUtils.counterA != 3)
                     empty.setText("First add goal for " + participantName + " to proceed here.");
             }
         }
     }
 
     @Override
-    public void e() {
-        super.e();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 }

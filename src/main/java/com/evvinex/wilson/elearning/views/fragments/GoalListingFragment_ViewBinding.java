@@ -18,13 +18,13 @@ public class GoalListingFragment_ViewBinding implements Unbinder {
   public GoalListingFragment_ViewBinding(GoalListingFragment target, View source) {
     this.target = target;
 
-    target.reminderList = butterknife.a.b_2.a(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
-    target.empty = butterknife.a.b_2.a(source, R.id.empty, "field 'empty'", TextView.class);
-    target.refreshLayout = butterknife.a.b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.reminderList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
+    target.empty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     GoalListingFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

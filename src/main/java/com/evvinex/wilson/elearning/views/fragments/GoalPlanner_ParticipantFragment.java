@@ -40,7 +40,7 @@ import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
 import com.evvinex.wilson.elearning.api.ApiService;
 import com.evvinex.wilson.elearning.api.RetrofitClients;
-import com.evvinex.wilson.elearning.utilities.GlobalVariables;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.utilities.ScrollListenerHolder;
 import com.evvinex.wilson.elearning.views.Adapter.DirectionUserAdapter;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
@@ -71,7 +71,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
     private static DirectionUserAdapter adapter;
     /**
      * This is public static, so code outside this class can clear it. Within this class it is only
-     * ever set to true, on refresh and in u().
+     * ever set to true, on refresh and in onResume().
      */
     public static boolean isCompleted = true;
     private static SharedPreferences preferences;
@@ -100,14 +100,14 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
      */
     private void saveChoice(String value, int points) {
         USerFirstResponseDTO an = new USerFirstResponseDTO();
-        an.setCurrentModuleID("" + GlobalVariables.moduleID);
+        an.setCurrentModuleID("" + AppUtils.counterA);
         // The question ID reuses the module ID. For example, module 3 and section 10 give the key
         // ("3", "10", "3").
-        an.setQuestionID("" + GlobalVariables.moduleID);
-        an.setCurrentSectionID("" + GlobalVariables.sectionID);
+        an.setQuestionID("" + AppUtils.counterA);
+        an.setCurrentSectionID("" + AppUtils.counterB);
         an.setUserchoice_data(value);
         an.setUserchoice_points("" + points);
-        an.setUserID(GlobalVariables.userID);
+        an.setUserID(AppUtils.userRole);
         an.setSync(false);
 
         database.open();
@@ -131,18 +131,18 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
      * transaction is added to the back stack so Back returns to this list.
      */
     private void goToNextFragment() {
-        FragmentTransaction tx = m().getSupportFragmentManager().a();
+        FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment;
-        if (GlobalVariables.moduleID != 6) {
+        if (AppUtils.counterA != 6) {
             fragment = new FeedbackFragment();
-            tx.b(R.id.frame, fragment, FeedbackFragment.TAG);
+            tx.replace(R.id.frame, fragment, FeedbackFragment.TAG);
         } else {
             fragment = new SupportPlannerFragment();
-            tx.b(R.id.frame, fragment, "SupportPlannerFragment");
+            tx.replace(R.id.frame, fragment, "SupportPlannerFragment");
         }
 
         tx.addToBackStack(null);
-        tx.b();
+        tx.commit();
     }
 
     @Override
@@ -178,12 +178,12 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         // instead of crashing.
         try {
             ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
-            progressBar.getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
 
         ApiService apiService = RetrofitClients.getClient().create(ApiService.class);
-        apiService.markModuleCompleted(GlobalVariables.userToken, "application/x-www-form-urlencoded", "1", GlobalVariables.userID, "" + GlobalVariables.moduleID, "1").enqueue(new Callback<ProfileDataDTO>() {
+        apiService.insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, "" + AppUtils.counterA, "1").enqueue(new Callback<ProfileDataDTO>() {
             @Override
             public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
                 try {
@@ -193,10 +193,10 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                 } catch (Exception e) {
                 }
 
-                Log.d("TAG4", "response.isSuccessful()==" + response.a());
+                Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
                 // A non-success status, a null body or a null response field leaves preferences
                 // unchanged and shows nothing to the user.
-                if (response.a() && response.b() != null && response.b().getResponse() != null) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResponse() != null) {
                     editor.putString("AllModuleComplete1", "completed");
                     // commit() writes synchronously through the shared static editor. Any other
                     // pending puts on that editor are written too.
@@ -234,11 +234,11 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            paramOne = i().getString("param1");
-            paramTwo = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            paramOne = getArguments().getString("param1");
+            paramTwo = getArguments().getString("param2");
         }
     }
 
@@ -247,21 +247,21 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The static activity, preferences, editor and database are refreshed here, so everything
         // that uses them needs this to have run first.
-        activity = m();
+        activity = getActivity();
         preferences = activity.getApplicationContext().getSharedPreferences("Wilson", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        database = new OperationDatabase(m());
+        database = new OperationDatabase(getActivity());
 
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark, R.color.colorPrimaryDark);
         // Pull-to-refresh reloads participants and resets isCompleted to true. It always installs
-        // a new adapter, even for an empty list, but unlike u() it never toggles the empty-state
+        // a new adapter, even for an empty list, but unlike onResume() it never toggles the empty-state
         // text.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 isCompleted = true;
                 database.open();
-                participants = database.getParticipants(GlobalVariables.userID, 5);
+                participants = database.getParticipants(AppUtils.userRole, 5);
                 database.close();
                 adapter = new DirectionUserAdapter(participants, activity, "3");
                 adapter.setHasStableIds(true);
@@ -281,7 +281,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         textViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o().b();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -310,15 +310,15 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         progressDialog.setContentView(R.layout.progressdialog);
         try {
             ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
-            progressBar.getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
 
         ApiService apiService = RetrofitClients.getClient().create(ApiService.class);
-        apiService.submitFirstResponse(GlobalVariables.userToken, "application/x-www-form-urlencoded",
+        apiService.insertUserFirstResponse(AppUtils.userToken, "application/x-www-form-urlencoded",
                 "1",
-                GlobalVariables.getRequestParam(),
-                GlobalVariables.userID, Integer.parseInt(dto.getQuestionID())
+                AppUtils.currentDateTime(),
+                AppUtils.userRole, Integer.parseInt(dto.getQuestionID())
                 , Integer.parseInt(dto.getUserchoice_data())
                 , Integer.parseInt(dto.getUserchoice_points())
                 , Integer.parseInt(dto.getCurrentModuleID())
@@ -333,12 +333,12 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                 } catch (Exception e) {
                 }
                 Log.d("TAG1", "response.isSuccessful()=" + response);
-                Log.d("TAG1", "response.isSuccessful()=" + response.a());
+                Log.d("TAG1", "response.isSuccessful()=" + response.isSuccessful());
                 // Only an explicit success marks the row synced. The update is keyed by question
                 // and section only.
-                if (response.a() && response.b() != null && response.b().getResponse()) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResponse()) {
                     database.open();
-                    database.updateFirstResponseSync(dto.getQuestionID(), dto.getCurrentSectionID());
+                    database.markFirstResponseSynced(dto.getQuestionID(), dto.getCurrentSectionID());
                     database.close();
                 }
 
@@ -378,8 +378,8 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
      * After unbind the bound view fields are null.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -391,10 +391,10 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
     public void onViewClicked() {
 
         // For module 4 the keys are "modulePlanner4", "moduleAssessment4" and "moduleComplete4".
-        String moduleKeyPlanner = "modulePlanner" + GlobalVariables.moduleID;
-        String moduleKeyAssessmentTest = "moduleAssessment" + GlobalVariables.moduleID;
+        String moduleKeyPlanner = "modulePlanner" + AppUtils.counterA;
+        String moduleKeyAssessmentTest = "moduleAssessment" + AppUtils.counterA;
 
-        String KeyModuleComplete = "moduleComplete" + GlobalVariables.moduleID;
+        String KeyModuleComplete = "moduleComplete" + AppUtils.counterA;
         Log.d("TAG9", "isCompleted==" + isCompleted);
         if (!isCompleted) {
 
@@ -440,18 +440,18 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
 
         // The TypeToken keeps the generic map type, so Gson reads the values as Integer.
         Type type = new TypeToken<HashMap<String, Integer>>() {
-        }.b();
+        }.getType();
         String moduleCompletionGson = preferences.getString(KeyModuleComplete, null);
         int assessmentCompleted = 0;
         // If nothing is stored, assessmentCompleted stays 0 and the pending dialog appears.
-        // GlobalVariables.moduleCompleteion keeps whatever it held before.
+        // AppUtils.resourceIdMap keeps whatever it held before.
         if (moduleCompletionGson != null) {
-            GlobalVariables.moduleCompleteion = new Gson().fromJson(moduleCompletionGson, type);
-            Log.d("TAG5", " GlobalVariables.moduleCompleteion" + GlobalVariables.moduleCompleteion);
+            AppUtils.resourceIdMap = new Gson().fromJson(moduleCompletionGson, type);
+            Log.d("TAG5", " GlobalVariables.moduleCompleteion" + AppUtils.resourceIdMap);
             try {
                 // Only the value 2 counts as done. An absent key yields null, its unboxing throws,
                 // and the empty catch leaves assessmentCompleted at 0.
-                if (null != GlobalVariables.moduleCompleteion && (GlobalVariables.moduleCompleteion.get(moduleKeyAssessmentTest) == 2)) {
+                if (null != AppUtils.resourceIdMap && (AppUtils.resourceIdMap.get(moduleKeyAssessmentTest) == 2)) {
                     assessmentCompleted = 1;
                 } else {
                     assessmentCompleted = 0;
@@ -505,13 +505,13 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
             try {
                 // The map is the one just loaded, which must be non-null to reach this point. The
                 // whole map is serialized again with the planner set to 2.
-                GlobalVariables.moduleCompleteion.put(moduleKeyPlanner, 2);
-                String json = new Gson().toJson(GlobalVariables.moduleCompleteion);
+                AppUtils.resourceIdMap.put(moduleKeyPlanner, 2);
+                String json = new Gson().toJson(AppUtils.resourceIdMap);
                 SharedPreferences.Editor completedEditor;
                 // Each module has its own once-only flag. After it reads "completed" in any case,
                 // neither the map write nor loadProfile repeats. The commit happens before the
                 // request, so the local flag persists even if the server call fails.
-                if (GlobalVariables.moduleID == 3) {
+                if (AppUtils.counterA == 3) {
                     String ModuleGoal = preferences.getString("ModuleGoal", null);
                     // An absent or short value, or anything other than "completed", counts as not
                     // yet done.
@@ -522,7 +522,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                         completedEditor.commit();
                         loadProfile();
                     }
-                } else if (GlobalVariables.moduleID == 4) {
+                } else if (AppUtils.counterA == 4) {
                     String ModuleToKYC = preferences.getString("FeedbackGoal", null);
                     if (ModuleToKYC == null || ModuleToKYC.length() <= 1 || !ModuleToKYC.equalsIgnoreCase("completed")) {
                         editor.putString("FeedbackGoal", "completed");
@@ -531,7 +531,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                         completedEditor.commit();
                         loadProfile();
                     }
-                } else if (GlobalVariables.moduleID == 5) {
+                } else if (AppUtils.counterA == 5) {
                     String ModuleToKYC = preferences.getString("RecogGoal", null);
                     if (ModuleToKYC == null || ModuleToKYC.length() <= 1 || !ModuleToKYC.equalsIgnoreCase("completed")) {
                         editor.putString("RecogGoal", "completed");
@@ -540,7 +540,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                         completedEditor.commit();
                         loadProfile();
                     }
-                } else if (GlobalVariables.moduleID == 6) {
+                } else if (AppUtils.counterA == 6) {
                     String ModuleToKYC = preferences.getString("SupportGoal", null);
                     if (ModuleToKYC == null || ModuleToKYC.length() <= 1 || !ModuleToKYC.equalsIgnoreCase("completed")) {
                         editor.putString("SupportGoal", "completed");
@@ -551,7 +551,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                     }
                 }
 
-                Log.d("TAG6", "GlobalVariables.moduleID" + GlobalVariables.moduleID);
+                Log.d("TAG6", "GlobalVariables.moduleID" + AppUtils.counterA);
             } catch (Exception e) {
 
             }
@@ -565,38 +565,38 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
         DashboardActivity dashboardActivity = new DashboardActivity();
-        dashboardActivity.setHeaderTitle("" + GlobalVariables.moduleID);
+        dashboardActivity.setHeaderTitle("" + AppUtils.counterA);
 
-        Toolbar toolbar = (Toolbar) m().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView textViewHeader = toolbar.findViewById(R.id.textViewHeader);
         // Module-to-section mapping: 3→10, 4→14, 5→18, 6→22. Any other module leaves sectionID and
         // the header unchanged.
-        if (GlobalVariables.moduleID == 3) {
-            GlobalVariables.sectionID = 10;
+        if (AppUtils.counterA == 3) {
+            AppUtils.counterB = 10;
             textViewHeader.setText("Goal Planner");
-        } else if (GlobalVariables.moduleID == 4) {
-            GlobalVariables.sectionID = 14;
+        } else if (AppUtils.counterA == 4) {
+            AppUtils.counterB = 14;
             textViewHeader.setText("Feedback Planner");
-        } else if (GlobalVariables.moduleID == 5) {
-            GlobalVariables.sectionID = 18;
+        } else if (AppUtils.counterA == 5) {
+            AppUtils.counterB = 18;
             textViewHeader.setText("Recognition Planner");
-        } else if (GlobalVariables.moduleID == 6) {
-            GlobalVariables.sectionID = 22;
+        } else if (AppUtils.counterA == 6) {
+            AppUtils.counterB = 22;
             textViewHeader.setText("Support Planner");
         }
 
-        // The static button may not exist yet, so the call is wrapped. v() makes it visible again.
+        // The static button may not exist yet, so the call is wrapped. onPause() makes it visible again.
         try {
             DashboardActivity.floatingActionButton.setVisibility(View.GONE);
         } catch (Exception e) {
         }
         isCompleted = true;
         database.open();
-        participants = database.getParticipants(GlobalVariables.userID, 5);
+        participants = database.getParticipants(AppUtils.userRole, 5);
         database.close();
 
 
@@ -607,11 +607,11 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
 
             adapter = new DirectionUserAdapter(participants, activity, "3");
             recyclerParticipant.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(m());
+            LinearLayoutManager llm = new LinearLayoutManager(getActivity());
             recyclerParticipant.setLayoutManager(llm);
             adapter.setHasStableIds(true);
             recyclerParticipant.setAdapter(adapter);
-            recyclerParticipant.a(helper.scrollListener);
+            recyclerParticipant.addOnScrollListener(helper.scrollListener);
 
             textviewAlert.setVisibility(View.GONE);
         } else {
@@ -620,8 +620,8 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         try {
             DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -25,11 +25,11 @@ public class GoalPlanner_ParticipantFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerParticipant = Utils.a(source, R.id.recycler_Participant, "field 'recyclerParticipant'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.textviewAlert = Utils.a(source, R.id.textview_Alert, "field 'textviewAlert'", TextViewCorbelRegular.class);
+    target.recyclerParticipant = Utils.findRequiredViewAsType(source, R.id.recycler_Participant, "field 'recyclerParticipant'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.textviewAlert = Utils.findRequiredViewAsType(source, R.id.textview_Alert, "field 'textviewAlert'", TextViewCorbelRegular.class);
     view = Utils.findRequiredView(source, R.id.textViewNext, "field 'textViewNext' and method 'onViewClicked'");
-    target.textViewNext = Utils.b(view, R.id.textViewNext, "field 'textViewNext'", TextViewCorbelRegular.class);
+    target.textViewNext = Utils.castView(view, R.id.textViewNext, "field 'textViewNext'", TextViewCorbelRegular.class);
     nextView = view;
     // The debouncing listener drops rapid repeat taps, so one double-tap cannot push two
     // fragments.
@@ -39,8 +39,8 @@ public class GoalPlanner_ParticipantFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.textViewBack = Utils.a(source, R.id.textViewBack, "field 'textViewBack'", TextViewCorbelRegular.class);
-    target.relatvieLayoutbottom = Utils.a(source, R.id.relatvieLayoutbottom, "field 'relatvieLayoutbottom'", RelativeLayout.class);
+    target.textViewBack = Utils.findRequiredViewAsType(source, R.id.textViewBack, "field 'textViewBack'", TextViewCorbelRegular.class);
+    target.relatvieLayoutbottom = Utils.findRequiredViewAsType(source, R.id.relatvieLayoutbottom, "field 'relatvieLayoutbottom'", RelativeLayout.class);
   }
 
   @Override

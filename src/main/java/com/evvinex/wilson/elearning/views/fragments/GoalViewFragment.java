@@ -28,11 +28,11 @@ import com.google.gson.reflect.TypeToken;
 import com.evvinex.wilson.elearning.Models.GoalAddInfoDto;
 import com.evvinex.wilson.elearning.Models.Goal_PlannerDTO;
 import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
+import com.evvinex.wilson.elearning.utilities.Reminder;
 import com.evvinex.wilson.elearning.utilities.ReminderDbHelper;
-import com.evvinex.wilson.elearning.utilities.ReminderItem;
 import com.evvinex.wilson.elearning.utilities.ReminderType;
 import com.evvinex.wilson.elearning.utilities.ScrollListenerHolder;
-import com.evvinex.wilson.elearning.utilities.SessionData;
 import com.evvinex.wilson.elearning.views.Adapter.DirectionFollowupAdapter;
 import com.evvinex.wilson.elearning.views.Adapter.GoalAddInfoAdapter;
 import com.evvinex.wilson.elearning.views.activities.GoalPlannerListActivity;
@@ -97,7 +97,7 @@ public class GoalViewFragment extends Fragment
         GoalViewFragment fragment = new GoalViewFragment();
         Bundle args = new Bundle();
         args.putSerializable("Key", goalPlannerDTO);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,10 +109,10 @@ public class GoalViewFragment extends Fragment
     private void setupRecyclerView() {
         if (adapter == null) {
             mRecyclerViewGoal.setHasFixedSize(true);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(m());
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             mRecyclerViewGoal.setLayoutManager(mLayoutManager);
             mRecyclerViewGoal.setNestedScrollingEnabled(false);
-            adapter = new GoalAddInfoAdapter(m(), goalInfoList,false,this);
+            adapter = new GoalAddInfoAdapter(getActivity(), goalInfoList,false,this);
 
             mRecyclerViewGoal.setAdapter(adapter);
         } else {
@@ -120,7 +120,7 @@ public class GoalViewFragment extends Fragment
         }
     }
     /**
-     * Lists the reminders matching this goal id and the current SessionData.moduleId. The
+     * Lists the reminders matching this goal id and the current AppUtils.counterA. The
      * follow-up heading uses INVISIBLE rather than GONE, so it keeps its space when there are no
      * reminders.
      */
@@ -130,7 +130,7 @@ public class GoalViewFragment extends Fragment
         ReminderDbHelper dbHelper = new ReminderDbHelper(activity);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        ArrayList<ReminderItem> reminderItemArrayList = new ArrayList<>();
+        ArrayList<Reminder> reminderItemArrayList = new ArrayList<>();
         reminderItemArrayList = getReminderList(db, goalId);
 
         if (reminderItemArrayList.size() > 0) {
@@ -140,7 +140,7 @@ public class GoalViewFragment extends Fragment
         }
         Log.d("TAG4", "reminderItemArrayList==" + reminderItemArrayList.size());
 
-        // The reminder list is fully copied into ReminderItem objects before this point, so
+        // The reminder list is fully copied into Reminder objects before this point, so
         // closing the database does not affect the adapter.
         if (db.isOpen()) {
             db.close();
@@ -149,8 +149,8 @@ public class GoalViewFragment extends Fragment
 
         DirectionFollowupAdapter reminderListAdapter = new DirectionFollowupAdapter(reminderItemArrayList,activity);
         reminderList.setHasFixedSize(true);
-        reminderList.setLayoutManager(new LinearLayoutManager(m()));
-        reminderList.a(decoration.scrollListener);
+        reminderList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        reminderList.addOnScrollListener(decoration.scrollListener);
 
         // RecyclerView throws IllegalStateException if stable ids are changed after an adapter has
         // observers, so this must come before setAdapter.
@@ -176,16 +176,16 @@ public class GoalViewFragment extends Fragment
      * by name, so renaming a column in the reminders table breaks this mapping. A query with no
      * rows returns an empty list.
      */
-    public ArrayList<ReminderItem> getReminderList(SQLiteDatabase db, String plannerId) {
+    public ArrayList<Reminder> getReminderList(SQLiteDatabase db, String plannerId) {
 
-        ArrayList<ReminderItem> reminderItemArrayList = new ArrayList<>();
+        ArrayList<Reminder> reminderItemArrayList = new ArrayList<>();
 
 
-        Log.d("TAG4", "reminderItemArrayList==" + SessionData.moduleId);
+        Log.d("TAG4", "reminderItemArrayList==" + AppUtils.counterA);
         String countQuery = "select * from reminders where plannerID = ? AND moduleID = ?";
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(countQuery, new String[]{String.valueOf(plannerId), String.valueOf(SessionData.moduleId)});
+            cursor = db.rawQuery(countQuery, new String[]{String.valueOf(plannerId), String.valueOf(AppUtils.counterA)});
             Log.d("TAG4", "gettingLeadlist: " + countQuery);
         } catch (SQLiteException e) {
             Log.d("TAG4", "gettingLeadlist: SQLException Stack Trace: \r" + Log.getStackTraceString(e));
@@ -199,7 +199,7 @@ public class GoalViewFragment extends Fragment
         }
         if (cursor.moveToFirst()) {
             do {
-                ReminderItem item = new ReminderItem();
+                Reminder item = new Reminder();
 
                 item.setId(cursor.getInt(cursor.getColumnIndex("_id")));
 
@@ -232,7 +232,7 @@ public class GoalViewFragment extends Fragment
         // The anonymous TypeToken subclass keeps the generic type, so Gson builds GoalAddInfoDto
         // elements rather than plain maps.
         Type type = new TypeToken<List<GoalAddInfoDto>>() {
-        }.b();
+        }.getType();
         String jsonTextnew = preferences.getString(g_key_new,null);
         Log.d("TAG5", "jsonTextjsonText==" + jsonTextnew);
         goalInfoList = new Gson().fromJson(jsonTextnew, type);
@@ -250,7 +250,7 @@ public class GoalViewFragment extends Fragment
         // the description stored in the JSON.
         if(goalPlanner!=null){
             hasGoal = true;
-            textviewName.setText(SessionData.userEmail);
+            textviewName.setText(AppUtils.userEmail);
             textviewDate.setText("Date\n" + goalPlanner.getKEY_DATE());
             edittextGoalDescription.setText(goalPlanner.getKEY_NOTES());
             // Both focus flags are cleared so the notes cannot be edited on this screen.
@@ -286,16 +286,16 @@ public class GoalViewFragment extends Fragment
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            goalPlanner = (Goal_PlannerDTO) i().getSerializable("Key");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            goalPlanner = (Goal_PlannerDTO) getArguments().getSerializable("Key");
         }
 
     }
 
     @Override
-    public void onAction(RecyclerView.x viewHolder) {
+    public void onAction(RecyclerView.ViewHolder viewHolder) {
 
     }
 
@@ -308,10 +308,10 @@ public class GoalViewFragment extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity=m();
+        activity=getActivity();
         // Mode 0 is Context.MODE_PRIVATE. The file name "Wilson" must match the one used by
         // whatever code writes the goal JSON.
-        preferences = m().getApplicationContext().getSharedPreferences("Wilson", 0);
+        preferences = getActivity().getApplicationContext().getSharedPreferences("Wilson", 0);
         editor = preferences.edit();
 
         loadGoalData();
@@ -319,15 +319,15 @@ public class GoalViewFragment extends Fragment
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -340,15 +340,15 @@ public class GoalViewFragment extends Fragment
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.textview_back:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
                 default:
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         GoalPlannerListActivity goalPlannerListActivity=new GoalPlannerListActivity();
         goalPlannerListActivity.setFabVisible(false);
     }

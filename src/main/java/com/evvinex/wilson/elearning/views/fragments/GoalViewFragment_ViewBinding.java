@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.views.customviews.TextViewCorbelRegular;
@@ -27,37 +27,37 @@ public class GoalViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.textviewName = butterknife.internal.Utils.a(source, R.id.textview_name, "field 'textviewName'", TextView.class);
-    target.textviewDate = butterknife.internal.Utils.a(source, R.id.textview_date, "field 'textviewDate'", TextView.class);
-    target.textviewFollowUp = butterknife.internal.Utils.a(source, R.id.textview_follow_up, "field 'textviewFollowUp'", TextView.class);
-    target.reminderList = butterknife.internal.Utils.a(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
-    target.empty = butterknife.internal.Utils.a(source, R.id.empty, "field 'empty'", TextView.class);
+    target.textviewName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_name, "field 'textviewName'", TextView.class);
+    target.textviewDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_date, "field 'textviewDate'", TextView.class);
+    target.textviewFollowUp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.textview_follow_up, "field 'textviewFollowUp'", TextView.class);
+    target.reminderList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
+    target.empty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field and method in that error.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.textview_next, "field 'textviewNext' and method 'onViewClicked'");
-    target.textviewNext = butterknife.internal.Utils.b(view, R.id.textview_next, "field 'textviewNext'", TextViewCorbelRegular.class);
+    target.textviewNext = butterknife.internal.Utils.castView(view, R.id.textview_next, "field 'textviewNext'", TextViewCorbelRegular.class);
     // The view is kept so that unbind can remove its click listener.
     nextView = view;
-    // DebouncingClickListener ignores a second click that arrives before the first has been
+    // DebouncingOnClickListener ignores a second click that arrives before the first has been
     // handled, so a quick double tap calls onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.textview_back, "field 'textviewBack' and method 'onViewClicked'");
-    target.textviewBack = butterknife.internal.Utils.b(view, R.id.textview_back, "field 'textviewBack'", TextViewCorbelRegular.class);
+    target.textviewBack = butterknife.internal.Utils.castView(view, R.id.textview_back, "field 'textviewBack'", TextViewCorbelRegular.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.relatvieLayoutbottom = butterknife.internal.Utils.a(source, R.id.relatvieLayoutbottom, "field 'relatvieLayoutbottom'", RelativeLayout.class);
-    target.edittextGoalDescription = butterknife.internal.Utils.a(source, R.id.edittext_goal_description, "field 'edittextGoalDescription'", EditText.class);
-    target.mRecyclerViewGoal = butterknife.internal.Utils.a(source, R.id.recycler_view_goal, "field 'mRecyclerViewGoal'", RecyclerView.class);
+    target.relatvieLayoutbottom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.relatvieLayoutbottom, "field 'relatvieLayoutbottom'", RelativeLayout.class);
+    target.edittextGoalDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edittext_goal_description, "field 'edittextGoalDescription'", EditText.class);
+    target.mRecyclerViewGoal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view_goal, "field 'mRecyclerViewGoal'", RecyclerView.class);
   }
 
   @Override

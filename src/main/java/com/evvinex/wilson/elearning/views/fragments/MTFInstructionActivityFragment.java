@@ -38,7 +38,7 @@ public class MTFInstructionActivityFragment extends Fragment {
         infoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().finish();
+                getActivity().finish();
             }
         });
 

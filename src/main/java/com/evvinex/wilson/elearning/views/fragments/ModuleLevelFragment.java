@@ -62,11 +62,11 @@ public class ModuleLevelFragment extends Fragment {
         module1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // clearState runs on a new, unattached MtfFragment, not on one already on screen.
+                // clearData runs on a new, unattached MtfFragment, not on one already on screen.
                 // Any exception is ignored so the module switch still goes ahead.
                 try{
                     MtfFragment mtfFragment = new MtfFragment();
-                mtfFragment.clearState();
+                mtfFragment.clearData();
                 } catch (Exception e) {
                 }
 
@@ -76,7 +76,7 @@ public class ModuleLevelFragment extends Fragment {
                 DialogUtils.clearSession(getActivity());
 
                 // Modules 1 and 2 set moduleFlag to true; modules 3 to 6 set it to false.
-                AppUtils.selectedModule = 1;
+                AppUtils.counterA = 1;
                 AppUtils.moduleFlag = true;
                 AppUtils.stringCache.clear();
                 // connected is reset to false on every module switch. The back button in
@@ -100,14 +100,14 @@ public class ModuleLevelFragment extends Fragment {
 
                 try{
                     MtfFragment mtfFragment = new MtfFragment();
-                    mtfFragment.clearState();
+                    mtfFragment.clearData();
                 } catch (Exception e) {
                 }
 
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.selectedModule = 2;
+                AppUtils.counterA = 2;
                 AppUtils.moduleFlag = true;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -127,14 +127,14 @@ public class ModuleLevelFragment extends Fragment {
 
                 try{
                     MtfFragment mtfFragment = new MtfFragment();
-                    mtfFragment.clearState();
+                    mtfFragment.clearData();
                 } catch (Exception e) {
                 }
 
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.selectedModule = 3;
+                AppUtils.counterA = 3;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -154,14 +154,14 @@ public class ModuleLevelFragment extends Fragment {
 
                 try{
                     MtfFragment mtfFragment = new MtfFragment();
-                    mtfFragment.clearState();
+                    mtfFragment.clearData();
                 } catch (Exception e) {
                 }
 
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.selectedModule = 4;
+                AppUtils.counterA = 4;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -181,14 +181,14 @@ public class ModuleLevelFragment extends Fragment {
 
                 try{
                     MtfFragment mtfFragment = new MtfFragment();
-                    mtfFragment.clearState();
+                    mtfFragment.clearData();
                 } catch (Exception e) {
                 }
 
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.selectedModule = 5;
+                AppUtils.counterA = 5;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -208,14 +208,14 @@ public class ModuleLevelFragment extends Fragment {
 
                 try{
                     MtfFragment mtfFragment = new MtfFragment();
-                    mtfFragment.clearState();
+                    mtfFragment.clearData();
                 } catch (Exception e) {
                 }
 
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.selectedModule = 6;
+                AppUtils.counterA = 6;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;

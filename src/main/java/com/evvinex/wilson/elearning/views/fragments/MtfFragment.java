@@ -1,7 +1,7 @@
 package com.evvinex.wilson.elearning.views.fragments;
 
-import a.ab;
-import a.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,7 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -54,7 +54,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MtfFragment extends android.support.v4.app.i implements View.OnDragListener, View.OnLongClickListener {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MtfFragment extends android.support.v4.app.Fragment implements View.OnDragListener, View.OnLongClickListener {
     /**
      * These static fields hold the views and quiz state, shared by every instance of this
      * fragment.
@@ -91,7 +95,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
             "#614b79", "#fdb90a",};
     /**
      * Maps a question position to the option position matched with it. Because it is static, it
-     * outlives recreation of the view, which is why a(View, Bundle) ends by repainting from it.
+     * outlives recreation of the view, which is why onViewCreated ends by repainting from it.
      */
     private static HashMap<Integer, Integer> matches = new HashMap<>();
     private TextView nextText;
@@ -102,22 +106,22 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
     private String secondArgument;
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Module n maps to section 4n - 1; for example, module 3 gives section 11. Any other
         // module id leaves currentSectionId as it was.
-        if (AppUtils.currentModuleId == 1) {
-            AppUtils.currentSectionId = 3;
-        } else if (AppUtils.currentModuleId == 2) {
-            AppUtils.currentSectionId = 7;
-        } else if (AppUtils.currentModuleId == 3) {
-            AppUtils.currentSectionId = 11;
-        } else if (AppUtils.currentModuleId == 4) {
-            AppUtils.currentSectionId = 15;
-        } else if (AppUtils.currentModuleId == 5) {
-            AppUtils.currentSectionId = 19;
-        } else if (AppUtils.currentModuleId == 6) {
-            AppUtils.currentSectionId = 23;
+        if (AppUtils.counterA == 1) {
+            AppUtils.counterB = 3;
+        } else if (AppUtils.counterA == 2) {
+            AppUtils.counterB = 7;
+        } else if (AppUtils.counterA == 3) {
+            AppUtils.counterB = 11;
+        } else if (AppUtils.counterA == 4) {
+            AppUtils.counterB = 15;
+        } else if (AppUtils.counterA == 5) {
+            AppUtils.counterB = 19;
+        } else if (AppUtils.counterA == 6) {
+            AppUtils.counterB = 23;
         }
     }
 
@@ -142,12 +146,12 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are read only when a bundle is present; otherwise both fields stay null.
-        if (i() != null) {
-            firstArgument = i().getString("param1");
-            secondArgument = i().getString("param2");
+        if (getArguments() != null) {
+            firstArgument = getArguments().getString("param1");
+            secondArgument = getArguments().getString("param2");
         }
     }
 
@@ -192,7 +196,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
     private void createAnswerDots() {
         // One answer dot per question, counted from the question adapter. The layout stays hidden
         // until Result is pressed.
-        answerCount = questionAdapter.a();
+        answerCount = questionAdapter.getCount();
         answerDots = new TextView[answerCount];
         if (answerDots.length > 0) {
             for (int i = 0; i < answerCount; i++) {
@@ -207,17 +211,17 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
 
     private void loadSavedState() {
         preferences = hostActivity.getApplicationContext()
-                .getSharedPreferences("AppPreferences", 0); // 0 - for private mode
+                .getSharedPreferences("Wilson", 0); // 0 - for private mode
         preferencesEditor = preferences.edit();
         String json = null;
-        Type type = new com.google.a.c.a_2<List<MTFDataDTO>>() {
-        }.b();
+        Type type = new com.google.gson.reflect.TypeToken<List<MTFDataDTO>>() {
+        }.getType();
 
         // Only modules 1 and 2 read a saved state. For other modules, the lists keep whatever they
         // already held.
-        if (AppUtils.currentModuleId == 1) {
+        if (AppUtils.counterA == 1) {
             json = preferences.getString("module1", null);
-        } else if (AppUtils.currentModuleId == 2) {
+        } else if (AppUtils.counterA == 2) {
             json = preferences.getString("module2", null);
         }
 
@@ -227,10 +231,10 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
             options.clear();
             questions.clear();
             // Both lists are parsed from the same JSON, so they start as separate but equal lists.
-            // The options are shuffled later in a(View, Bundle), while the questions keep the
+            // The options are shuffled later in onViewCreated, while the questions keep the
             // stored order.
-            options = new com.google.a.f().a(json, type);
-            questions = new com.google.a.f().a(json, type);
+            options = new com.google.gson.Gson().fromJson(json, type);
+            questions = new com.google.gson.Gson().fromJson(json, type);
         }
     }
 
@@ -246,9 +250,9 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
 
     private void showResult() {
         database.open();
-        // Responses are stored and uploaded only when hasResponses finds none. Repeated presses of
+        // Responses are stored and uploaded only when hasSectionFirstResponse finds none. Repeated presses of
         // Result therefore never write or post a second set.
-        boolean response = database.hasResponses("1", "4");
+        boolean response = database.hasSectionFirstResponse("1", "4");
         database.close();
         ArrayList<USerFirstResponseDTO> module4ResponseDTOS =
                 new ArrayList<>();
@@ -256,14 +260,14 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
         for (Integer questionPos : matches.keySet()) {
             Integer optionPos = matches.get(questionPos);
             USerFirstResponseDTO ueupRD = new USerFirstResponseDTO();
-            ueupRD.setCurrentModuleID(AppUtils.currentModuleId + "");
+            ueupRD.setCurrentModuleID(AppUtils.counterA + "");
             // Both the question id and the recorded choice come from the matched option, not from
             // the question.
             ueupRD.setQuestionID(options.get(optionPos).getId() + "");
-            ueupRD.setCurrentSectionID(AppUtils.currentSectionId + "");
+            ueupRD.setCurrentSectionID(AppUtils.counterB + "");
             ueupRD.setUserchoice_data(options.get(optionPos).getAnswer() + "");
-            ueupRD.setUserID(AppUtils.userId);
-            // Rows are stored as unsynced. Only a successful upload marks them through markSynced.
+            ueupRD.setUserID(AppUtils.userRole);
+            // Rows are stored as unsynced. Only a successful upload marks them through markFirstResponseSynced.
             ueupRD.setSync(false);
 
             // A pair counts as correct when the question's answer text equals the option's answer
@@ -284,7 +288,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
 
         if (!response) {
             database.open();
-            database.insertResponses(module4ResponseDTOS);
+            database.insertFirstResponses(module4ResponseDTOS);
             database.close();
             try {
                 uploadAnswers(module4ResponseDTOS);
@@ -308,14 +312,14 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
         progressDialog.setContentView(R.layout.progressdialog);
         try {
             ((ProgressBar) progressDialog.findViewById(R.id.progressBar))
-                    .getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark),
+                    .getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark),
                     PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
 
         }
 
         ApiService apiService =
-                RetrofitClients.getClient().a(ApiService.class);
+                RetrofitClients.getClient().create(ApiService.class);
 
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < optionLists.size(); i++) {
@@ -324,8 +328,8 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
             USerFirstResponseDTO ueRD =
                     optionLists.get(i);
 
-            jsonObjectChild.put("creationDate", "" + AppUtils.getCurrentDate());
-            jsonObjectChild.put("userID", "" + AppUtils.userId);
+            jsonObjectChild.put("creationDate", "" + AppUtils.currentDate());
+            jsonObjectChild.put("userID", "" + AppUtils.userRole);
             jsonObjectChild.put("questionID", "" + ueRD.getQuestionID());
             jsonObjectChild.put("userchoice_data", "" + ueRD.getUserchoice_data());
             jsonObjectChild.put("userchoice_points", "" + ueRD.getUserchoice_points());
@@ -339,13 +343,13 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
         // value is concatenated with "".
         jsonObjectParent.put("data", jsonArray);
 
-        ab requestBody = ab.a(v.a("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonObjectParent.toString());
         Log.d("TAG1", "postParam.toString()=" + jsonObjectParent.toString());
-        apiService.postUserResponses(AppUtils.authToken, "application/json", "1", requestBody).a(
-                new c.d_2<UserFirstSuccessResponseDTO>() {
+        apiService.insertUserFirstResponseArray(AppUtils.userToken, "application/json", "1", requestBody).enqueue(
+                new Callback<UserFirstSuccessResponseDTO>() {
                     @Override
-                    public void a(c.b_2<UserFirstSuccessResponseDTO> call, c.l<UserFirstSuccessResponseDTO> response) {
+                    public void onResponse(Call<UserFirstSuccessResponseDTO> call, Response<UserFirstSuccessResponseDTO> response) {
                         try {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -355,12 +359,12 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
                         }
                         // Rows are marked synced only when the call succeeds and the body reports
                         // true. Otherwise they stay unsynced in the database.
-                        if (response.a()) {
-                            if (response.b() != null && response.b().getResponse()) {
+                        if (response.isSuccessful()) {
+                            if (response.body() != null && response.body().getResponse()) {
                                 for (int i = 0; i < optionLists.size(); i++) {
                                     // The database is opened and closed around each row.
                                     database.open();
-                                    database.markSynced(optionLists.get(i).getQuestionID() + "",
+                                    database.markFirstResponseSynced(optionLists.get(i).getQuestionID() + "",
                                             optionLists.get(i).getCurrentSectionID());
                                     database.close();
                                 }
@@ -369,7 +373,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
                     }
 
                     @Override
-                    public void a(c.b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+                    public void onFailure(Call<UserFirstSuccessResponseDTO> call, Throwable t) {
                         try {
                             if (progressDialog.isShowing()) {
                                 progressDialog.dismiss();
@@ -397,17 +401,17 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mtf, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        hostActivity = m();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        hostActivity = getActivity();
         // Dot sizes are in pixels: a density at or below 2 gets 50 and 60; anything higher gets 80
         // and 100.
-        if (AppUtils.screenDensity <= 2f) {
+        if (AppUtils.scale <= 2f) {
             smallDotSize = 50;
             largeDotSize = 60;
         } else {
@@ -425,18 +429,18 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
         selectedOption = 0;
         // Adapters must be attached before setupQuestionDots and setupOptionDots, which size their
         // dot arrays from the adapter counts.
-        questionAdapter = new QuestionPagerAdapter(m(), questions);
+        questionAdapter = new QuestionPagerAdapter(getActivity(), questions);
         questionPager.setAdapter(questionAdapter);
         questionPager.setCurrentItem(0);
-        questionAdapter.c();
+        questionAdapter.notifyDataSetChanged();
         backQuestionButton.setVisibility(View.INVISIBLE);
-        questionPager.a(new ViewPager.f() {
+        questionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a_(int position) {
+            public void onPageSelected(int position) {
                 DialogUtils.hideKeyboard(hostActivity);
                 if (position > 0)
                     backQuestionButton.setVisibility(View.VISIBLE);
@@ -474,7 +478,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -508,18 +512,18 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
             }
         });
 
-        optionAdapter = new AnswerPagerAdapter(m(), options);
+        optionAdapter = new AnswerPagerAdapter(getActivity(), options);
         optionPager.setAdapter(optionAdapter);
         optionPager.setCurrentItem(0);
         backOptionButton.setVisibility(View.INVISIBLE);
-        optionAdapter.c();
-        optionPager.a(new ViewPager.f() {
+        optionAdapter.notifyDataSetChanged();
+        optionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a_(int position) {
+            public void onPageSelected(int position) {
                 DialogUtils.hideKeyboard(hostActivity);
                 if (position > 0)
                     backOptionButton.setVisibility(View.VISIBLE);
@@ -563,7 +567,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -638,14 +642,14 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
                     showAnswers();
                 }
 
-                String assessmentName = "moduleAssessment" + AppUtils.currentModuleId;
-                // Progress for this assessment is set to 2, and the whole moduleProgress map is
+                String assessmentName = "moduleAssessment" + AppUtils.counterA;
+                // Progress for this assessment is set to 2, and the whole resourceIdMap map is
                 // saved as JSON under "moduleComplete" plus the module id. commit writes
                 // synchronously.
-                AppUtils.moduleProgress.put(assessmentName, 2);
-                com.google.a.f gson = new com.google.a.f();
-                String json = gson.a(AppUtils.moduleProgress);
-                String moduleComplete = "moduleComplete" + AppUtils.currentModuleId;
+                AppUtils.resourceIdMap.put(assessmentName, 2);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String json = gson.toJson(AppUtils.resourceIdMap);
+                String moduleComplete = "moduleComplete" + AppUtils.counterA;
                 preferencesEditor.putString(moduleComplete, json);
                 preferencesEditor.commit();
             }
@@ -654,7 +658,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
         backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o().b();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -666,10 +670,10 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
                 // shown at least once.
                 if (matches.size() == questions.size() && resultShown) {
                     VideoTutorialFragment videoTutorialFragment = new VideoTutorialFragment();
-                    s transaction = m().getSupportFragmentManager().a();
-                    transaction.b(R.id.frame, videoTutorialFragment, "VideoTutorialFragment");
-                    transaction.a((String) null);
-                    transaction.b();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame, videoTutorialFragment, "VideoTutorialFragment");
+                    transaction.addToBackStack((String) null);
+                    transaction.commit();
                 } else {
 
                     AlertDialog.Builder builder;
@@ -697,7 +701,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
             @Override
             public void onClick(View v) {
                 Intent mIntent = new Intent(hostActivity, MTFInstructionActivity.class);
-                a(mIntent);
+                startActivity(mIntent);
             }
         });
 
@@ -740,7 +744,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
         forwardQuestionButton = (ImageView) view.findViewById(R.id.imageViewForwardQuestion);
         backOptionButton = (ImageView) view.findViewById(R.id.imageViewBackOption);
         forwardOptionButton = (ImageView) view.findViewById(R.id.imageViewForwardOption);
-        // This must run before the adapters are built in a(View, Bundle), because loadSavedState
+        // This must run before the adapters are built in onViewCreated, because loadSavedState
         // may replace the list objects the adapters are given. It also sets preferencesEditor,
         // which the result button uses.
         loadSavedState();
@@ -752,7 +756,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
      * @param position index of the dot shown enlarged as the current one
      */
     private void setupQuestionDots(int position) {
-        questionCount = questionAdapter.a();
+        questionCount = questionAdapter.getCount();
         questionDots = new TextView[questionCount];
         if (questionDots.length > 0) {
             for (int i = 0; i < questionCount; i++) {
@@ -792,7 +796,7 @@ public class MtfFragment extends android.support.v4.app.i implements View.OnDrag
      * @param position index of the dot shown enlarged as the current one
      */
     private void setupOptionDots(int position) {
-        optionCount = optionAdapter.a();
+        optionCount = optionAdapter.getCount();
         optionDots = new TextView[optionCount];
         if (optionDots.length > 0) {
             for (int i = 0; i < optionCount; i++) {

@@ -72,7 +72,7 @@ public class MyProfileFragment extends Fragment {
     }
 
     /**
-     * The fields are filled from AppUtils.currentUser. When it is null, every field keeps whatever
+     * The fields are filled from AppUtils.loginResult. When it is null, every field keeps whatever
      * the layout gives it.
      */
     @Override
@@ -88,27 +88,27 @@ public class MyProfileFragment extends Fragment {
         nickNameField = view.findViewById(R.id.editText_NickName);
         updateButton = view.findViewById(R.id.textview_Update);
 
-        if (AppUtils.currentUser != null) {
+        if (AppUtils.loginResult != null) {
             // With + "", a null first or last name shows as the text "null" rather than a blank
             // field. The other four fields are set only when their value is non-null and
             // non-empty.
-            firstNameField.setText(AppUtils.currentUser.getFirstName() + "");
-            lastNameField.setText(AppUtils.currentUser.getLastName() + "");
+            firstNameField.setText(AppUtils.loginResult.getFirstName() + "");
+            lastNameField.setText(AppUtils.loginResult.getLastName() + "");
 
-            if (AppUtils.currentUser.getEmail() != null && AppUtils.currentUser.getEmail().length() > 0) {
-                emailField.setText(AppUtils.currentUser.getEmail() + "");
+            if (AppUtils.loginResult.getEmail() != null && AppUtils.loginResult.getEmail().length() > 0) {
+                emailField.setText(AppUtils.loginResult.getEmail() + "");
             }
 
-            if (AppUtils.currentUser.getMobileNumber() != null && AppUtils.currentUser.getMobileNumber().length() > 0) {
-                mobileField.setText(AppUtils.currentUser.getMobileNumber() + "");
+            if (AppUtils.loginResult.getMobileNumber() != null && AppUtils.loginResult.getMobileNumber().length() > 0) {
+                mobileField.setText(AppUtils.loginResult.getMobileNumber() + "");
             }
 
-            if (AppUtils.currentUser.getKEY_NickNAME() != null && AppUtils.currentUser.getKEY_NickNAME().length() > 0) {
-                nickNameField.setText(AppUtils.currentUser.getKEY_NickNAME() + "");
+            if (AppUtils.loginResult.getKEY_NickNAME() != null && AppUtils.loginResult.getKEY_NickNAME().length() > 0) {
+                nickNameField.setText(AppUtils.loginResult.getKEY_NickNAME() + "");
             }
 
-            if (AppUtils.currentUser.getKEY_UserAddress() != null && AppUtils.currentUser.getKEY_UserAddress().length() > 0) {
-                locationField.setText(AppUtils.currentUser.getKEY_UserAddress() + "");
+            if (AppUtils.loginResult.getKEY_UserAddress() != null && AppUtils.loginResult.getKEY_UserAddress().length() > 0) {
+                locationField.setText(AppUtils.loginResult.getKEY_UserAddress() + "");
             }
         }
         updateButton.setOnClickListener(new View.OnClickListener() {
@@ -219,9 +219,9 @@ public class MyProfileFragment extends Fragment {
             // both branches below must return before the show step at the end.
             LoginResult profileInfoToPersist = new LoginResult();
 
-            // currentUser is dereferenced without a check here, so it must be non-null by the time
+            // loginResult is dereferenced without a check here, so it must be non-null by the time
             // the user submits.
-            profileInfoToPersist.setUserID(AppUtils.currentUser.getUserID());
+            profileInfoToPersist.setUserID(AppUtils.loginResult.getUserID());
 
             profileInfoToPersist.setFirstName(firstName);
             profileInfoToPersist.setLastName(lastName);
@@ -308,13 +308,13 @@ public class MyProfileFragment extends Fragment {
                 } catch (Exception e) {
                 }
 
-                // Email is not copied into currentUser here; only the local store received the new
+                // Email is not copied into loginResult here; only the local store received the new
                 // email.
-                AppUtils.currentUser.setFirstName(firstName);
-                AppUtils.currentUser.setLastName(lastName);
-                AppUtils.currentUser.setMobileNumber(mobile);
-                AppUtils.currentUser.setKEY_NickNAME(nickname);
-                AppUtils.currentUser.setKEY_UserAddress(location);
+                AppUtils.loginResult.setFirstName(firstName);
+                AppUtils.loginResult.setLastName(lastName);
+                AppUtils.loginResult.setMobileNumber(mobile);
+                AppUtils.loginResult.setKEY_NickNAME(nickname);
+                AppUtils.loginResult.setKEY_UserAddress(location);
 
 
                 AlertDialog.Builder builder;

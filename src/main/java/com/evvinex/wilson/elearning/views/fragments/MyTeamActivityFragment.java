@@ -66,8 +66,8 @@ public class MyTeamActivityFragment extends Fragment {
     private static OperationDatabase dbHelper;
     private static SharedPreferences preferences;
     private static ActionMode actionMode;
-    private static com.a.a.a.a selectionCallback;
-    private static com.a.a.a.b selectionTracker;
+    private static com.bignerdranch.android.multiselector.ModalMultiSelectorCallback selectionCallback;
+    private static com.bignerdranch.android.multiselector.MultiSelector selectionTracker;
     private static ParticipantListAdapter participantAdapter;
     private static RecyclerView participantRecyclerView;
     private static TextView alertTextView;
@@ -99,19 +99,19 @@ public class MyTeamActivityFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        selectionTracker = new com.a.a.a.b();
+        selectionTracker = new com.bignerdranch.android.multiselector.MultiSelector();
 
-        selectionCallback = new com.a.a.a.a(selectionTracker) {
+        selectionCallback = new com.bignerdranch.android.multiselector.ModalMultiSelectorCallback(selectionTracker) {
             @Override
-            public void a(ActionMode mode) {
-                selectionTracker.b();
-                selectionTracker.a(false);
+            public void onDestroyActionMode(ActionMode mode) {
+                selectionTracker.clearSelections();
+                selectionTracker.setSelectable(false);
                 reloadParticipants();
             }
 
             @Override
-            public boolean a(ActionMode mode, Menu menu) {
-                super.a(mode, menu);
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                super.onCreateActionMode(mode, menu);
                 Activity activity = getActivity();
 
                 // Returns false when the fragment is detached, since there is then no activity to
@@ -126,7 +126,7 @@ public class MyTeamActivityFragment extends Fragment {
             }
 
             @Override
-            public boolean a(final ActionMode mode, MenuItem item) {
+            public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
                 int itemId = item.getItemId();
 
                 if (itemId == R.id.action_del_item) {
@@ -142,40 +142,40 @@ public class MyTeamActivityFragment extends Fragment {
 
         itemClickListener = new ParticipantViewHolder.ParticipantClickListener() {
             @Override
-            public void onParticipantClick(ParticipantViewHolder participantViewHolder) {
+            public void onClick(ParticipantViewHolder participantViewHolder) {
                 if (selectionTracker == null) return;
 
                 // On a plain click the list is re-read from the database, not taken from the
                 // adapter. The dialog shows the database row at the index from
-                // participantViewHolder.g(). The size check covers a list that has shrunk since
+                // participantViewHolder.getAdapterPosition(). The size check covers a list that has shrunk since
                 // the adapter was built.
-                if (!selectionTracker.a(participantViewHolder)) {
+                if (!selectionTracker.tapSelection(participantViewHolder)) {
                     dbHelper.open();
                     participants = dbHelper.getParticipants(AppUtils.userRole, 5);
                     dbHelper.close();
-                    if (participants.size() > participantViewHolder.g()) {
-                        showParticipantDialog(participants.get(participantViewHolder.g()));
+                    if (participants.size() > participantViewHolder.getAdapterPosition()) {
+                        showParticipantDialog(participants.get(participantViewHolder.getAdapterPosition()));
 
                     }
                 }
-                else if (selectionTracker.c().isEmpty()) {
-                    if (actionMode != null) actionMode.c();
+                else if (selectionTracker.getSelectedPositions().isEmpty()) {
+                    if (actionMode != null) actionMode.finish();
                 }
                 // The clicked row is redrawn in every branch.
-                participantAdapter.notifyItemChanged(participantViewHolder.g());
+                participantAdapter.notifyItemChanged(participantViewHolder.getAdapterPosition());
             }
         };
 
         itemLongClickListener = new ParticipantViewHolder.ParticipantLongClickListener() {
 
             @Override
-            public boolean onParticipantLongClick(ParticipantViewHolder participantViewHolder) {
+            public boolean onLongClick(ParticipantViewHolder participantViewHolder) {
                 Activity activity = getActivity();
                 // Returns false when the fragment is detached or onCreate has not yet built the
                 // tracker.
                 if (activity == null || selectionTracker == null) return false;
 
-                boolean isSelected = selectionTracker.a();
+                boolean isSelected = selectionTracker.isSelectable();
 
                 if (!isSelected) {
 
@@ -184,14 +184,14 @@ public class MyTeamActivityFragment extends Fragment {
                     actionMode = ((AppCompatActivity) getActivity())
                             .startSupportActionMode(selectionCallback);
 
-                    selectionTracker.a(true);
-                    selectionTracker.a(participantViewHolder, true);
+                    selectionTracker.setSelectable(true);
+                    selectionTracker.setSelected(participantViewHolder, true);
 
                     // An exception from the redraw is ignored, so true is still returned after the
                     // action mode has started.
                     try
                     {
-                        participantAdapter.notifyItemChanged(participantViewHolder.g());
+                        participantAdapter.notifyItemChanged(participantViewHolder.getAdapterPosition());
                     }catch (Exception e)
                     {}
 
@@ -199,7 +199,7 @@ public class MyTeamActivityFragment extends Fragment {
                     return true;
                 }
 
-                // When selectionTracker.a() is already true, no new action mode is started and the
+                // When selectionTracker.isSelectable() is already true, no new action mode is started and the
                 // long press is not consumed.
                 return false;
             }
@@ -232,7 +232,7 @@ public class MyTeamActivityFragment extends Fragment {
                 dbHelper.close();
                 participantAdapter = new ParticipantListAdapter(participants, itemClickListener, itemLongClickListener);
                 participantAdapter.setHasStableIds(true);
-                participantAdapter.setSelectionTracker(selectionTracker);
+                participantAdapter.setSelectionChecker(selectionTracker);
                 participantRecyclerView.swapAdapter(participantAdapter, false);
                 refreshLayout.setRefreshing(false);
             }
@@ -252,9 +252,9 @@ public class MyTeamActivityFragment extends Fragment {
             // IllegalStateException once the adapter has registered observers, so this stays ahead
             // of swapAdapter.
             participantAdapter.setHasStableIds(true);
-            participantAdapter.setSelectionTracker(selectionTracker);
+            participantAdapter.setSelectionChecker(selectionTracker);
             participantRecyclerView.swapAdapter(participantAdapter, false);
-            participantRecyclerView.a(dividerDecoration.scrollListener);
+            participantRecyclerView.addOnScrollListener(dividerDecoration.scrollListener);
             alertTextView.setVisibility(View.GONE);
         } else {
             alertTextView.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class MyTeamActivityFragment extends Fragment {
         } catch (Exception e) {
         }
         Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userRole);
-        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).addTeamMember(AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userRole);
+        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).insertTeam(AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userRole);
 
         playersList1.enqueue(new Callback<AddMyTeamDTO>() {
             @Override
@@ -520,7 +520,7 @@ public class MyTeamActivityFragment extends Fragment {
                     PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
-        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).updateTeamMember(participantID, AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userRole);
+        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).updateTeam(participantID, AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userRole);
 
         playersList1.enqueue(new Callback<AddMyTeamDTO>() {
             @Override
@@ -588,25 +588,25 @@ public class MyTeamActivityFragment extends Fragment {
         });
     }
     /**
-     * deleteSelected reads its positions from selectionTracker.c() before mode.c() and
-     * selectionTracker.b() run in this handler. Keep it first when reordering these calls.
+     * deleteSelected reads its positions from selectionTracker.getSelectedPositions() before mode.finish() and
+     * selectionTracker.clearSelections() run in this handler. Keep it first when reordering these calls.
      */
     private android.support.v7.app.AlertDialog buildDeleteDialog(final ActionMode mode) {
         return new android.support.v7.app.AlertDialog.Builder(getContext())
-                .a(R.string.confirm)
-                .b(R.string.delete_prompt)
-                .a(R.string.yes,
+                .setTitle(R.string.confirm)
+                .setMessage(R.string.delete_prompt)
+                .setPositiveButton(R.string.yes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 deleteSelected();
                                 dialog.dismiss();
-                                mode.c();
-                                selectionTracker.b();
+                                mode.finish();
+                                selectionTracker.clearSelections();
                             }
                         }
                 )
-                .b(R.string.no,
+                .setNegativeButton(R.string.no,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -614,7 +614,7 @@ public class MyTeamActivityFragment extends Fragment {
                             }
                         }
                 )
-                .b();
+                .create();
     }
 
     /**
@@ -627,11 +627,11 @@ public class MyTeamActivityFragment extends Fragment {
         if (getContext() == null) {
             return;
         }
-        List<Integer> secondList = selectionTracker.c();
+        List<Integer> secondList = selectionTracker.getSelectedPositions();
         Log.d("TAG1", "positions==" + secondList.size());
         for (int i = 0; i < secondList.size(); i++) {
             int pos = secondList.get(i);
-            String participantId = participantAdapter.getParticipant(pos).getParticipantID();
+            String participantId = participantAdapter.getItem(pos).getParticipantID();
 
             deleteParticipant(participantId);
         }
@@ -655,7 +655,7 @@ public class MyTeamActivityFragment extends Fragment {
         participantAdapter.setHasStableIds(true);
         LinearLayoutManager l = new LinearLayoutManager(getActivity());
         participantRecyclerView.setLayoutManager(l);
-        participantAdapter.setSelectionTracker(selectionTracker);
+        participantAdapter.setSelectionChecker(selectionTracker);
         participantRecyclerView.swapAdapter(participantAdapter, false);
         participantAdapter.notifyDataSetChanged();
         Planner1ActivityFragment planner1ActivityFragment = new Planner1ActivityFragment();
@@ -691,7 +691,7 @@ public class MyTeamActivityFragment extends Fragment {
         } catch (Exception e) {
         }
 
-        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).deleteTeamMember(participantID, AppUtils.userToken, "application/x-www-form-urlencoded", "1");
+        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).deleteTeam(participantID, AppUtils.userToken, "application/x-www-form-urlencoded", "1");
         playersList1.enqueue(new Callback<AddMyTeamDTO>() {
             @Override
             public void onResponse(Call<AddMyTeamDTO> call, Response<AddMyTeamDTO> response) {

@@ -100,8 +100,8 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             param1 = getArguments().getString("param1");
             param2 = getArguments().getString("param2");
@@ -111,26 +111,26 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity = m();
+        activity = getActivity();
         bindViews(view);
         database = new OperationDatabase(activity);
-        new DashboardActivity().setCurrentModule("" + AppUtils.currentModule);
+        new DashboardActivity().setCurrentModule("" + AppUtils.counterA);
         // The list is cleared before it is refilled so a re-created view does not show its pages
         // twice.
         pageDataList.clear();
         // The database is opened and closed around each single query.
         database.open();
-        String pageTurnData = database.getPageTurnData("" + AppUtils.currentModule);
+        String pageTurnData = database.getPageTurnData("" + AppUtils.counterA);
         database.close();
         if (pageTurnData != null && pageTurnData.length() > 0) {
-            // Stored data holds pages separated by pageDelimiter, each with fields separated by
-            // fieldDelimiter. Field 0 is the description and field 1 is the two-digit clip
+            // Stored data holds pages separated by separatorT, each with fields separated by
+            // separatorS. Field 0 is the description and field 1 is the two-digit clip
             // position. Empty page segments are skipped and add no page.
-            String[] strArr = pageTurnData.split(AppUtils.pageDelimiter);
+            String[] strArr = pageTurnData.split(AppUtils.separatorT);
             for (int index = 0; index < strArr.length; index++) {
                 String str = strArr[index];
                 if (str != null && str.length() > 0) {
-                    String[] strArr2 = str.split(AppUtils.fieldDelimiter);
+                    String[] strArr2 = str.split(AppUtils.separatorS);
                     PageTurnDataDTO pageTurnDataDTO = new PageTurnDataDTO();
                     if (strArr2[0] != null) {
                         pageTurnDataDTO.setDescription(strArr2[0]);
@@ -151,13 +151,13 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
                 }
             }
         }
-        adapter = new VideoPagerAdapter(m(), pageDataList);
+        adapter = new VideoPagerAdapter(getActivity(), pageDataList);
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
         // ViewPager keeps one page on each side of the current page attached.
         pager.setOffscreenPageLimit(1);
-        pager.a(this);
-        adapter.c();
+        pager.addOnPageChangeListener(this);
+        adapter.notifyDataSetChanged();
         createDots(0);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -170,28 +170,28 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
                 // every other module to the scenario. All three routes are added to the back
                 // stack.
                 if (dotCount == (pager.getCurrentItem() + 1)) {
-                    DialogUtils.handleNavigationClick(m());
+                    DialogUtils.handleNavigationClick(getActivity());
                     Log.d("TAG", "dotsCount===" + dotCount);
                     Fragment fragment;
                     FragmentTransaction transaction;
-                    if (AppUtils.currentModule == 2 || AppUtils.currentModule == 3 || AppUtils.currentModule == 4) {
+                    if (AppUtils.counterA == 2 || AppUtils.counterA == 3 || AppUtils.counterA == 4) {
                         fragment = new SuccessStoriesFragment();
-                        transaction = m().getSupportFragmentManager().a();
-                        transaction.b(R.id.frame, fragment, SuccessStoriesFragment.SUCCESS_TAG);
+                        transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame, fragment, SuccessStoriesFragment.SUCCESS_TAG);
                         transaction.addToBackStack(null);
-                        transaction.b();
-                    } else if (AppUtils.currentModule == 5) {
+                        transaction.commit();
+                    } else if (AppUtils.counterA == 5) {
                         fragment = new VideoTutorialFragment();
-                        transaction = m().getSupportFragmentManager().a();
-                        transaction.b(R.id.frame, fragment, "VideoTutorialFragment");
+                        transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame, fragment, "VideoTutorialFragment");
                         transaction.addToBackStack(null);
-                        transaction.b();
+                        transaction.commit();
                     } else {
                         fragment = new ScenarioFragment();
-                        transaction = m().getSupportFragmentManager().a();
-                        transaction.b(R.id.frame, fragment, ScenarioFragment.TAG);
+                        transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frame, fragment, ScenarioFragment.TAG);
                         transaction.addToBackStack(null);
-                        transaction.b();
+                        transaction.commit();
                     }
                 } else {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -202,13 +202,13 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.handleNavigationClick(m());
+                DialogUtils.handleNavigationClick(getActivity());
                 // A result of -1 means the first page is showing, so the press leaves this screen
                 // instead of paging back.
                 int position = pager.getCurrentItem() - 1;
                 if (position == -1) {
-                    DialogUtils.handleNavigationClick(m());
-                    o().b();
+                    DialogUtils.handleNavigationClick(getActivity());
+                    getFragmentManager().popBackStack();
                 } else {
                     pager.setCurrentItem(position);
                 }
@@ -251,7 +251,7 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
         } catch (Exception ex) {
         }
         final ApiService service = RetrofitClients.getClient().create(ApiService.class);
-        String nowTime = AppUtils.getCurrentTime();
+        String nowTime = AppUtils.currentDateTime();
         // These parseInt calls throw on non-numeric text. The values saveUserChoice sets are built
         // from ints or the literal "1", so they parse.
         int answerId = Integer.parseInt(userFirstResponseDTO.getQuestionID());
@@ -281,7 +281,7 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
                     if (response.body() != null) {
                         if (response.body() != null && response.body().getResponse()) {
                             database.open();
-                            database.updateFirstResponseSync(userFirstResponseDTO.getQuestionID(), userFirstResponseDTO.getCurrentSectionID());
+                            database.markFirstResponseSynced(userFirstResponseDTO.getQuestionID(), userFirstResponseDTO.getCurrentSectionID());
                             database.close();
                         }
                     }
@@ -313,7 +313,7 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     private void createDots(int position) {
-        dotCount = adapter.a();
+        dotCount = adapter.getCount();
         dots = new ImageView[dotCount];
         if (dots.length > 0) {
             for (int i = 0; i < dotCount; i++) {
@@ -329,7 +329,7 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         DialogUtils.handlePageChange(activity);
         for (int i = 0; i < dotCount; i++) {
             dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.nonselecteditem_dot));
@@ -354,11 +354,11 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int state) {
+    public void onBuffering(int state) {
     }
 
     public int dpToPx(int dp) {
@@ -379,23 +379,23 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
             // accept 0 to 5.
             String strVideo = "android.resource://" + activity.getPackageName() + "/" + pageAnimations[pageTurnDataDTO.getImagepos() / 10][pageTurnDataDTO.getImagepos() % 10];
 
-            player.j();
+            player.reset();
             player.setSource(Uri.parse(strVideo));
             player.setCallback(this);
-            if (player.f()) {
-                player.h();
-                player.i();
-                player.k();
+            if (player.isPlaying()) {
+                player.pause();
+                player.stop();
+                player.release();
             }
-            player.g();
+            player.start();
 
             player.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The full-screen activity receives the clip position through AppUtils
                     // statics, not Intent extras. Both statics must be set before startActivity.
-                    AppUtils.openedFromPageTurn = true;
-                    AppUtils.selectedImagePosition = pageTurnDataDTO.getImagepos();
+                    AppUtils.fromPageTurn = true;
+                    AppUtils.imageIndex = pageTurnDataDTO.getImagepos();
                     Intent intentQ = new Intent(activity, FullScreenImageActivity.class);
                     activity.startActivity(intentQ);
                 }
@@ -407,11 +407,11 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void a(EasyVideoPlayer player) {
+    public void onStarted(EasyVideoPlayer player) {
     }
 
     @Override
-    public void a(EasyVideoPlayer player, Uri source) {
+    public void onRetry(EasyVideoPlayer player, Uri source) {
     }
 
     @Override
@@ -419,59 +419,59 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void b(EasyVideoPlayer player) {
-        player.i();
-        player.k();
+    public void onPaused(EasyVideoPlayer player) {
+        player.stop();
+        player.release();
     }
 
     @Override
-    public void b(EasyVideoPlayer player, Uri source) {
+    public void onSubmit(EasyVideoPlayer player, Uri source) {
     }
 
     @Override
-    public void c(EasyVideoPlayer player) {
+    public void onPreparing(EasyVideoPlayer player) {
     }
 
     @Override
-    public void d(EasyVideoPlayer player) {
+    public void onPrepared(EasyVideoPlayer player) {
     }
 
     @Override
-    public void e(EasyVideoPlayer player) {
-        player.e();
+    public void onCompletion(EasyVideoPlayer player) {
+        player.hideControls();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Each module maps to its first section, so section = 4 * (module - 1) + 1; module 3 gives
-        // 9. Modules outside 1 to 6 leave currentSection as it was.
-        if (AppUtils.currentModule == 1) {
-            AppUtils.currentSection = 1;
+        // 9. Modules outside 1 to 6 leave counterB as it was.
+        if (AppUtils.counterA == 1) {
+            AppUtils.counterB = 1;
         }
-        else if (AppUtils.currentModule == 2) {
-            AppUtils.currentSection = 5;
+        else if (AppUtils.counterA == 2) {
+            AppUtils.counterB = 5;
         }
-        else if (AppUtils.currentModule == 3) {
-            AppUtils.currentSection = 9;
+        else if (AppUtils.counterA == 3) {
+            AppUtils.counterB = 9;
         }
-        else if (AppUtils.currentModule == 4) {
-            AppUtils.currentSection = 13;
+        else if (AppUtils.counterA == 4) {
+            AppUtils.counterB = 13;
         }
-        else if (AppUtils.currentModule == 5) {
-            AppUtils.currentSection = 17;
+        else if (AppUtils.counterA == 5) {
+            AppUtils.counterB = 17;
         }
-        else if (AppUtils.currentModule == 6) {
-            AppUtils.currentSection = 21;
+        else if (AppUtils.counterA == 6) {
+            AppUtils.counterB = 21;
         }
     }
 
     private void saveUserChoice(String userChoice, int userChoicePoints) {
         final USerFirstResponseDTO simRoomData = new USerFirstResponseDTO();
-        simRoomData.setCurrentModuleID("" + AppUtils.currentModule);
+        simRoomData.setCurrentModuleID("" + AppUtils.counterA);
         // The question ID is the module number, the same value as the module ID.
-        simRoomData.setQuestionID("" + AppUtils.currentModule);
-        simRoomData.setCurrentSectionID("" + AppUtils.currentSection);
+        simRoomData.setQuestionID("" + AppUtils.counterA);
+        simRoomData.setCurrentSectionID("" + AppUtils.counterB);
         simRoomData.setUserchoice_data(userChoice);
         simRoomData.setUserchoice_points("" + userChoicePoints);
         simRoomData.setUserID(AppUtils.userRole);

@@ -139,9 +139,9 @@ public class Planner1ActivityFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		bindViews(view);
-		activity = m();
+		activity = getActivity();
 		new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
-		database = new OperationDatabase(m());
+		database = new OperationDatabase(getActivity());
 		participantRecycler = (RecyclerView) view.findViewById(R.id.recycler_Participant);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
 		deleteLayout = (LinearLayout) view.findViewById(R.id.linearLayoutDelete);
@@ -321,7 +321,7 @@ public class Planner1ActivityFragment extends Fragment {
 		lowLowRecycler.setLayoutManager(lowLowLayoutManager);
 		lowHighRecycler.setLayoutManager(lowHighLayoutManager);
 
-		// First load of the four quadrants. The unassigned list is loaded and laid out in u().
+		// First load of the four quadrants. The unassigned list is loaded and laid out in onResume().
 		database.open();
 		highLowParticipants = database.getParticipants(AppUtils.userRole, 1);
 		database.close();
@@ -431,14 +431,14 @@ public class Planner1ActivityFragment extends Fragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		database.open();
 		participants = database.getParticipants(AppUtils.userRole, 0);
 		database.close();
 		participantAdapter = new ParticipantCardAdapter(participants, activity);
 		participantRecycler.setHasFixedSize(true);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		participantRecycler.setLayoutManager(linearLayoutManager);
 
 		// The alert is visible only when no participant is left unassigned.
@@ -449,7 +449,7 @@ public class Planner1ActivityFragment extends Fragment {
 		}
 
 		participantRecycler.setAdapter(participantAdapter);
-		participantRecycler.a(spacing.scrollListener);
+		participantRecycler.addOnScrollListener(spacing.scrollListener);
 
 
 	}

@@ -47,9 +47,9 @@ import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fragment where participants are dragged from an unassigned list into four quadrant grids. Each
@@ -250,17 +250,17 @@ public class Planner1Fragment extends Fragment {
         } catch (Exception e) {
 
         }
-        ApiService apiService = RetrofitClients.getRetrofit().a(ApiService.class);
+        ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
         // Sent as form-encoded fields. The ids are stored as strings locally and parsed to int
         // here, so a non-numeric stored id throws.
-        b_2<UserFirstSuccessResponseDTO> responseCall = apiService.
-                postFirstResponse(AppUtils.userToken, "application/x-www-form-urlencoded",
+        Call<UserFirstSuccessResponseDTO> responseCall = apiService.
+                insertUserFirstResponse(AppUtils.userToken, "application/x-www-form-urlencoded",
                         "1", AppUtils.currentDateTime(), AppUtils.userRole, Integer.parseInt(dto1.getQuestionID()),
                         Integer.parseInt(dto1.getUserchoice_data()), Integer.parseInt(dto1.getUserchoice_points()),
                         Integer.parseInt(dto1.getCurrentModuleID()), Integer.parseInt(dto1.getCurrentSectionID()));
-        responseCall.a(new d_2<UserFirstSuccessResponseDTO>() {
+        responseCall.enqueue(new Callback<UserFirstSuccessResponseDTO>() {
             @Override
-            public void a(b_2<UserFirstSuccessResponseDTO> call, l<UserFirstSuccessResponseDTO> Fresponse) {
+            public void onResponse(Call<UserFirstSuccessResponseDTO> call, Response<UserFirstSuccessResponseDTO> Fresponse) {
 
                 try {
                     // The dialog is never shown in this method, so the isShowing check keeps the
@@ -272,20 +272,20 @@ public class Planner1Fragment extends Fragment {
 
                 }
                 Log.d("TAG1", "response.isSuccessful()=" + Fresponse);
-                Log.d("TAG1", "response.isSuccessful()=" + Fresponse.a());
-                if (Fresponse.a()) {
-                    if (Fresponse.b() != null && Fresponse.b().getResponse()) {
+                Log.d("TAG1", "response.isSuccessful()=" + Fresponse.isSuccessful());
+                if (Fresponse.isSuccessful()) {
+                    if (Fresponse.body() != null && Fresponse.body().getResponse()) {
                         participantDatabase.open();
                         // Only a successful reply whose body reports a true response marks the row
                         // synced. Any other reply leaves it unsynced and shows nothing.
-                        participantDatabase.updateFirstResponseSync(dto1.getQuestionID(), dto1.getCurrentSectionID());
+                        participantDatabase.markFirstResponseSynced(dto1.getQuestionID(), dto1.getCurrentSectionID());
                         participantDatabase.close();
                     }
                 }
             }
 
             @Override
-            public void a(b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+            public void onFailure(Call<UserFirstSuccessResponseDTO> call, Throwable t) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -961,13 +961,13 @@ public class Planner1Fragment extends Fragment {
         } catch (Exception e) {
 
         }
-        ApiService apiService = RetrofitClients.getRetrofit().a(ApiService.class);
-        b_2<ProfileDataDTO> responseCall = apiService.markAllCompleteModules(AppUtils.userToken,
+        ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
+        Call<ProfileDataDTO> responseCall = apiService.insertModuleStatus(AppUtils.userToken,
                 "application/x-www-form-urlencoded", "1",
                 AppUtils.userRole, "" + AppUtils.counterA, "1");
-        responseCall.a(new d_2<ProfileDataDTO>() {
+        responseCall.enqueue(new Callback<ProfileDataDTO>() {
             @Override
-            public void a(b_2<ProfileDataDTO> call, l<ProfileDataDTO> response) {
+            public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -976,9 +976,9 @@ public class Planner1Fragment extends Fragment {
 
                 }
 
-                Log.d("TAG4", "response.isSuccessful()==" + response.a());
-                if (response.a()) {
-                    if (response.b() != null && response.b().getResponse() != null) {
+                Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
+                if (response.isSuccessful()) {
+                    if (response.body() != null && response.body().getResponse() != null) {
                         editor.putString("AllModuleComplete1", "completed");
                         editor.commit();
 
@@ -991,7 +991,7 @@ public class Planner1Fragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<ProfileDataDTO> call, Throwable t) {
+            public void onFailure(Call<ProfileDataDTO> call, Throwable t) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();

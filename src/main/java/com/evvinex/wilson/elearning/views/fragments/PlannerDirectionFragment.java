@@ -30,12 +30,12 @@ public class PlannerDirectionFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i() != null) {
-            firstParam = i().getString("param1");
-            secondParam = i().getString("param2");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
@@ -81,23 +81,23 @@ public class PlannerDirectionFragment extends Fragment implements View.OnClickLi
     }
 
     private void showFragment(Fragment fragment) {
-        android.support.v4.app.FragmentManager fragmentManager = this.m().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        android.support.v4.app.FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.b(R.id.frame, fragment, fragment.h());
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.frame, fragment, fragment.getTag());
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Each planner screen writes its own value into the shared AppUtils.counterB: 6 here and
         // 22 in SupportPlannerFragment.
         AppUtils.counterB = 6;
 
-        // The floating action button is hidden here and shown again in v(), so both calls have to
+        // The floating action button is hidden here and shown again in onPause(), so both calls have to
         // stay paired.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
         new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
@@ -106,8 +106,8 @@ public class PlannerDirectionFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,9 +1,9 @@
 package com.evvinex.wilson.elearning.views.fragments;
 
-import a.ab;
-import a.ad;
-import a.v;
-import a.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import android.Manifest;
 import android.app.Activity;
@@ -28,8 +28,8 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.a_2;
-import android.support.v4.app.s;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -43,10 +43,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c.b.h;
-import com.b.a.c_2;
-import com.b.a.g.d_2;
-import com.b.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.api.ApiService;
 import com.evvinex.wilson.elearning.api.RetrofitClients;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * Shows the signed-in user's profile from the local database and lets the user replace the picture
  * by camera or gallery. A new picture is shown, its local path is stored, and then it is uploaded.
  */
-public class ProfileFragment extends android.support.v4.app.i {
+public class ProfileFragment extends android.support.v4.app.Fragment {
 
 
     private  static Activity activity;
@@ -96,7 +96,7 @@ public class ProfileFragment extends android.support.v4.app.i {
 
 	private static ViewGroup snackbarParent;
     /**
-     * Request codes tell the results apart in a(int, int, Intent). REQUEST_CAMERA is also used as
+     * Request codes tell the results apart in onActivityResult(int, int, Intent). REQUEST_CAMERA is also used as
      * the camera permission request code.
      */
     private static int REQUEST_CAMERA = 3, REQUEST_GALLERY = 2, REQUEST_CROP = 1;
@@ -223,7 +223,7 @@ public class ProfileFragment extends android.support.v4.app.i {
 		// The click handler compares these labels by text, so any rename here must be made there
 		// too.
 		final CharSequence[] options = { "Take Photo", "Choose from Library","Remove profile image","Cancel" };
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(m());
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
 		alertDialogBuilder.setTitle("Add Photo!");
 
@@ -232,10 +232,10 @@ public class ProfileFragment extends android.support.v4.app.i {
 			public void onClick(final DialogInterface dialog, int item) {
 				// This check gates only the gallery choice. The camera choice checks CAMERA on its
 				// own.
-				boolean result = DialogUtils.checkPermission(m());
+				boolean result = DialogUtils.checkPermission(getActivity());
 
 				if (options[item].equals("Take Photo")) {
-					if ((a_2.a((Context) m(),
+					if ((ActivityCompat.checkSelfPermission((Context) getActivity(),
 							Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
 						requestCameraPermission();
 					} else {
@@ -278,10 +278,10 @@ public class ProfileFragment extends android.support.v4.app.i {
 				.setTitle("");
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				d_2 options = new d_2()
-						.h().a(R.drawable.avatar).b(h.a).a(g_2.HIGH);
+				RequestOptions options = new RequestOptions()
+						.centerCrop().placeholder(R.drawable.avatar).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
 
-				c_2.a(activity).a("").a(options).a(profileImage);
+				Glide.with(activity).load("").apply(options).into(profileImage);
 				dialog.dismiss();
 			}
 		});
@@ -318,22 +318,22 @@ public class ProfileFragment extends android.support.v4.app.i {
 
 	// Request for camera permission
 	private void requestCameraPermission() {
-		if (a_2.a(activity,
+		if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
 				Manifest.permission.CAMERA)) {
-			Snackbar.a(snackbarParent,
+			Snackbar.make(snackbarParent,
 					"Camera Permission",
 					-2)
-					.a("OK", new View.OnClickListener() {
+					.setAction("OK", new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							// The permission result uses REQUEST_CAMERA as its code.
-							a_2.a(activity,
+							ActivityCompat.requestPermissions(activity,
 									new String[]{Manifest.permission.CAMERA},
 									REQUEST_CAMERA);
 						}
-					}).a();
+					}).show();
 		} else {
-			a_2.a(activity,
+			ActivityCompat.requestPermissions(activity,
 					new String[]{Manifest.permission.CAMERA},
 					REQUEST_CAMERA);
 		}
@@ -398,24 +398,24 @@ public class ProfileFragment extends android.support.v4.app.i {
 		try {
 			ProgressBar progressBar = (ProgressBar)progressDialog.findViewById(R.id.progressBar);
 			progressBar.getIndeterminateDrawable().setColorFilter(
-					n().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+					getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 		}catch(Exception e) {}
 		ApiService apiService =
-				RetrofitClients.getRetrofit().a (ApiService .class);
+				RetrofitClients.getRetrofit().create (ApiService .class);
 		File file = new File(imagePath);
-		ab fileBody = ab.a(v.a("image/*"), file);
-		w.b_2 filePart = w.b_2.a("profileimage", file.getName(), fileBody);
-		c.b_2<ad> req = apiService.uploadProfilePicture(AppUtils.userRole,AppUtils.userToken, "1", filePart);
-		req.a(new c.d_2<ad>() {
+		RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+		MultipartBody.Part filePart = MultipartBody.Part.createFormData("profileimage", file.getName(), fileBody);
+		retrofit2.Call<ResponseBody> req = apiService.uploadProfilePicture(AppUtils.userRole,AppUtils.userToken, "1", filePart);
+		req.enqueue(new retrofit2.Callback<ResponseBody>() {
 
 			@Override
-			public void a(c.b_2<ad> call, c.l<ad> response) {
+			public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 				try {
 					if (progressDialog.isShowing())
 						progressDialog.dismiss();
 				}catch(Exception e) {}
 				try {
-					JSONObject jsonObject = new JSONObject(response.b().e());
+					JSONObject jsonObject = new JSONObject(response.body().string());
 					// If the body can't be read or parsed, the stored path is left unchanged and
 					// the success dialog is still shown.
 					AppUtils.loginResult.setKEY_PROFILEPIC(jsonObject.getString("profileimage"));
@@ -453,8 +453,8 @@ public class ProfileFragment extends android.support.v4.app.i {
 			}
 
 			@Override
-			public void a(c.b_2<ad> call, Throwable t) {
-				Log.d("TAG1", "call==" + call.c());
+			public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+				Log.d("TAG1", "call==" + call.request());
 				Log.d("TAG1", "onFailure==" + t.getMessage());
 				try {
 					if (progressDialog.isShowing())
@@ -503,21 +503,21 @@ public class ProfileFragment extends android.support.v4.app.i {
 	 */
 	public static void requestStoragePermission(Activity activity) {
 		// Check if we have write permission
-		int permission = a_2.a((Context) activity,
+		int permission = ActivityCompat.checkSelfPermission((Context) activity,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 		// Only WRITE is checked, but both storage permissions are requested. Request code 1 equals
 		// REQUEST_CROP.
 		if (permission != PackageManager.PERMISSION_GRANTED) {
 			// We don't have permission so prompt the user
-			a_2.a(activity, storagePermissions, 1);
+			ActivityCompat.requestPermissions(activity, storagePermissions, 1);
 		}
 	}
 
 	// Handle the results of camera capture, crop and gallery pick
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// resultCode is not checked, so a cancelled capture still goes on to crop with the temp
 		// path.
 		if (requestCode == REQUEST_CAMERA) {
@@ -568,12 +568,12 @@ public class ProfileFragment extends android.support.v4.app.i {
 				}
 				Log.d("TAG", "targetFile==" + imagePath);
 				Log.d("TAG", "thumbnail==" + thumbnail.getByteCount());
-				d_2 options = new d_2()
-						.h() .b(R.drawable.avatar).a(R.drawable.avatar)
-						.b(h.a).a(g_2.HIGH);
+				RequestOptions options = new RequestOptions()
+						.centerCrop() .error(R.drawable.avatar).placeholder(R.drawable.avatar)
+						.diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
 
-				c_2.a(activity).a(new File(imagePath)).a(options)
-						.a(profileImage);
+				Glide.with(activity).load(new File(imagePath)).apply(options)
+						.into(profileImage);
 
 				// The local path is stored first so the picture shows before the upload finishes.
 				// The upload callback then replaces it with the server name.
@@ -595,11 +595,11 @@ public class ProfileFragment extends android.support.v4.app.i {
 				// The picked file is used as-is, without crop or downscaling.
 				imagePath = cursor.getString(columnIndex);
 				Log.d("TAG5", "profilePath22=" + imagePath);
-				d_2 options = new d_2()
-						.h().a(R.drawable.avatar)
-						.b(h.a).a(g_2.HIGH);
-				c_2.a(activity).a(new File(imagePath)).a(options)
-						.a(profileImage);
+				RequestOptions options = new RequestOptions()
+						.centerCrop().placeholder(R.drawable.avatar)
+						.diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+				Glide.with(activity).load(new File(imagePath)).apply(options)
+						.into(profileImage);
 				database.open();
 				database.updateProfilePic(AppUtils.loginResult.getUserID(),imagePath);
 				database.close();
@@ -609,25 +609,25 @@ public class ProfileFragment extends android.support.v4.app.i {
 	}
 
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_profile, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Storage permission is requested on every view creation.
-        requestStoragePermission(m());
-        activity=m();
+        requestStoragePermission(getActivity());
+        activity=getActivity();
 		database = new OperationDatabase(activity);
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
@@ -658,27 +658,27 @@ public class ProfileFragment extends android.support.v4.app.i {
 				locationField.setText(AppUtils.loginResult.getKEY_UserAddress() + "");
 			}
 		}
-		d_2 options = new d_2()
-				.h().a(R.drawable.avatar)
-				.b(h.a).a(g_2.HIGH);
+		RequestOptions options = new RequestOptions()
+				.centerCrop().placeholder(R.drawable.avatar)
+				.diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
 
-		c_2.a(activity)
-				.a(AppUtils.uploadsBaseUrl+AppUtils.loginResult.getKEY_PROFILEPIC().replaceAll(" ", "%20")).a(options)
-				.a(profileImage);
+		Glide.with(activity)
+				.load(AppUtils.uploadsBaseUrl+AppUtils.loginResult.getKEY_PROFILEPIC().replaceAll(" ", "%20")).apply(options)
+				.into(profileImage);
 		editLink.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				MyProfileFragment myProfileFragment = new MyProfileFragment();
-				s fragmentTransaction = m().getSupportFragmentManager().a();
-				fragmentTransaction.b(com.evvinex.wilson.elearning.R.id.frame, myProfileFragment, MyProfileFragment.TAG);
-				fragmentTransaction.a((String) null);
-				fragmentTransaction.b();
+				FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+				fragmentTransaction.replace(com.evvinex.wilson.elearning.R.id.frame, myProfileFragment, MyProfileFragment.TAG);
+				fragmentTransaction.addToBackStack((String) null);
+				fragmentTransaction.commit();
 			}
 		});
 		photoFrame.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if ((a_2.a((Context) activity,
+				if ((ActivityCompat.checkSelfPermission((Context) activity,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 					requestStoragePermission(activity);
 				} else {
@@ -690,7 +690,7 @@ public class ProfileFragment extends android.support.v4.app.i {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(activity, ChangePasswordActivity.class);
-				a(intent);
+				startActivity(intent);
 			}
 		});
 

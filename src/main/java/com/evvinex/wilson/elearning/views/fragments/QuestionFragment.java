@@ -13,8 +13,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -45,12 +45,16 @@ import com.evvinex.wilson.elearning.views.activities.ScenarioDetailActivity;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Shows one module's assessment questions one at a time in a single container. It supports
  * quadrant, multiple-choice and two true/false templates, and records each question's first answer
  * locally and on the server.
  */
-public class QuestionFragment extends i {
+public class QuestionFragment extends Fragment {
     /**
      * questions and positionCount are static, so every instance shares them and they survive
      * recreation of the view.
@@ -90,29 +94,29 @@ public class QuestionFragment extends i {
         TextView value_question = (TextView) trueFalseView.findViewById(R.id.questionValue);
         value_question.setTypeface(DialogUtils.getTypeface(activity));
         questionNumberValue.setText("Question ");
-        // KEY_DATA holds the question text, then questionDelimiter, then the options joined by
-        // optionDelimiter. Each option is split by fieldDelimiter into a label, a description, a
+        // KEY_DATA holds the question text, then separatorR, then the options joined by
+        // separatorT. Each option is split by separatorS into a label, a description, a
         // button text, a header and an integer point code, in that order.
-        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.questionDelimiter);
+        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.separatorR);
         if (appendValue != null && appendValue.length > 0) {
             value_question.setText("" + appendValue[0].trim());
         }
         String[] mcqOption = null;
         if (appendValue != null && appendValue.length > 1) {
-            mcqOption = appendValue[1].trim().split(AppUtils.optionDelimiter);
+            mcqOption = appendValue[1].trim().split(AppUtils.separatorT);
         }
         if (mcqOption != null) {
             // This template needs at least two options, or mcqOption[1] throws
             // ArrayIndexOutOfBoundsException.
-            final String[] option1 = mcqOption[0].split(AppUtils.fieldDelimiter);
-            final String[] option2 = mcqOption[1].split(AppUtils.fieldDelimiter);
+            final String[] option1 = mcqOption[0].split(AppUtils.separatorS);
+            final String[] option2 = mcqOption[1].split(AppUtils.separatorS);
             final String[] mcqOption1 = mcqOption;
             // Listeners are replaced on each call, so the shared view always acts on the question
             // currently shown.
             radioButtonNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[0].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[0].split(AppUtils.separatorS);
                     // Each option needs at least five fields, with field 4 an integer after
                     // trimming. Fewer fields, or a non-numeric field 4, make this click handler
                     // throw.
@@ -134,7 +138,7 @@ public class QuestionFragment extends i {
             radioButtonYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[1].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[1].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -355,7 +359,7 @@ public class QuestionFragment extends i {
     }
 
     /**
-     * Shows a two-option question whose text may carry a title after titleDelimiter. Field 0 of
+     * Shows a two-option question whose text may carry a title after separatorU. Field 0 of
      * each option becomes that button's label.
      */
     private void showTrueFalseAltQuestion(final QuestionDTO questionDTO) {
@@ -379,9 +383,9 @@ public class QuestionFragment extends i {
         TextView questionTitle = (TextView) trueFalseAltView.findViewById(R.id.questionTitle);
         questionTitle.setTypeface(DialogUtils.getTypeface(activity));
         questionNumber.setText("Question ");
-        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.questionDelimiter);
+        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.separatorR);
         if (appendValue != null && appendValue.length > 0) {
-            String[] questionTitleAlternative = appendValue[0].trim().split(AppUtils.titleDelimiter);
+            String[] questionTitleAlternative = appendValue[0].trim().split(AppUtils.separatorU);
             if (questionTitleAlternative != null && questionTitleAlternative.length > 0) {
                 questionValue.setText("" + questionTitleAlternative[0].trim());
             }
@@ -398,12 +402,12 @@ public class QuestionFragment extends i {
         }
         String[] mcqOption = null;
         if (appendValue != null && appendValue.length > 1) {
-            mcqOption = appendValue[1].trim().split(AppUtils.optionDelimiter);
+            mcqOption = appendValue[1].trim().split(AppUtils.separatorT);
         }
 
         if (mcqOption != null) {
-            final String[] option1 = mcqOption[0].split(AppUtils.fieldDelimiter);
-            final String[] option2 = mcqOption[1].split(AppUtils.fieldDelimiter);
+            final String[] option1 = mcqOption[0].split(AppUtils.separatorS);
+            final String[] option2 = mcqOption[1].split(AppUtils.separatorS);
             radioButtonNo.setText(option1[0]);
             radioButtonYes.setText(option2[0]);
 
@@ -412,7 +416,7 @@ public class QuestionFragment extends i {
             radioButtonNo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[0].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[0].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -434,7 +438,7 @@ public class QuestionFragment extends i {
             radioButtonYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[1].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[1].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -502,30 +506,30 @@ public class QuestionFragment extends i {
         TextView value_question = (TextView) mcqView.findViewById(R.id.questionValue);
         value_question.setTypeface(DialogUtils.getTypeface(activity));
         questionNumberValue.setText("Question ");
-        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.questionDelimiter);
+        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.separatorR);
         if (appendValue != null && appendValue.length > 0) {
             value_question.setText("" + appendValue[0].trim());
         }
         String[] mcqOption = null;
         if (appendValue != null && appendValue.length > 1) {
-            mcqOption = appendValue[1].trim().split(AppUtils.optionDelimiter);
+            mcqOption = appendValue[1].trim().split(AppUtils.separatorT);
         }
         // At least four options are required, or mcqOption[2] or mcqOption[3] throws
         // ArrayIndexOutOfBoundsException.
         if (mcqOption != null) {
-            String[] option1 = mcqOption[0].split(AppUtils.fieldDelimiter);
+            String[] option1 = mcqOption[0].split(AppUtils.separatorS);
             radioButton1.setText(option1[0]);
-            String[] option2 = mcqOption[1].split(AppUtils.fieldDelimiter);
+            String[] option2 = mcqOption[1].split(AppUtils.separatorS);
             radioButton2.setText(option2[0]);
-            String[] option3 = mcqOption[2].split(AppUtils.fieldDelimiter);
+            String[] option3 = mcqOption[2].split(AppUtils.separatorS);
             radioButton3.setText(option3[0]);
-            String[] option4 = mcqOption[3].split(AppUtils.fieldDelimiter);
+            String[] option4 = mcqOption[3].split(AppUtils.separatorS);
             radioButton4.setText(option4[0]);
             final String[] mcqOption1 = mcqOption;
             radioButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[0].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[0].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -540,7 +544,7 @@ public class QuestionFragment extends i {
             radioButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[1].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[1].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -555,7 +559,7 @@ public class QuestionFragment extends i {
             radioButton3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[2].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[2].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -570,7 +574,7 @@ public class QuestionFragment extends i {
             radioButton4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String[] option = mcqOption1[3].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[3].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -630,25 +634,25 @@ public class QuestionFragment extends i {
         TextView value_question = (TextView) quadrantView.findViewById(R.id.questionValue);
         value_question.setTypeface(DialogUtils.getTypeface(activity));
         questionNumberValue.setText("Question ");
-        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.questionDelimiter);
+        String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.separatorR);
         if (appendValue != null && appendValue.length > 0) {
             value_question.setText("" + appendValue[0].trim());
         }
         String[] mcqOption = null;
         if (appendValue != null && appendValue.length > 1) {
-            mcqOption = appendValue[1].trim().split(AppUtils.optionDelimiter);
+            mcqOption = appendValue[1].trim().split(AppUtils.separatorT);
         }
         if (mcqOption != null) {
             // Options map to buttons in the order HL, HH, LL, LH. The saved codes "1" to "4"
             // follow this option order, not the button names. This template needs at least four
             // options.
-            String[] option1 = mcqOption[0].split(AppUtils.fieldDelimiter);
+            String[] option1 = mcqOption[0].split(AppUtils.separatorS);
             buttonHL.setText(option1[0]);
-            String[] option2 = mcqOption[1].split(AppUtils.fieldDelimiter);
+            String[] option2 = mcqOption[1].split(AppUtils.separatorS);
             buttonHH.setText(option2[0]);
-            String[] option3 = mcqOption[2].split(AppUtils.fieldDelimiter);
+            String[] option3 = mcqOption[2].split(AppUtils.separatorS);
             buttonLL.setText(option3[0]);
-            String[] option4 = mcqOption[3].split(AppUtils.fieldDelimiter);
+            String[] option4 = mcqOption[3].split(AppUtils.separatorS);
             buttonLH.setText(option4[0]);
             final String[] mcqOption1 = mcqOption;
             buttonHL.setOnClickListener(new View.OnClickListener() {
@@ -664,7 +668,7 @@ public class QuestionFragment extends i {
                     buttonHL.setTextColor(activity.getResources().getColor(R.color.white));
                     buttonLL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
                     buttonLH.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
-                    String[] option = mcqOption1[0].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[0].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -687,7 +691,7 @@ public class QuestionFragment extends i {
                     buttonHL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
                     buttonLL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
                     buttonLH.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
-                    String[] option = mcqOption1[1].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[1].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -711,7 +715,7 @@ public class QuestionFragment extends i {
                     buttonHL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
                     buttonLL.setTextColor(activity.getResources().getColor(R.color.white));
                     buttonLH.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
-                    String[] option = mcqOption1[2].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[2].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -735,7 +739,7 @@ public class QuestionFragment extends i {
                     buttonHL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
                     buttonLL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
                     buttonLH.setTextColor(activity.getResources().getColor(R.color.white));
-                    String[] option = mcqOption1[3].split(AppUtils.fieldDelimiter);
+                    String[] option = mcqOption1[3].split(AppUtils.separatorS);
                     if (option != null && option.length > 1) {
                         String quadrantValue = option[0];
                         String quadrantDescription = option[1];
@@ -763,34 +767,34 @@ public class QuestionFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_mcq, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // argument1 and argument2 are read only when i() returns non-null.
-        if (i() != null) {
-            argument1 = i().getString("param1");
-            argument2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // argument1 and argument2 are read only when getArguments() returns non-null.
+        if (getArguments() != null) {
+            argument1 = getArguments().getString("param1");
+            argument2 = getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // activity, the preferences editor and the database must be set before bindViews and
         // before any show method, since all of them use these fields.
-        activity = m();
+        activity = getActivity();
         QuestionFragment.rootView = view;
         preferences = activity.getSharedPreferences("Wilson", Context.MODE_PRIVATE);
         editor = preferences.edit();
@@ -798,7 +802,7 @@ public class QuestionFragment extends i {
         bindViews(view);
 
         database.open();
-        // Questions are selected by counterA and by counterB as a string. For counterA 2, u() sets
+        // Questions are selected by counterA and by counterB as a string. For counterA 2, onResume() sets
         // counterB to 7, so the query receives 2 and "7".
         questions = database.getQuestions(AppUtils.counterA, "" + AppUtils.counterB);
         database.close();
@@ -860,26 +864,26 @@ public class QuestionFragment extends i {
                     // At the last question the flow leaves this fragment instead of advancing
                     // positionCount.
                     if ((positionCount + 1) == questions.size()) {
-                        if (AppUtils.showMtfInstructions) {
-                            i nextFragment = new MtfInstructionsFragment();
-                            s transaction = m().getSupportFragmentManager().a();
-                            transaction.b(R.id.frame, nextFragment, MtfInstructionsFragment.TAG);
-                            transaction.a((String) null);
-                            transaction.b();
+                        if (AppUtils.moduleFlag) {
+                            Fragment nextFragment = new MtfInstructionsFragment();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.frame, nextFragment, MtfInstructionsFragment.TAG);
+                            transaction.addToBackStack((String) null);
+                            transaction.commit();
                         } else {
                             // Marks the module assessment as done before moving on
                             AppUtils.resourceIdMap.put("moduleAssessment" + AppUtils.counterA, 2);
                             // The whole resourceIdMap is stored, keyed by counterA. For counterA
                             // 3, "moduleAssessment3" is set to 2 and the map is written under
                             // "moduleComplete3".
-                            String json = new com.google.a.f().a(AppUtils.resourceIdMap);
+                            String json = new com.google.gson.Gson().toJson(AppUtils.resourceIdMap);
                             editor.putString("moduleComplete" + AppUtils.counterA, json);
                             editor.commit();
-                            i nextFragment = new VideoTutorialFragment();
-                            s transaction = m().getSupportFragmentManager().a();
-                            transaction.b(R.id.frame, nextFragment, "VideoTutorialFragment");
-                            transaction.a((String) null);
-                            transaction.b();
+                            Fragment nextFragment = new VideoTutorialFragment();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.frame, nextFragment, "VideoTutorialFragment");
+                            transaction.addToBackStack((String) null);
+                            transaction.commit();
                         }
 
                     } else {
@@ -928,7 +932,7 @@ public class QuestionFragment extends i {
                 // The intent carries no extras, so ScenarioDetailActivity gets nothing about the
                 // current question.
                 Intent intent = new Intent(activity, ScenarioDetailActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         });
         backText.setOnClickListener(new View.OnClickListener() {
@@ -936,11 +940,11 @@ public class QuestionFragment extends i {
             public void onClick(View v) {
                 appUtils.signalClick(activity);
                 // positionCount is decremented before the check. From the first question it
-                // reaches -1 and o().b() is called. The -1 stays in the static field until the
+                // reaches -1 and getFragmentManager().popBackStack() is called. The -1 stays in the static field until the
                 // view setup resets it to 0.
                 positionCount--;
                 if (positionCount < 0) {
-                    o().b();
+                    getFragmentManager().popBackStack();
                 } else {
                     QuestionDTO questionDTO = questions.get(positionCount);
                     if (questionDTO.getKEY_TEMPLATETYPEID().equalsIgnoreCase("" + AppUtils.codeOne)) {
@@ -972,15 +976,15 @@ public class QuestionFragment extends i {
         dialog.setContentView(R.layout.progressdialog);
         try {
             ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
-            progressBar.getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
 
         }
         // Question, choice, points, module and section IDs go through Integer.parseInt, so each
         // must be a plain integer string. The points come from option field 4 through
         // saveResponse.
-        ApiService apiService = RetrofitClients.getRetrofit().a(ApiService.class);
-        c.b_2<UserFirstSuccessResponseDTO> response = apiService.insertUserFirstResponse(AppUtils.userToken,
+        ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
+        Call<UserFirstSuccessResponseDTO> response = apiService.insertUserFirstResponse(AppUtils.userToken,
                 "application/x-www-form-urlencoded",
                 "1",
                 AppUtils.currentDateTime(),
@@ -990,9 +994,9 @@ public class QuestionFragment extends i {
                 Integer.parseInt(firstResponse.getUserchoice_points()),
                 Integer.parseInt(firstResponse.getCurrentModuleID()),
                 Integer.parseInt(firstResponse.getCurrentSectionID()));
-        response.a(new c.d_2<UserFirstSuccessResponseDTO>() {
+        response.enqueue(new Callback<UserFirstSuccessResponseDTO>() {
             @Override
-            public void a(c.b_2<UserFirstSuccessResponseDTO> call, c.l<UserFirstSuccessResponseDTO> response) {
+            public void onResponse(Call<UserFirstSuccessResponseDTO> call, Response<UserFirstSuccessResponseDTO> response) {
                 // Both callbacks dismiss the progress dialog only if it is showing. Any exception
                 // from that is dropped so the rest of the callback still runs.
                 try {
@@ -1003,21 +1007,21 @@ public class QuestionFragment extends i {
 
                 }
                 Log.d("TAG3", "response.isSuccessful()=" + response);
-                Log.d("TAG3", "response.isSuccessful()=" + response.a());
-                // The row is marked synced only when response.a() is true, response.b() is
+                Log.d("TAG3", "response.isSuccessful()=" + response.isSuccessful());
+                // The row is marked synced only when response.isSuccessful() is true, response.body() is
                 // non-null and its getResponse() is true. In every other case it stays as
                 // inserted, with sync false.
-                if (response.a() && response.b() != null && response.b().getResponse()) {
+                if (response.isSuccessful() && response.body() != null && response.body().getResponse()) {
                     database.open();
                     // The sync update is keyed by question and section only; the module is not
                     // passed.
-                    database.updateFirstResponseSync(firstResponse.getQuestionID(), firstResponse.getCurrentSectionID());
+                    database.markFirstResponseSynced(firstResponse.getQuestionID(), firstResponse.getCurrentSectionID());
                     database.close();
                 }
             }
 
             @Override
-            public void a(c.b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+            public void onFailure(Call<UserFirstSuccessResponseDTO> call, Throwable t) {
                 try {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -1044,8 +1048,8 @@ public class QuestionFragment extends i {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
@@ -1054,8 +1058,8 @@ public class QuestionFragment extends i {
      * counterA leaves counterB as it was.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Each module has its own assessment section
         if (AppUtils.counterA == 1) {
             AppUtils.counterB = 3;

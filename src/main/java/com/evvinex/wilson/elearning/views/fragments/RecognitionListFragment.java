@@ -70,24 +70,24 @@ public class RecognitionListFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Arguments are optional; without them both params stay null.
-		if (i() != null) {
-			firstParam = i().getString("param1");
-			secondParam = i().getString("param2");
+		if (getArguments() != null) {
+			firstParam = getArguments().getString("param1");
+			secondParam = getArguments().getString("param2");
 		}
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		database = new OperationDatabase(m());
+		database = new OperationDatabase(getActivity());
 
 		try {
-			participantId = i().getString("participantID");
-			participantName = i().getString("participantName");
-			goalId = i().getString("goalID");
+			participantId = getArguments().getString("participantID");
+			participantName = getArguments().getString("participantName");
+			goalId = getArguments().getString("goalID");
 		} catch (Exception e) {
 		}
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -102,13 +102,13 @@ public class RecognitionListFragment extends Fragment {
 				if (recognitions != null && recognitions.size() > 0) {
 					adapter = new RecognitionAdapter(recognitions, activity);
 					reminderList.setHasFixedSize(true);
-					LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+					LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 					reminderList.setLayoutManager(linearLayoutManager);
 					// Stable ids must be set before setAdapter, because RecyclerView rejects the
 					// change once the adapter has registered observers.
 					adapter.setHasStableIds(true);
 					reminderList.setAdapter(adapter);
-					reminderList.a(itemSpacing.scrollListener);
+					reminderList.addOnScrollListener(itemSpacing.scrollListener);
 					empty.setVisibility(View.GONE);
 
 				} else {
@@ -120,15 +120,15 @@ public class RecognitionListFragment extends Fragment {
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The binding clears its target on the first unbind, and a second call throws.
 		unbinder.unbind();
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		new RecognitionPlannerActivity().setFabVisible(true);
 
 		database.open();
@@ -137,18 +137,18 @@ public class RecognitionListFragment extends Fragment {
 		if (recognitions != null && recognitions.size() > 0) {
 			adapter = new RecognitionAdapter(recognitions, activity);
 			reminderList.setHasFixedSize(true);
-			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 			reminderList.setLayoutManager(linearLayoutManager);
 			adapter.setHasStableIds(true);
 			reminderList.setAdapter(adapter);
-			reminderList.a(itemSpacing.scrollListener);
+			reminderList.addOnScrollListener(itemSpacing.scrollListener);
 			empty.setVisibility(View.GONE);
 
 		} else {
 			empty.setVisibility(View.VISIBLE);
 		}
-		// The header is looked up in the toolbar of m(), outside this fragment's own layout.
-		Toolbar toolbar = (Toolbar) m().findViewById(R.id.toolbar);
+		// The header is looked up in the toolbar of getActivity(), outside this fragment's own layout.
+		Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 		TextView header = (TextView) toolbar.findViewById(R.id.textViewHeader);
 		header.setText(participantName + " : Recognition Planner List");
 

@@ -19,9 +19,9 @@ public class RecognitionListFragment_ViewBinding implements Unbinder {
 	public RecognitionListFragment_ViewBinding(RecognitionListFragment target, View source) {
 		this.target = target;
 
-		target.reminderList = butterknife.internal.Utils.a(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
-		target.empty = butterknife.internal.Utils.a(source, R.id.empty, "field 'empty'", TextView.class);
-		target.refreshLayout = butterknife.internal.Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+		target.reminderList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
+		target.empty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+		target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class ScenarioDetailActivityFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		activity = m();
+		activity = getActivity();
 		database = new OperationDatabase(activity);
 		nextButton = (TextView) view.findViewById(R.id.textViewNext);
 		backButton = (TextView) view.findViewById(R.id.textViewBack);
@@ -60,11 +60,11 @@ public class ScenarioDetailActivityFragment extends Fragment {
 			public void onClick(View view) {
 				AppUtils.connected = false;
 				QuestionFragment newFragment = new QuestionFragment();
-				FragmentTransaction transaction = m().getSupportFragmentManager().a();
-				transaction.b(R.id.frame, newFragment, "AllModuleAssesmentFragment");
+				FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+				transaction.replace(R.id.frame, newFragment, "AllModuleAssesmentFragment");
 				// Recorded on the back stack, so back navigation returns to this scenario.
 				transaction.addToBackStack(null);
-				transaction.b();
+				transaction.commit();
 
 			}
 		});
@@ -72,14 +72,14 @@ public class ScenarioDetailActivityFragment extends Fragment {
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				o().b();
+				getFragmentManager().popBackStack();
 			}
 		});
 
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				m().finish();
+				getActivity().finish();
 			}
 		});
 

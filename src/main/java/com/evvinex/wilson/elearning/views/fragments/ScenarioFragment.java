@@ -2,7 +2,7 @@ package com.evvinex.wilson.elearning.views.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
  * Shows the scenario text for the assessment selected by AppUtils.counterA and opens its questions
  * when the user taps Next.
  */
-public class ScenarioFragment extends android.support.v4.app.i {
+public class ScenarioFragment extends android.support.v4.app.Fragment {
 
     public static String TAG = "Module_ScenarioFragment";
     private  static Activity activity;
@@ -40,23 +40,23 @@ public class ScenarioFragment extends android.support.v4.app.i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_module1__scenario, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            param1 = i().getString("param1");
-            param2 = i().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        activity=m();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity=getActivity();
         database=new OperationDatabase(activity);
         nextText = (TextView) view.findViewById(R.id.textViewNext);
         backText = (TextView) view.findViewById(R.id.textViewBack);
@@ -110,17 +110,17 @@ public class ScenarioFragment extends android.support.v4.app.i {
 
 
                 QuestionFragment questionFragment = new QuestionFragment();
-                s fragmentTransaction = m().getSupportFragmentManager().a();
-                fragmentTransaction.b(R.id.frame, questionFragment, "AllModuleAssesmentFragment");
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.frame, questionFragment, "AllModuleAssesmentFragment");
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
             }
         });
 
         backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                o().b();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -129,8 +129,8 @@ public class ScenarioFragment extends android.support.v4.app.i {
 
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         DashboardActivity dashboardActivity=new DashboardActivity();
         dashboardActivity.setHeaderTitle(""+ AppUtils.counterA);
     }

@@ -41,8 +41,8 @@ public class SectionSelectionFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             paramOne = getArguments().getString("param1");
             paramTwo = getArguments().getString("param2");
@@ -53,7 +53,7 @@ public class SectionSelectionFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         new DashboardActivity().setHeaderTitle("Section Selection");
-        dbHelper = new OperationDatabase(m());
+        dbHelper = new OperationDatabase(getActivity());
 
         storiesLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutStories);
         summaryLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutSummary);
@@ -64,32 +64,32 @@ public class SectionSelectionFragment extends Fragment {
         // Only each loader's constructor runs here, and the instance is not kept. For a counterA
         // outside 1 to 6, no loader runs and every tile keeps the visibility its layout declares.
         if (AppUtils.counterA == 1) {
-            new ModuleSetup(m());
+            new ModuleSetup(getActivity());
             storiesLayout.setVisibility(View.GONE);
         }
         else if (AppUtils.counterA == 2) {
-            new DirectionModuleLoader(m());
+            new DirectionModuleLoader(getActivity());
             storiesLayout.setVisibility(View.VISIBLE);
         }
         else if (AppUtils.counterA == 3) {
-            new ElearningContentLoader(m());
+            new ElearningContentLoader(getActivity());
             storiesLayout.setVisibility(View.VISIBLE);
         }
         else if (AppUtils.counterA == 4) {
 
             // Stories visibility is not touched for this value, so it stays as the layout declares
             // it.
-            new FeedbackModuleLoader(m());
+            new FeedbackModuleLoader(getActivity());
         }
         else if (AppUtils.counterA == 5) {
             // Value 5 is the only one that hides the assessment tile as well as the stories tile.
             assessmentLayout.setVisibility(View.GONE);
             storiesLayout.setVisibility(View.GONE);
-            new RecognitionContentLoader(m());
+            new RecognitionContentLoader(getActivity());
 
         }
         else if (AppUtils.counterA == 6) {
-            new SupportContentLoader(m());
+            new SupportContentLoader(getActivity());
             storiesLayout.setVisibility(View.GONE);
         }
 
@@ -99,14 +99,14 @@ public class SectionSelectionFragment extends Fragment {
         summaryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.beforeNavigation(m());
+                DialogUtils.beforeNavigation(getActivity());
                 AppUtils.counterB = resolveSummaryCode(AppUtils.counterA);
                 PageTurnFragment ptf = new PageTurnFragment();
-                FragmentManager manager = m().getSupportFragmentManager();
-                FragmentTransaction transaction = manager.a();
-                transaction.b(R.id.frame, ptf, ptf.fragmentName);
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.frame, ptf, ptf.fragmentName);
                 transaction.addToBackStack(null);
-                transaction.b();
+                transaction.commit();
 
             }
         });
@@ -114,14 +114,14 @@ public class SectionSelectionFragment extends Fragment {
         storiesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.beforeNavigation(m());
+                DialogUtils.beforeNavigation(getActivity());
                 AppUtils.counterB = resolveSummaryCode(AppUtils.counterA);
                 SuccessStoriesFragment ptf = new SuccessStoriesFragment();
-                FragmentManager manager = m().getSupportFragmentManager();
-                FragmentTransaction transaction = manager.a();
-                transaction.b(R.id.frame, ptf, SuccessStoriesFragment.SUCCESS_TAG);
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.frame, ptf, SuccessStoriesFragment.SUCCESS_TAG);
                 transaction.addToBackStack(null);
-                transaction.b();
+                transaction.commit();
 
             }
         });
@@ -131,16 +131,16 @@ public class SectionSelectionFragment extends Fragment {
             public void onClick(View view) {
                 AppUtils.counterB = resolveAssessmentCode(AppUtils.counterA);
 
-                DialogUtils.beforeNavigation(m());
+                DialogUtils.beforeNavigation(getActivity());
                 // connected is reset to false before ScenarioFragment is created, so the flag is
                 // already cleared when that screen exists.
                 AppUtils.connected = false;
                 ScenarioFragment sf = new ScenarioFragment();
-                FragmentManager manager = m().getSupportFragmentManager();
-                FragmentTransaction transaction = manager.a();
-                transaction.b(R.id.frame, sf, sf.TAG);
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.frame, sf, sf.TAG);
                 transaction.addToBackStack(null);
-                transaction.b();
+                transaction.commit();
 
             }
         });
@@ -152,36 +152,36 @@ public class SectionSelectionFragment extends Fragment {
                 // planner fragment they open. For a counterA outside 1 to 6, counterB is still
                 // written and beforeNavigation still runs, but nothing is opened.
                 AppUtils.counterB = 2;
-                DialogUtils.beforeNavigation(m());
+                DialogUtils.beforeNavigation(getActivity());
 
                 if (AppUtils.counterA == 1) {
                     Planner1Fragment plannerFragment = new Planner1Fragment();
-                    FragmentManager plannerManager = m().getSupportFragmentManager();
-                    FragmentTransaction plannerTr = plannerManager.a();
-                    plannerTr.b(R.id.frame, plannerFragment, Planner1Fragment.TAG);
+                    FragmentManager plannerManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.beginTransaction();
+                    plannerTr.replace(R.id.frame, plannerFragment, Planner1Fragment.TAG);
                     plannerTr.addToBackStack(null);
-                    plannerTr.b();
+                    plannerTr.commit();
                 } else if (AppUtils.counterA == 2) {
-                    DirectionPlannerFragment plannerFragment = new DirectionPlannerFragment();
-                    FragmentManager plannerManager = m().getSupportFragmentManager();
-                    FragmentTransaction plannerTr = plannerManager.a();
-                    plannerTr.b(R.id.frame, plannerFragment, "DirectionPlannerFragment");
+                    PlannerDirectionFragment plannerFragment = new PlannerDirectionFragment();
+                    FragmentManager plannerManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.beginTransaction();
+                    plannerTr.replace(R.id.frame, plannerFragment, "DirectionPlannerFragment");
                     plannerTr.addToBackStack(null);
-                    plannerTr.b();
+                    plannerTr.commit();
                 } else if (AppUtils.counterA == 3 || AppUtils.counterA == 4 || AppUtils.counterA == 5) {
                     GoalPlanner_ParticipantFragment plannerFragment = new GoalPlanner_ParticipantFragment();
-                    FragmentManager plannerManager = m().getSupportFragmentManager();
-                    FragmentTransaction plannerTr = plannerManager.a();
-                    plannerTr.b(R.id.frame, plannerFragment, GoalPlanner_ParticipantFragment.tag);
+                    FragmentManager plannerManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.beginTransaction();
+                    plannerTr.replace(R.id.frame, plannerFragment, GoalPlanner_ParticipantFragment.tag);
                     plannerTr.addToBackStack(null);
-                    plannerTr.b();
+                    plannerTr.commit();
                 } else if (AppUtils.counterA == 6) {
                     SupportPlannerFragment plannerFragment = new SupportPlannerFragment();
-                    FragmentManager plannerManager = m().getSupportFragmentManager();
-                    FragmentTransaction plannerTr = plannerManager.a();
-                    plannerTr.b(R.id.frame, plannerFragment, "SupportPlannerFragment");
+                    FragmentManager plannerManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction plannerTr = plannerManager.beginTransaction();
+                    plannerTr.replace(R.id.frame, plannerFragment, "SupportPlannerFragment");
                     plannerTr.addToBackStack(null);
-                    plannerTr.b();
+                    plannerTr.commit();
                 }
             }
         });
@@ -190,14 +190,14 @@ public class SectionSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 AppUtils.counterB = resolveVideoCode(AppUtils.counterA);
-                DialogUtils.beforeNavigation(m());
+                DialogUtils.beforeNavigation(getActivity());
 
                 VideoTutorialFragment plannerFragment = new VideoTutorialFragment();
-                FragmentManager plannerManager = m().getSupportFragmentManager();
-                FragmentTransaction plannerTr = plannerManager.a();
-                plannerTr.b(R.id.frame, plannerFragment, "VideoTutorialFragment");
+                FragmentManager plannerManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction plannerTr = plannerManager.beginTransaction();
+                plannerTr.replace(R.id.frame, plannerFragment, "VideoTutorialFragment");
                 plannerTr.addToBackStack(null);
-                plannerTr.b();
+                plannerTr.commit();
 
             }
         });
@@ -281,18 +281,18 @@ public class SectionSelectionFragment extends Fragment {
 
 
     /**
-     * The floating action button is static and shared. It is hidden here and shown again in v(),
+     * The floating action button is static and shared. It is hidden here and shown again in onPause(),
      * so these two calls must stay paired, or the button keeps whichever state was set last.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
 
     }

@@ -67,7 +67,7 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
 
     private static String modulename;
     /**
-     * Static and assigned in onViewCreated. dpToPx, setupDots and a_ all read it, so none of them
+     * Static and assigned in onViewCreated. dpToPx, setupDots and onPageSelected all read it, so none of them
      * may run before that assignment.
      */
     private static Activity hostActivity;
@@ -129,8 +129,8 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             paramOne = getArguments().getString("param1");
             paramTwo = getArguments().getString("param2");
@@ -141,7 +141,7 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must come before bindViews, because dpToPx inside it reads hostActivity.
-        hostActivity = m();
+        hostActivity = getActivity();
         bindViews(view);
         new DashboardActivity().setHeaderTitle(AppUtils.counterA+"");
 
@@ -161,11 +161,11 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
             currentImages = storyImagesTypeFour;
         }
 
-        pagerAdapter = new ImagePagerAdapter(m(), currentImages);
+        pagerAdapter = new ImagePagerAdapter(getActivity(), currentImages);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setCurrentItem(0);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         pagerAdapter.notifyDataSetChanged();
         setupDots(0);
 
@@ -179,14 +179,14 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
                 // Example: with 2 images, Next on page index 1 gives 2, which equals the count, so
                 // the screen switches instead of moving the pager.
                 if (pageCount == newPosition) {
-                    DialogUtils.beforeNavigation(m());
+                    DialogUtils.beforeNavigation(getActivity());
                     Log.d("TAG", "dotsCount===" + pageCount);
                     ScenarioFragment sf = new ScenarioFragment();
-                    FragmentManager manager = m().getSupportFragmentManager();
-                    FragmentTransaction transaction = manager.a();
-                    transaction.b(R.id.frame, sf, sf.TAG);
+                    FragmentManager manager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.frame, sf, sf.TAG);
                     transaction.addToBackStack(null);
-                    transaction.b();
+                    transaction.commit();
 
                 } else {
                     viewPager.setCurrentItem(newPosition);
@@ -198,13 +198,13 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.beforeNavigation(m());
+                DialogUtils.beforeNavigation(getActivity());
                 int newPosition = viewPager.getCurrentItem() - 1;
 
-                // On the first page, the press goes to o().b() instead of moving the pager.
+                // On the first page, the press pops the back stack instead of moving the pager.
                 if (newPosition == -1) {
-                    DialogUtils.beforeNavigation(m());
-                    o().b();
+                    DialogUtils.beforeNavigation(getActivity());
+                    getFragmentManager().popBackStack();
                 } else {
                     viewPager.setCurrentItem(newPosition);
                 }
@@ -217,7 +217,7 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
      * selected one is marked, so exactly one is highlighted.
      */
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         DialogUtils.onPageChanged(hostActivity);
 
         for (int j = 0; j < pageCount; j++) {
@@ -228,12 +228,12 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 }

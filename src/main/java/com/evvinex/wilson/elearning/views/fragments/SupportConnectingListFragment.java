@@ -64,12 +64,12 @@ public class SupportConnectingListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i() != null) {
-            firstParam = i().getString("param1");
-            secondParam = i().getString("param2");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
@@ -77,19 +77,19 @@ public class SupportConnectingListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        database = new OperationDatabase(m());
+        database = new OperationDatabase(getActivity());
 
         // If reading the arguments throws, the exception is swallowed and the static fields keep
         // whatever values an earlier instance left in them.
         try {
-            participantId = i().getString("participantID");
-            participantName = i().getString("participantName");
-            goalId = i().getString("goalID");
+            participantId = getArguments().getString("participantID");
+            participantName = getArguments().getString("participantName");
+            goalId = getArguments().getString("goalID");
 
         } catch (Exception ex) {
         }
 
-        // A pull-to-refresh runs the same load as u() and then always stops the spinner, whether
+        // A pull-to-refresh runs the same load as onResume() and then always stops the spinner, whether
         // or not rows were found.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -105,11 +105,11 @@ public class SupportConnectingListFragment extends Fragment {
                 if (planners != null && planners.size() > 0) {
                     adapter = new ConnectingListAdapter(planners, activity);
                     reminderList.setHasFixedSize(true);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                     reminderList.setLayoutManager(linearLayoutManager);
                     adapter.setHasStableIds(true);
                     reminderList.setAdapter(adapter);
-                    reminderList.a(decorations.scrollListener);
+                    reminderList.addOnScrollListener(decorations.scrollListener);
 
                     empty.setVisibility(View.GONE);
                 } else {
@@ -121,14 +121,14 @@ public class SupportConnectingListFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         new ConnectingSupportActivity().setFabVisible(true);
         database.open();
         planners = database.getSupportConnectings(participantId);
@@ -137,11 +137,11 @@ public class SupportConnectingListFragment extends Fragment {
         if (planners != null && planners.size() > 0) {
             adapter = new ConnectingListAdapter(planners, activity);
             reminderList.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             reminderList.setLayoutManager(linearLayoutManager);
             adapter.setHasStableIds(true);
             reminderList.setAdapter(adapter);
-            reminderList.a(decorations.scrollListener);
+            reminderList.addOnScrollListener(decorations.scrollListener);
 
             empty.setVisibility(View.GONE);
         } else {
@@ -149,7 +149,7 @@ public class SupportConnectingListFragment extends Fragment {
         }
 
         //set header
-        Toolbar toolbar = (Toolbar) m().findViewById(
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(
                 R.id.toolbar);
         TextView textViewHeader = (TextView) toolbar.findViewById(R.id.textViewHeader);
         // A missing "participantName" argument gives the header "null : Support Connecting List",

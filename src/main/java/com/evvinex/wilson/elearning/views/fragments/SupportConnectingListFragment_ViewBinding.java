@@ -20,9 +20,9 @@ public class SupportConnectingListFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.reminderList = Utils.a(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
-    target.empty = Utils.a(source, R.id.empty, "field 'empty'", TextView.class);
-    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.reminderList = Utils.findRequiredViewAsType(source, R.id.reminder_list, "field 'reminderList'", RecyclerView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -48,12 +48,12 @@ public class SupportPlannerFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i() != null) {
-            firstParam = i().getString("param1");
-            secondParam = i().getString("param2");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
@@ -66,8 +66,8 @@ public class SupportPlannerFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -77,22 +77,22 @@ public class SupportPlannerFragment extends Fragment {
         // created on every click but is used only by the two fragment branches.
         Fragment fragment = null;
         String fragmentTag = "";
-        FragmentManager fragmentManager = m().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         switch (view.getId()) {
             case R.id.relatvieLayout_TeamSupport:
                 fragment = new com.evvinex.wilson.elearning.views.fragments.GoalPlanner_ParticipantFragment();
                 fragmentTag = GoalPlanner_ParticipantFragment.tag;
 
-                fragmentTransaction.b(R.id.frame,
+                fragmentTransaction.replace(R.id.frame,
                         fragment, fragmentTag);
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.b();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
                 break;
 
             case R.id.relatvieLayout_Connectingpts:
-                Intent intent5 = new Intent(m(), ConnectingTeamActivity.class);
+                Intent intent5 = new Intent(getActivity(), ConnectingTeamActivity.class);
                 startActivity(intent5);
 
                 break;
@@ -101,28 +101,28 @@ public class SupportPlannerFragment extends Fragment {
                 fragment = new com.evvinex.wilson.elearning.views.fragments.ConnectingTeamListFragment();
                 fragmentTag = ConnectingTeamListFragment.fragmentTag;
 
-                fragmentTransaction.b(R.id.frame,
+                fragmentTransaction.replace(R.id.frame,
                         fragment, fragmentTag);
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.b();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
                 break;
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Each planner screen writes its own value into the shared AppUtils.counterB: 22 here and
         // 6 in PlannerDirectionFragment.
         AppUtils.counterB = 22;
 
-        // The floating action button is hidden here and shown again in v(), so both calls have to
+        // The floating action button is hidden here and shown again in onPause(), so both calls have to
         // stay paired.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
         new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
 
         //set header
-        Toolbar toolbar = (Toolbar) m().findViewById(
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(
                 R.id.toolbar);
         TextView textViewHeader = (TextView) toolbar.findViewById(R.id.textViewHeader);
         // This fixed title replaces whatever header the previous screen left on the activity
@@ -131,8 +131,8 @@ public class SupportPlannerFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evvinex.wilson.elearning.R;
@@ -30,29 +30,29 @@ public class SupportPlannerFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.relatvieLayout_TeamSupport, "field 'relatvieLayoutTeamSupport' and method 'onViewClicked'");
-    target.relatvieLayoutTeamSupport = Utils.b(view, R.id.relatvieLayout_TeamSupport, "field 'relatvieLayoutTeamSupport'", RelativeLayout.class);
+    target.relatvieLayoutTeamSupport = Utils.castView(view, R.id.relatvieLayout_TeamSupport, "field 'relatvieLayoutTeamSupport'", RelativeLayout.class);
     teamSupportView = view;
     // The debouncing listener drops a click that follows another too closely, so a quick double
     // tap does not open the same screen twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.relatvieLayout_Connectingpts, "field 'relatvieLayoutConnectingpts' and method 'onViewClicked'");
-    target.relatvieLayoutConnectingpts = Utils.b(view, R.id.relatvieLayout_Connectingpts, "field 'relatvieLayoutConnectingpts'", RelativeLayout.class);
+    target.relatvieLayoutConnectingpts = Utils.castView(view, R.id.relatvieLayout_Connectingpts, "field 'relatvieLayoutConnectingpts'", RelativeLayout.class);
     connectingptsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.relatvieLayout_SupportConnectingpts, "field 'relatvieLayoutSupportConnectingpts' and method 'onViewClicked'");
-    target.relatvieLayoutSupportConnectingpts = Utils.b(view, R.id.relatvieLayout_SupportConnectingpts, "field 'relatvieLayoutSupportConnectingpts'", RelativeLayout.class);
+    target.relatvieLayoutSupportConnectingpts = Utils.castView(view, R.id.relatvieLayout_SupportConnectingpts, "field 'relatvieLayoutSupportConnectingpts'", RelativeLayout.class);
     supportConnectingptsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -28,7 +28,7 @@ import com.evvinex.wilson.elearning.database.OperationDatabase;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 
-public class VideoTutorialFragment extends android.support.v4.app.i implements com.afollestad.easyvideoplayer.a_2 {
+public class VideoTutorialFragment extends android.support.v4.app.Fragment implements com.afollestad.easyvideoplayer.EasyVideoCallback {
 
     private String fragmentParam1;
     private String fragmentParam2;
@@ -45,7 +45,7 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
 
     TextView nextButton,backButton;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_video_tutorial, container, false);
@@ -53,19 +53,19 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
         return rootView;
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // The params are read only when i() is non-null; otherwise both stay null.
-        if (i() != null) {
-            fragmentParam1 = i().getString(ARG_PARAM1);
-            fragmentParam2 = i().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The params are read only when getArguments() is non-null; otherwise both stay null.
+        if (getArguments() != null) {
+            fragmentParam1 = getArguments().getString(ARG_PARAM1);
+            fragmentParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        activity = m();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity = getActivity();
         database = new OperationDatabase(activity);
         relativeLayout=view.findViewById(R.id.relatvieLayout);
         player=view.findViewById(R.id.player);
@@ -75,22 +75,22 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
         String player_url = null;
         // counterA (1–6) picks the bundled raw video. For any other value player_url stays null.
         if(AppUtils.counterA==1){
-            player_url = "android.resource://" + m().getPackageName()
+            player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.module1;
         }else if(AppUtils.counterA==2){
-            player_url = "android.resource://" + m().getPackageName()
+            player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.direction;
         }else if(AppUtils.counterA==3){
-            player_url = "android.resource://" + m().getPackageName()
+            player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.goal;
         }else if(AppUtils.counterA==4){
-            player_url = "android.resource://" + m().getPackageName()
+            player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.feedbackvideo;
         }else if(AppUtils.counterA==5){
-            player_url = "android.resource://" + m().getPackageName()
+            player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.recognition_v1;
         }else if(AppUtils.counterA==6){
-            player_url = "android.resource://" + m().getPackageName()
+            player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.supportvideo;
         }
         player.setSource(Uri.parse(player_url));
@@ -105,28 +105,28 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
                  // the same goal planner.
                  if(AppUtils.counterA==1){
                      Planner1Fragment planner1Fragment = new Planner1Fragment();
-                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
-                     transaction.b(R.id.frame, planner1Fragment, Planner1Fragment.TAG);
-                     transaction.a((String)null);
-                     transaction.b();
+                     android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                     transaction.replace(R.id.frame, planner1Fragment, Planner1Fragment.TAG);
+                     transaction.addToBackStack((String)null);
+                     transaction.commit();
                  }else if(AppUtils.counterA==2){
-                     DirectionPlannerFragment directionPlannerFragment = new DirectionPlannerFragment();
-                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
-                     transaction.b(R.id.frame, directionPlannerFragment, "DirectionPlannerFragment");
-                     transaction.a((String)null);
-                     transaction.b();
+                     PlannerDirectionFragment directionPlannerFragment = new PlannerDirectionFragment();
+                     android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                     transaction.replace(R.id.frame, directionPlannerFragment, "DirectionPlannerFragment");
+                     transaction.addToBackStack((String)null);
+                     transaction.commit();
                  }else if(AppUtils.counterA==3 || AppUtils.counterA==4 || AppUtils.counterA==5){
                      GoalPlanner_ParticipantFragment goalPlannerFragment = new GoalPlanner_ParticipantFragment();
-                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
-                     transaction.b(R.id.frame, goalPlannerFragment, GoalPlanner_ParticipantFragment.tag);
-                     transaction.a((String)null);
-                     transaction.b();
+                     android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                     transaction.replace(R.id.frame, goalPlannerFragment, GoalPlanner_ParticipantFragment.tag);
+                     transaction.addToBackStack((String)null);
+                     transaction.commit();
                  }else if(AppUtils.counterA==6){
                      SupportPlannerFragment supportPlannerFragment = new SupportPlannerFragment();
-                     android.support.v4.app.s transaction = m().getSupportFragmentManager().a();
-                     transaction.b(R.id.frame,supportPlannerFragment,"SupportPlannerFragment");
-                     transaction.a((String)null);
-                     transaction.b();
+                     android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                     transaction.replace(R.id.frame,supportPlannerFragment,"SupportPlannerFragment");
+                     transaction.addToBackStack((String)null);
+                     transaction.commit();
                  }
 
              }
@@ -136,7 +136,7 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
                          @Override
                          public void onClick(View v) {
                                    AppUtils.connected=true;
-                                   o().b();
+                                   getFragmentManager().popBackStack();
                              }
                        });
 
@@ -184,52 +184,52 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
     }
 
     @Override
-    public void a(EasyVideoPlayer player) {
+    public void onStarted(EasyVideoPlayer player) {
         // Clears the orientation lock so the device may rotate during playback.
-        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     @Override
-    public void c(int percent) {
-
-    }
-
-    @Override
-    public void a(EasyVideoPlayer player, Exception e) {
-        // This overload receives an Exception and locks the screen back to portrait.
-        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    }
-
-    @Override
-    public void a(EasyVideoPlayer player, Uri source) {
-        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-    }
-
-    @Override
-    public void b(EasyVideoPlayer player, Uri source) {
+    public void onBuffering(int percent) {
 
     }
 
     @Override
-    public void c(EasyVideoPlayer player) {
-        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    public void onError(EasyVideoPlayer player, Exception e) {
+        // An error locks the screen back to portrait.
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    public void onRetry(EasyVideoPlayer player, Uri source) {
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    @Override
+    public void onSubmit(EasyVideoPlayer player, Uri source) {
 
     }
 
     @Override
-    public void b(EasyVideoPlayer player) {
+    public void onPreparing(EasyVideoPlayer player) {
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
     }
 
     @Override
-    public void d(EasyVideoPlayer player) {
+    public void onPaused(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void e(EasyVideoPlayer player) {
+    public void onPrepared(EasyVideoPlayer player) {
+
+    }
+
+    @Override
+    public void onCompletion(EasyVideoPlayer player) {
         // Returns to portrait, which also brings back the layout hidden in landscape.
-        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -241,15 +241,15 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            m().getWindow().getDecorView()
+            getActivity().getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN );
-            ((android.support.v7.app.e) m()).getSupportActionBar().c();
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
             relativeLayout.setVisibility(View.GONE);
             DashboardActivity.floatingActionButton.setVisibility(View.GONE);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            m().getWindow().getDecorView()
+            getActivity().getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            ((android.support.v7.app.e) m()).getSupportActionBar().b();
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
             relativeLayout.setVisibility(View.VISIBLE);
             DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
 
@@ -274,12 +274,12 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
         try {
 
             ProgressBar progressBar = (ProgressBar) deleteDialog.findViewById(R.id.progressBar);
-            progressBar.getIndeterminateDrawable().setColorFilter(n().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
 
-        ApiService apiInterface = RetrofitClients.getClient().a(ApiService.class);
-        String crateddate = AppUtils.getCreatedDate();
+        ApiService apiInterface = RetrofitClients.getClient().create(ApiService.class);
+        String crateddate = AppUtils.currentDateTime();
 
 
         // Every ID, the choice and the points are parsed as ints, so they must be numeric strings.
@@ -290,12 +290,12 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
     int  moduleid=Integer.parseInt(response.getCurrentModuleID());
         int sectionid=Integer.parseInt(response.getCurrentSectionID());
 
-        c.b_2<UserFirstSuccessResponseDTO> call = apiInterface.submitFirstResponse(AppUtils.userToken,"application/x-www-form-urlencoded","1",crateddate,AppUtils.userRole,questionid,userChoiceid,point,moduleid,sectionid);
+        retrofit2.Call<UserFirstSuccessResponseDTO> call = apiInterface.insertUserFirstResponse(AppUtils.userToken,"application/x-www-form-urlencoded","1",crateddate,AppUtils.userRole,questionid,userChoiceid,point,moduleid,sectionid);
 
-        call.a(new c.d_2<UserFirstSuccessResponseDTO>() {
+        call.enqueue(new retrofit2.Callback<UserFirstSuccessResponseDTO>() {
 
                    @Override
-                   public void a(c.b_2<UserFirstSuccessResponseDTO> call, c.l<UserFirstSuccessResponseDTO> serverResponse) {
+                   public void onResponse(retrofit2.Call<UserFirstSuccessResponseDTO> call, retrofit2.Response<UserFirstSuccessResponseDTO> serverResponse) {
                        try {
                            // Dismissal is guarded by isShowing and wrapped in try, so a dialog
                            // that never showed or whose window is gone raises no error.
@@ -306,21 +306,21 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
 
                        }
                        Log.d("TAG1", "response.isSuccessful()=" + serverResponse);
-                       Log.d("TAG1", "response.isSuccessful()=" + serverResponse.a());
+                       Log.d("TAG1", "response.isSuccessful()=" + serverResponse.isSuccessful());
                        // The local row is marked synced only when the call succeeds, the body is
                        // present and its response flag is true. On any other reply the row keeps
                        // the unsynced state it was inserted with.
-                       if (serverResponse.a() && serverResponse.b() != null && serverResponse.b().getResponse()) {
+                       if (serverResponse.isSuccessful() && serverResponse.body() != null && serverResponse.body().getResponse()) {
                            database.open();
                            // This update is keyed by question and section only, not by module.
-                           database.updateFirstResponseSync(response.getQuestionID(), response.getCurrentSectionID());
+                           database.markFirstResponseSynced(response.getQuestionID(), response.getCurrentSectionID());
                            database.close();
                        }
 
                    }
 
                    @Override
-                   public void a(c.b_2<UserFirstSuccessResponseDTO> call, Throwable t) {
+                   public void onFailure(retrofit2.Call<UserFirstSuccessResponseDTO> call, Throwable t) {
                        try {
                            if (deleteDialog.isShowing()) {
                                deleteDialog.dismiss();
@@ -351,8 +351,8 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // counterB becomes four times counterA; for example, module 3 gives section 12. If
         // counterA is outside 1–6, counterB keeps its previous value.
         if(AppUtils.counterA==1){
@@ -368,18 +368,18 @@ public class VideoTutorialFragment extends android.support.v4.app.i implements c
         }else  if(AppUtils.counterA==6) {
             AppUtils.counterB=24;
         }
-        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         DashboardActivity dashboardActivity=new DashboardActivity();
         dashboardActivity.setHeaderTitle(""+AppUtils.counterA);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
         // Locks to portrait when leaving, so the next screen does not inherit a landscape layout
         // from the video.
-        player.h();
-        m().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        player.pause();
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     }
 }

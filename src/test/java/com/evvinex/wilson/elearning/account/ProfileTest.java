@@ -1,0 +1,187 @@
+package com.evvinex.wilson.elearning.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.TestSupport;
+import com.evvinex.wilson.elearning.backend.BackendStub;
+import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.views.activities.ChangePasswordActivity;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+import com.evvinex.wilson.elearning.views.activities.MyProfileActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 7: the profile screens opened from the dashboard's drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    private static MyProfileActivity openProfile(DashboardActivity dashboard) {
+        RecyclerView drawer = TestSupport.view(dashboard, R.id.recyclerView_Drawer);
+        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return TestSupport.next(dashboard, MyProfileActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) TestSupport.view(activity, id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String value) {
+        ((EditText) TestSupport.view(activity, id)).setText(value);
+    }
+
+    @Test
+    public void profileShowsTheSignedInUserAndTheAvatarUntilAPictureLoads() {
+        MyProfileActivity profile = openProfile(TestSupport.signIn());
+        assertEquals("My Profile", MyProfileActivity.title.getText().toString());
+        assertEquals("Anna Baker", text(profile, R.id.textViewName));
+        assertEquals(TestSupport.EMAIL, text(profile, R.id.editText_Email));
+        assertEquals("5550101", text(profile, R.id.editText_Mobile));
+        assertEquals("12 Harbour Road", text(profile, R.id.editText_Location));
+        ImageView picture = TestSupport.view(profile, R.id.profile_imageView);
+        assertEquals(R.drawable.avatar, shadowOf(picture.getDrawable()).getCreatedFromResId());
+
+        TestSupport.view(profile, R.id.textview_Update).performClick();
+        TestSupport.next(profile, ChangePasswordActivity.class);
+    }
+
+    @Test
+    public void editedProfileIsSavedSentAndShownBackOnTheProfile() {
+        MyProfileActivity profile = openProfile(TestSupport.signIn());
+        TestSupport.view(profile, R.id.textview_Edit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("My Edit Profile", MyProfileActivity.title.getText().toString());
+        assertEquals("Anna", text(profile, R.id.editText_firstName));
+
+        type(profile, R.id.editText_firstName, "");
+        TestSupport.view(profile, R.id.textview_Update).performClick();
+        PasswordTest.awaitDialog("Please enter first name.");
+        type(profile, R.id.editText_firstName, "Annie");
+        type(profile, R.id.editText_Email, "annie@");
+        TestSupport.view(profile, R.id.textview_Update).performClick();
+        PasswordTest.awaitDialog(profile.getString(R.string.error_invalid_email));
+
+        type(profile, R.id.editText_Email, "annie.baker@example.com");
+        type(profile, R.id.editText_Mobile, "5550199");
+        type(profile, R.id.editText_Location, "1 Quay Street");
+        TestSupport.view(profile, R.id.textview_Update).performClick();
+        PasswordTest.awaitDialog("Profile updated successfully");
+        PasswordTest.pressOk();
+        assertEquals("Annie", backend.user("11").get("firstName"));
+        assertEquals("annie.baker@example.com", backend.user("11").get("email"));
+        assertEquals("1 Quay Street", backend.user("11").get("address"));
+
+        profile.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("My Profile", MyProfileActivity.title.getText().toString());
+        assertEquals("Annie Baker", text(profile, R.id.textViewName));
+        assertEquals("annie.baker@example.com", text(profile, R.id.editText_Email));
+        assertEquals("5550199", text(profile, R.id.editText_Mobile));
+    }
+
+    /**
+     * The device's media scanner, as far as starting the camera with a file Uri needs it (target SDK
+     * 28 on a newer system): the file keeps its own Uri.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void cameraPictureIsCroppedUploadedStoredAndShown() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DashboardActivity dashboard = TestSupport.signIn();
+        MyProfileActivity profile = openProfile(dashboard);
+        TestSupport.view(profile, R.id.framelayout).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        PasswordTest.awaitDialog("Image updated successfully");
+        final String stored = backend.user("11").get("profileImage");
+        assertNotEquals("", stored);
+        OperationDatabase database = new OperationDatabase(profile);
+        database.open();
+        assertEquals(stored, database.getUserInfo().getKEY_PROFILEPIC());
+        database.close();
+
+        // Opened again, the profile loads the stored picture from the server.
+        profile.finish();
+        MyProfileActivity again = openProfile(dashboard);
+        final ImageView picture = TestSupport.view(again, R.id.profile_imageView);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return picture.getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        assertTrue(backend.picture(stored).length > 0);
+    }
+}

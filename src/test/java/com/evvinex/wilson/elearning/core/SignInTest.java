@@ -1,0 +1,100 @@
+package com.evvinex.wilson.elearning.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.TestSupport;
+import com.evvinex.wilson.elearning.backend.BackendStub;
+import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
+import com.evvinex.wilson.elearning.views.Activity_Splash;
+import com.evvinex.wilson.elearning.views.activities.ChangePasswordActivity;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+import com.evvinex.wilson.elearning.views.activities.LoginActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    private LoginActivity loginForm() {
+        Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+        return TestSupport.next(splash, LoginActivity.class);
+    }
+
+    private static void submit(LoginActivity login, String email, String password) {
+        ((EditText) TestSupport.view(login, R.id.editText_LoginEmail)).setText(email);
+        ((EditText) TestSupport.view(login, R.id.editText_LoginPassword)).setText(password);
+        TestSupport.view(login, R.id.button_SignIn).performClick();
+    }
+
+    @Test
+    public void firstStartSignsInThroughTheFormAndSyncsTheTeam() {
+        LoginActivity login = loginForm();
+        submit(login, TestSupport.EMAIL, TestSupport.PASSWORD);
+        Activity_Splash splash = TestSupport.next(login, Activity_Splash.class);
+        DashboardActivity dashboard = TestSupport.next(splash, DashboardActivity.class);
+
+        SharedPreferences prefs = dashboard.getSharedPreferences("Wilson", 0);
+        assertEquals(TestSupport.EMAIL, prefs.getString("username", null));
+        assertEquals(TestSupport.PASSWORD, prefs.getString("password", null));
+        assertEquals("11", AppUtils.userRole);
+        OperationDatabase database = new OperationDatabase(dashboard);
+        database.open();
+        assertEquals(TestSupport.EMAIL, database.getUserInfo().getEmail());
+        assertEquals(2, database.getParticipants("11", 5).size());
+        database.close();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheMessageAndStaysOnTheForm() {
+        final LoginActivity login = loginForm();
+        submit(login, TestSupport.EMAIL, "wrong");
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestSupport.dialogText() != null;
+            }
+        });
+        assertTrue(TestSupport.dialogText(), TestSupport.dialogText().length() > 0);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(login.getSharedPreferences("Wilson", 0).getString("username", null));
+    }
+
+    @Test
+    public void savedCredentialsOpenTheDashboard() {
+        Activity dashboard = TestSupport.signIn();
+        assertTrue(dashboard.findViewById(R.id.frame) != null);
+    }
+
+    @Test
+    public void expiredPasswordOpensChangePassword() {
+        Activity_Splash splash = TestSupport.launchWith(TestSupport.EXPIRED_EMAIL, TestSupport.EXPIRED_PASSWORD);
+        TestSupport.next(splash, ChangePasswordActivity.class);
+    }
+}

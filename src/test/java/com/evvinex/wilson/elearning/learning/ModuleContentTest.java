@@ -1,0 +1,178 @@
+package com.evvinex.wilson.elearning.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.afollestad.easyvideoplayer.EasyVideoPlayer;
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.TestSupport;
+import com.evvinex.wilson.elearning.backend.BackendStub;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+import com.evvinex.wilson.elearning.views.activities.FullScreenImageActivity;
+import com.evvinex.wilson.elearning.views.fragments.PageTurnFragment;
+import com.evvinex.wilson.elearning.views.fragments.PlannerDirectionFragment;
+import com.evvinex.wilson.elearning.views.fragments.ScenarioFragment;
+import com.evvinex.wilson.elearning.views.fragments.SuccessStoriesFragment;
+import com.evvinex.wilson.elearning.views.fragments.VideoTutorialFragment;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Issue 5: summary (page turn), full-screen image, success stories and video tutorial. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleContentTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        // Retrofit hands its answers to the main thread only on Android (java.vm.name Dalvik).
+        System.setProperty("java.vm.name", "Dalvik");
+        backend = TestSupport.startBackend();
+        // Every bundled clip plays for one second.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    /** Waits until the backend holds module n's progress row and the local row is marked synced. */
+    private void waitForSyncedProgress(final DashboardActivity dashboard, final int n) {
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, String> row : backend.firstResponses()) {
+                    if (("" + n).equals(row.get("questionID")) && ("" + n).equals(row.get("currentModuleID"))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                SQLiteDatabase db = dashboard.openOrCreateDatabase("Wilson", 0, null);
+                Cursor c = db.rawQuery("SELECT SYNC FROM FirstResponse WHERE QuestionID = ? AND currentModuleID = ?",
+                        new String[] {"" + n, "" + n});
+                boolean synced = c.moveToFirst() && !"false".equals(c.getString(0));
+                c.close();
+                return synced;
+            }
+        });
+    }
+
+    private static EasyVideoPlayer playerOfPage(ViewPager pager, int position) {
+        return pager.findViewWithTag("view" + position).findViewById(R.id.player);
+    }
+
+    @Test
+    public void summaryPagesThroughTheModuleAndRecordsProgress() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        ModuleMenuTest.openModule(dashboard, 1);
+        assertTrue(ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutSummary) instanceof PageTurnFragment);
+        ViewPager pager = TestSupport.view(dashboard, R.id.pager_introduction);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(6, ((LinearLayout) TestSupport.view(dashboard, R.id.viewPagerCountDots)).getChildCount());
+        assertEquals(View.GONE, playerOfPage(pager, 0).getVisibility());
+        waitForSyncedProgress(dashboard, 1);
+
+        View next = TestSupport.view(dashboard, R.id.textViewNext);
+        next.performClick();
+        next.performClick();
+        ModuleMenuTest.shown(dashboard);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, playerOfPage(pager, 2).getVisibility());
+        for (int i = 2; i < 6; i++) {
+            next.performClick();
+        }
+        assertTrue(ModuleMenuTest.shown(dashboard) instanceof ScenarioFragment);
+    }
+
+    @Test
+    public void clipAndStoryImagesOpenFullScreen() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        ModuleMenuTest.openModule(dashboard, 1);
+        ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutSummary);
+        ViewPager pager = TestSupport.view(dashboard, R.id.pager_introduction);
+        pager.setCurrentItem(2);
+        ModuleMenuTest.shown(dashboard);
+        playerOfPage(pager, 2).performClick();
+        FullScreenImageActivity image = TestSupport.next(dashboard, FullScreenImageActivity.class);
+        ImageView view = TestSupport.view(image, R.id.imageView);
+        assertEquals(R.drawable.pageturn1_1, shadowOf(view.getDrawable()).getCreatedFromResId());
+        TestSupport.view(image, R.id.imageViewClose).performClick();
+        assertTrue(image.isFinishing());
+
+        dashboard.onBackPressed();
+        ModuleMenuTest.openModule(dashboard, 2);
+        ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutStories);
+        ((ViewGroup) TestSupport.view(dashboard, R.id.pager_introduction)).findViewById(R.id.imageViewMedia).performClick();
+        image = TestSupport.next(dashboard, FullScreenImageActivity.class);
+        view = TestSupport.view(image, R.id.imageView);
+        assertEquals(R.drawable.charannakura, shadowOf(view.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void successStoriesLeadToTheAssessment() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        ModuleMenuTest.openModule(dashboard, 3);
+        assertTrue(ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutStories) instanceof SuccessStoriesFragment);
+        ViewPager pager = TestSupport.view(dashboard, R.id.pager_introduction);
+        assertEquals(2, pager.getAdapter().getCount());
+        View next = TestSupport.view(dashboard, R.id.textViewNext);
+        next.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        next.performClick();
+        assertTrue(ModuleMenuTest.shown(dashboard) instanceof ScenarioFragment);
+    }
+
+    @Test
+    public void videoPlaysToItsEndRecordsProgressAndOpensThePlanner() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        ModuleMenuTest.openModule(dashboard, 2);
+        assertTrue(ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutVideo) instanceof VideoTutorialFragment);
+        waitForSyncedProgress(dashboard, 2);
+
+        ViewGroup player = TestSupport.view(dashboard, R.id.player);
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof ImageButton) {
+                player.getChildAt(i).performClick(); // the player's play button
+            }
+        }
+        ModuleMenuTest.shown(dashboard);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, dashboard.getRequestedOrientation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, dashboard.getRequestedOrientation());
+
+        TestSupport.view(dashboard, R.id.textViewNext).performClick();
+        assertTrue(ModuleMenuTest.shown(dashboard) instanceof PlannerDirectionFragment);
+    }
+}
