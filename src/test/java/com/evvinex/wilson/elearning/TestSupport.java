@@ -19,8 +19,10 @@ import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.Activity_Splash;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,10 +40,14 @@ public final class TestSupport {
 
     /**
      * A fresh backend stand-in at the address the app is pointed at (elearning.backend). Retrofit
-     * hands its answers to the main looper only on Dalvik, as on a device.
+     * hands its answers to the main looper only on Dalvik, as on a device. Butter Knife's click
+     * debouncer is one static flag that a test ending right after a click would leave off.
      */
-    public static BackendStub startBackend() throws IOException {
+    public static BackendStub startBackend() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         return BackendStub.startAt(AppUtils.backendUrl);
     }
 

@@ -2,7 +2,6 @@ package com.evvinex.wilson.elearning.utilities;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -12,8 +11,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
-import java.util.ArrayList;
+import android.widget.Toast;
 
 /**
  * Dialogs, loaders, the Corbel typeface and the small bits of feedback that the screens share.
@@ -23,7 +21,7 @@ public class DialogUtils {
     public static final int PERMISSION_REQUEST_CODE = 123;
 
     private static Typeface typeface;
-    private static final ArrayList<ProgressDialog> loaders = new ArrayList<>();
+    private static Toast loader;
 
     public static void showAlertDialog(Activity activity, String message, String okText) {
         new AlertDialog.Builder(activity)
@@ -93,20 +91,17 @@ public class DialogUtils {
         hideKeyboard(activity);
     }
 
+    /** A short "please wait" note that goes by itself; hideProgress takes it away at once. */
     public void showLoader(Activity activity) {
-        ProgressDialog loader = new ProgressDialog(activity);
-        loader.setMessage("Please wait...");
+        loader = Toast.makeText(activity, "Please wait...", Toast.LENGTH_SHORT);
         loader.show();
-        loaders.add(loader);
     }
 
     public void hideProgress(Activity activity) {
-        for (ProgressDialog loader : loaders) {
-            if (loader.isShowing()) {
-                loader.dismiss();
-            }
+        if (loader != null) {
+            loader.cancel();
+            loader = null;
         }
-        loaders.clear();
     }
 
     public void dismissDialogs(Activity activity) {

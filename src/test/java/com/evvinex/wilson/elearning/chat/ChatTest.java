@@ -31,8 +31,6 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        // Retrofit hands its answers to the main thread only on Android (java.vm.name Dalvik).
-        System.setProperty("java.vm.name", "Dalvik");
         backend = TestSupport.startBackend();
     }
 

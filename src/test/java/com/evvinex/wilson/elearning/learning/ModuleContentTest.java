@@ -46,8 +46,6 @@ public class ModuleContentTest {
 
     @Before
     public void setUp() throws Exception {
-        // Retrofit hands its answers to the main thread only on Android (java.vm.name Dalvik).
-        System.setProperty("java.vm.name", "Dalvik");
         backend = TestSupport.startBackend();
         // Every bundled clip plays for one second.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {

@@ -58,8 +58,6 @@ public class ModuleMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        // Retrofit hands its answers to the main thread only on Android (java.vm.name Dalvik).
-        System.setProperty("java.vm.name", "Dalvik");
         backend = TestSupport.startBackend();
     }
 

@@ -476,7 +476,7 @@ private static boolean isFollowUp ;
                         // completeGoalPlanner then runs for the same goal id.
                         planner.setKEY_IS_COMPLETE(checkboxIschecked.isChecked() ? "1" : "0");
                         plannerRepository.open();
-                        plannerRepository.updateGoalPlanner(planner, planner.getKEY_PARTICIPANTID());
+                        plannerRepository.updateGoalPlanner(planner, planner.getKEY_GOAL_ID());
                         plannerRepository.close();
                         plannerRepository.open();
                         plannerRepository.completeGoalPlanner(planner.getKEY_GOAL_ID());
@@ -541,7 +541,7 @@ private static boolean isFollowUp ;
                 {
                     Log.d("TAG5","goal_plannerDTO=="+planner.getKEY_NOTES());
                     plannerRepository.open();
-                    plannerRepository.updateGoalPlanner(planner, planner.getKEY_PARTICIPANTID());
+                    plannerRepository.updateGoalPlanner(planner, planner.getKEY_GOAL_ID());
                     plannerRepository.close();
                     stringsetID="module3"+planner.getKEY_PARTICIPANTID();
                     getstringgetID=preferences.getString(stringsetID,null);

@@ -271,16 +271,17 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
             ueupRD.setSync(false);
 
             // A pair counts as correct when the question's answer text equals the option's answer
-            // text, ignoring case. A correct pair scores "2" and any other pair scores "1".
+            // text, ignoring case. A correct pair scores "2" and gets the right mark; any other pair
+            // scores "1" and gets the wrong mark.
             if (questions.get(questionPos).getAnswer().equalsIgnoreCase(options.get(optionPos).getAnswer())) {
                 answerDots[questionPos].setTextColor(hostActivity.getResources().getColor(R.color.white));
-                answerDots[questionPos].setBackgroundResource(resultDrawables[1]);
+                answerDots[questionPos].setBackgroundResource(resultDrawables[0]);
                 ueupRD.setUserchoice_points("2");
 
             } else {
 
                 answerDots[questionPos].setTextColor(hostActivity.getResources().getColor(R.color.white));
-                answerDots[questionPos].setBackgroundResource(resultDrawables[0]);
+                answerDots[questionPos].setBackgroundResource(resultDrawables[1]);
                 ueupRD.setUserchoice_points("1");
             }
             module4ResponseDTOS.add(ueupRD);

@@ -631,6 +631,7 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 		database = new OperationDatabase(activity);
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
+		snackbarParent = (ViewGroup) view;
 		profileImage = (ImageView) view.findViewById(R.id.profile_imageView);
 		editLink = (TextView) view.findViewById(R.id.textview_Edit);
 		nameText = (TextView) view.findViewById(R.id.textViewName);

@@ -1,0 +1,231 @@
+package com.evvinex.wilson.elearning.planners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvinex.wilson.elearning.Models.Dialogue_PlannerDTO;
+import com.evvinex.wilson.elearning.R;
+import com.evvinex.wilson.elearning.TestSupport;
+import com.evvinex.wilson.elearning.backend.BackendStub;
+import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.views.activities.AddDialougePlannerActivity;
+import com.evvinex.wilson.elearning.views.activities.CreateOrEditAlertActivity;
+import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
+import com.evvinex.wilson.elearning.views.activities.DirectionPlannerListActivity;
+import com.evvinex.wilson.elearning.views.fragments.DirectionAddFollowupFragment;
+import com.evvinex.wilson.elearning.views.fragments.DirectionPlannerAddInfoFragment;
+import com.evvinex.wilson.elearning.views.fragments.DirectionPlannerViewFragment;
+import com.evvinex.wilson.elearning.views.fragments.DirectionPlanner_ParticipantFragment;
+import com.evvinex.wilson.elearning.views.fragments.DirectionVisionFragment;
+import com.evvinex.wilson.elearning.views.fragments.FeedbackFragment;
+import com.evvinex.wilson.elearning.views.fragments.PlannerDirectionFragment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10: our direction (team vision) and the direction dialogue planner of module 2. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectionPlannerTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    static void click(Activity activity, int id) {
+        TestSupport.view(activity, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) TestSupport.view(activity, id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) TestSupport.view(activity, id)).getText().toString();
+    }
+
+    static void confirmDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the condition holds, then starts the activity that {@code from} asked for. */
+    static <T extends Activity> T nextAfter(Activity from, Class<T> expected, Callable<Boolean> condition) {
+        TestSupport.waitUntil(condition);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    static void tapRow(Activity activity, int listId, int row) {
+        RecyclerView list = TestSupport.view(activity, listId);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static PlannerDirectionFragment openDirection(DashboardActivity dashboard) {
+        return (PlannerDirectionFragment) QuadrantPlannerTest.openPlanner(dashboard, R.id.button_Module2);
+    }
+
+    @Test
+    public void visionIsCheckedSavedAndShownAgain() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        openDirection(dashboard);
+        click(dashboard, R.id.relatvieLayout_Our_Direction);
+        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof DirectionVisionFragment);
+
+        click(dashboard, R.id.textview_save);
+        assertTrue(TestSupport.dialogText().contains("Please enter our vision."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(dashboard, R.id.edittext_our_vision, "Best service in town");
+        type(dashboard, R.id.edittext_our_values, "Trust");
+        type(dashboard, R.id.edittext_our_strategies, "Listen first");
+        click(dashboard, R.id.textview_save);
+        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof PlannerDirectionFragment);
+
+        click(dashboard, R.id.relatvieLayout_Our_Direction);
+        assertEquals("Best service in town", text(dashboard, R.id.edittext_our_vision));
+        assertEquals("Trust", text(dashboard, R.id.edittext_our_values));
+        assertEquals("Listen first", text(dashboard, R.id.edittext_our_strategies));
+    }
+
+    @Test
+    public void dialoguePlannerIsAddedSentCompletedAndViewed() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        openDirection(dashboard);
+        click(dashboard, R.id.relatvieLayout_Direction_Planner);
+        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof DirectionPlanner_ParticipantFragment);
+        assertEquals(2, QuadrantPlannerTest.count(dashboard, R.id.recycler_Participant));
+
+        // Ben Carter's planners: none yet; the add button starts a new one.
+        tapRow(dashboard, R.id.recycler_Participant, 0);
+        DirectionPlannerListActivity list = TestSupport.next(dashboard, DirectionPlannerListActivity.class);
+        assertEquals("Ben Carter: Direction Planner List", text(list, R.id.textViewHeader));
+        click(list, R.id.fab);
+        AddDialougePlannerActivity add = TestSupport.next(list, AddDialougePlannerActivity.class);
+        assertTrue(QuadrantPlannerTest.shown(add) instanceof DirectionPlannerAddInfoFragment);
+        click(add, R.id.textview_next);
+        assertTrue(TestSupport.dialogText().contains("Please enter what you understand."));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(add, R.id.edittext_understand, "Sales fell");
+        type(add, R.id.edittext_align, "Link to team goal");
+        type(add, R.id.edittext_act, "Weekly review");
+        click(add, R.id.textview_next);
+        assertTrue(QuadrantPlannerTest.shown(add) instanceof DirectionAddFollowupFragment);
+
+        // Save stores the planner and sends it to the backend, which returns its id.
+        click(add, R.id.textview_save);
+        list = nextAfter(add, DirectionPlannerListActivity.class, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !backend.plannersOf("11").isEmpty() && !"null".equals(planners(dashboard).get(0).getKEY_SERVERID());
+            }
+        });
+        Map<String, String> sent = backend.plannersOf("11").get(0);
+        assertEquals("Dialogue 1", sent.get("plannerName"));
+        assertEquals("101", sent.get("memberID"));
+        assertEquals("2", sent.get("moduleID"));
+        assertEquals(sent.get("id"), planners(dashboard).get(0).getKEY_SERVERID());
+
+        // Reopened: the answers are there; a follow-up goes through the reminder editor.
+        tapRow(list, R.id.reminder_list, 0);
+        assertEquals("Sales fell", text(list, R.id.edittext_understand));
+        click(list, R.id.textview_next);
+        click(list, R.id.addReminder);
+        Intent reminder = shadowOf(list).getNextStartedActivity();
+        assertEquals(CreateOrEditAlertActivity.class.getName(), reminder.getComponent().getClassName());
+        Dialogue_PlannerDTO planner = (Dialogue_PlannerDTO) reminder.getSerializableExtra("DirectionPlanner");
+        assertEquals(planners(dashboard).get(0).getKEY_DIRECTION_PLANNER_ID(), planner.getKEY_DIRECTION_PLANNER_ID());
+
+        // Completing it marks it done here and on the backend.
+        click(list, R.id.checkbox_ischecked);
+        confirmDialog();
+        list = nextAfter(list, DirectionPlannerListActivity.class, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "3".equals(backend.plannersOf("11").get(0).get("plannerStatus"));
+            }
+        });
+        assertEquals("1", planners(dashboard).get(0).getKEY_DIRECTION_IS_COMPLETE());
+        tapRow(list, R.id.reminder_list, 0);
+        assertTrue(QuadrantPlannerTest.shown(list) instanceof DirectionPlannerViewFragment);
+        assertEquals("Weekly review", text(list, R.id.edittext_act));
+    }
+
+    /** Next: a member without a completed planner asks first; all done plus the test completes the module. */
+    @Test
+    public void nextCompletesTheModuleOnlyWhenEveryMemberHasAPlanner() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        dashboard.getSharedPreferences("Wilson", 0).edit().putString("moduleComplete2", "{\"moduleAssessment2\":2}").commit();
+        OperationDatabase database = new OperationDatabase(dashboard);
+        database.open();
+        database.insertDialoguePlanner(donePlanner("101"), false);
+        database.close();
+        openDirection(dashboard);
+        click(dashboard, R.id.relatvieLayout_Direction_Planner);
+        click(dashboard, R.id.textViewNext);
+        assertTrue(TestSupport.dialogText().contains("Pending : Planner for one or more team members is incomplete"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        database.open();
+        database.insertDialoguePlanner(donePlanner("102"), false);
+        database.close();
+        click(dashboard, R.id.textViewBack);
+        click(dashboard, R.id.relatvieLayout_Direction_Planner);
+        click(dashboard, R.id.textViewNext);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(backend.moduleStatus().get("11:2"));
+            }
+        });
+        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof FeedbackFragment);
+        assertEquals("completed", dashboard.getSharedPreferences("Wilson", 0).getString("ModuleDirection", null));
+    }
+
+    static Dialogue_PlannerDTO donePlanner(String participantId) {
+        Dialogue_PlannerDTO planner = new Dialogue_PlannerDTO();
+        planner.setKEY_PARTICIPANTID(participantId);
+        planner.setKEY_DIRECTION_IS_COMPLETE("1");
+        planner.setKEY_PLANNER_TITLE("Dialogue 1");
+        return planner;
+    }
+
+    static List<Dialogue_PlannerDTO> planners(Activity activity) {
+        OperationDatabase database = new OperationDatabase(activity);
+        database.open();
+        List<Dialogue_PlannerDTO> rows = database.getDialoguePlanners("101");
+        database.close();
+        assertNotNull(rows);
+        return rows;
+    }
+}
