@@ -10,8 +10,8 @@ import com.evvinex.wilson.elearning.Models.LoginResult;
 import com.evvinex.wilson.elearning.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -62,13 +62,11 @@ public class AppUtils {
             userPhoto;
     public static String codeOne = "1", codeTwo = "2", codeThree = "3", codeFive = "5", codeFour = "4";
     public static boolean flag;
-    // Fields of one option or page, options of a question and pages of a summary, question and
-    // options, question and statement, milestones of a recognition planner.
-    public static String separatorS = "#b%@#@";
-    public static String separatorT = "#ba@#@";
-    public static String separatorR = "#bb@#@";
-    public static String separatorU = "#bc@#@";
-    public static String milestoneSeparator = "#cc@#@";
+    public static String separatorS = "#b%@#@"; // fields of one option, and text | clip of a page
+    public static String separatorT = "#ba@#@"; // options of a question, and pages of a summary
+    public static String separatorR = "#bb@#@"; // question | options
+    public static String separatorU = "#bc@#@"; // question | statement of a true/false question
+    public static String milestoneSeparator = "#cc@#@"; // milestones of a recognition planner
 
 
     public static int index = 0, position = 0;
@@ -89,7 +87,7 @@ public class AppUtils {
 
     // The current module (1-6) and section, and the state that the module screens hand on.
     public static int counterA, counterB, counterF, imageIndex, reminderCount;
-    public static boolean counterD, flagQ, moduleFlag, fromPageTurn;
+    public static boolean counterD, moduleFlag, fromPageTurn;
     public static ArrayList<Object> moduleItems = new ArrayList<>();
 
     public static String getDebugInfo() {

@@ -1,5 +1,7 @@
 package com.evvinex.wilson.elearning.account;
 
+import static com.evvinex.wilson.elearning.TestSupport.awaitDialog;
+import static com.evvinex.wilson.elearning.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
@@ -19,15 +20,12 @@ import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.ForgetActivity;
 import com.evvinex.wilson.elearning.views.activities.LoginActivity;
 
-import java.util.concurrent.Callable;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 3: change password (expired sign-in) and forgot password. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,26 +48,10 @@ public class PasswordTest {
     }
 
     private static void submit(Activity screen, String old, String fresh, String confirm) {
-        ((EditText) TestSupport.view(screen, R.id.editText_oldpassword)).setText(old);
-        ((EditText) TestSupport.view(screen, R.id.editText_newpassword)).setText(fresh);
-        ((EditText) TestSupport.view(screen, R.id.editText_ConfirmPassword)).setText(confirm);
+        type(screen, R.id.editText_oldpassword, old);
+        type(screen, R.id.editText_newpassword, fresh);
+        type(screen, R.id.editText_ConfirmPassword, confirm);
         TestSupport.view(screen, R.id.textview_Update).performClick();
-    }
-
-    /** Waits for a showing dialog whose text holds {@code part}, and returns that text. */
-    static String awaitDialog(final String part) {
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String text = TestSupport.dialogText();
-                return text != null && text.contains(part);
-            }
-        });
-        return TestSupport.dialogText();
-    }
-
-    static void pressOk() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -77,7 +59,7 @@ public class PasswordTest {
         ChangePasswordActivity screen = changePassword();
         submit(screen, TestSupport.EXPIRED_PASSWORD, "David@456", "David@456");
         awaitDialog("Password changed successfully.");
-        pressOk();
+        TestSupport.pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         TestSupport.next(screen, LoginActivity.class);
         assertEquals("David@456", backend.passwordOf(TestSupport.EXPIRED_EMAIL));
 
@@ -104,14 +86,14 @@ public class PasswordTest {
         TestSupport.view(login, R.id.textView_LoginForget).performClick();
         ForgetActivity forget = TestSupport.next(login, ForgetActivity.class);
 
-        ((EditText) TestSupport.view(forget, R.id.editText_Email)).setText("anna.baker@");
+        type(forget, R.id.editText_Email, "anna.baker@");
         TestSupport.view(forget, R.id.button_Send).performClick();
         awaitDialog(forget.getString(R.string.error_invalid_email));
 
-        ((EditText) TestSupport.view(forget, R.id.editText_Email)).setText(TestSupport.EMAIL);
+        type(forget, R.id.editText_Email, TestSupport.EMAIL);
         TestSupport.view(forget, R.id.button_Send).performClick();
         assertTrue(awaitDialog("An email has been sent").contains("temporary password"));
-        pressOk();
+        TestSupport.pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         TestSupport.next(forget, LoginActivity.class);
         assertNotEquals(TestSupport.PASSWORD, backend.passwordOf(TestSupport.EMAIL));
     }
@@ -121,7 +103,7 @@ public class PasswordTest {
         ChangePasswordActivity screen = changePassword();
         TestSupport.view(screen, R.id.textview_Forget).performClick();
         ForgetActivity forget = TestSupport.next(screen, ForgetActivity.class);
-        ((EditText) TestSupport.view(forget, R.id.editText_Email)).setText("nobody@example.com");
+        type(forget, R.id.editText_Email, "nobody@example.com");
         TestSupport.view(forget, R.id.button_Send).performClick();
         awaitDialog("Email address is not regirested");
         assertNull(shadowOf(forget).getNextStartedActivity());

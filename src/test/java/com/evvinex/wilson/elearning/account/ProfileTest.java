@@ -1,5 +1,7 @@
 package com.evvinex.wilson.elearning.account;
 
+import static com.evvinex.wilson.elearning.TestSupport.text;
+import static com.evvinex.wilson.elearning.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
@@ -60,17 +59,7 @@ public class ProfileTest {
     }
 
     private static MyProfileActivity openProfile(DashboardActivity dashboard) {
-        RecyclerView drawer = TestSupport.view(dashboard, R.id.recyclerView_Drawer);
-        drawer.findViewHolderForAdapterPosition(1).itemView.performClick();
-        return TestSupport.next(dashboard, MyProfileActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) TestSupport.view(activity, id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) TestSupport.view(activity, id)).setText(value);
+        return TestSupport.fromDrawer(dashboard, 1, MyProfileActivity.class);
     }
 
     @Test
@@ -92,30 +81,30 @@ public class ProfileTest {
     public void editedProfileIsSavedSentAndShownBackOnTheProfile() {
         MyProfileActivity profile = openProfile(TestSupport.signIn());
         TestSupport.view(profile, R.id.textview_Edit).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.idle();
         assertEquals("My Edit Profile", MyProfileActivity.title.getText().toString());
         assertEquals("Anna", text(profile, R.id.editText_firstName));
 
         type(profile, R.id.editText_firstName, "");
         TestSupport.view(profile, R.id.textview_Update).performClick();
-        PasswordTest.awaitDialog("Please enter first name.");
+        TestSupport.awaitDialog("Please enter first name.");
         type(profile, R.id.editText_firstName, "Annie");
         type(profile, R.id.editText_Email, "annie@");
         TestSupport.view(profile, R.id.textview_Update).performClick();
-        PasswordTest.awaitDialog(profile.getString(R.string.error_invalid_email));
+        TestSupport.awaitDialog(profile.getString(R.string.error_invalid_email));
 
         type(profile, R.id.editText_Email, "annie.baker@example.com");
         type(profile, R.id.editText_Mobile, "5550199");
         type(profile, R.id.editText_Location, "1 Quay Street");
         TestSupport.view(profile, R.id.textview_Update).performClick();
-        PasswordTest.awaitDialog("Profile updated successfully");
-        PasswordTest.pressOk();
+        TestSupport.awaitDialog("Profile updated successfully");
+        TestSupport.pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Annie", backend.user("11").get("firstName"));
         assertEquals("annie.baker@example.com", backend.user("11").get("email"));
         assertEquals("1 Quay Street", backend.user("11").get("address"));
 
         profile.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.idle();
         assertEquals("My Profile", MyProfileActivity.title.getText().toString());
         assertEquals("Annie Baker", text(profile, R.id.textViewName));
         assertEquals("annie.baker@example.com", text(profile, R.id.editText_Email));
@@ -164,7 +153,7 @@ public class ProfileTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, null);
 
-        PasswordTest.awaitDialog("Image updated successfully");
+        TestSupport.awaitDialog("Image updated successfully");
         final String stored = backend.user("11").get("profileImage");
         assertNotEquals("", stored);
         OperationDatabase database = new OperationDatabase(profile);

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.view.menu.ActionMenuItemView;
@@ -23,7 +22,6 @@ import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
 import com.evvinex.wilson.elearning.backend.BackendStub;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
-import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.MyTeamActivity;
 
 import java.lang.reflect.Field;
@@ -52,19 +50,12 @@ public class TeamTest {
     }
 
     private static MyTeamActivity openTeam() {
-        DashboardActivity dashboard = TestSupport.signIn();
-        RecyclerView drawer = TestSupport.view(dashboard, R.id.recyclerView_Drawer);
-        drawer.findViewHolderForAdapterPosition(2).itemView.performClick();
-        return TestSupport.next(dashboard, MyTeamActivity.class);
+        return TestSupport.fromDrawer(TestSupport.signIn(), 2, MyTeamActivity.class);
     }
 
     private static RecyclerView laidOut(MyTeamActivity team) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = TestSupport.view(team, R.id.recycler_Participant);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        TestSupport.idle();
+        return TestSupport.laidOut((RecyclerView) TestSupport.view(team, R.id.recycler_Participant));
     }
 
     private static String shownNames(MyTeamActivity team) {
@@ -125,13 +116,13 @@ public class TeamTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         form.findViewById(R.id.textViewSave).performClick();
-        PasswordTest.awaitDialog(team.getString(R.string.network_connectivity));
+        TestSupport.awaitDialog(team.getString(R.string.network_connectivity));
         assertTrue(form.isShowing());
         assertEquals("Dan", ((EditText) form.findViewById(R.id.editText_FirstName)).getText().toString());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         form.findViewById(R.id.textViewSave).performClick();
-        PasswordTest.awaitDialog("Participant added successfully.");
+        TestSupport.awaitDialog("Participant added successfully.");
         assertEquals("Ellis", member(backend, "Dan").get("lastName"));
         assertEquals("Ben Carter|Chloe Dunn|Dan Ellis|", shownNames(team));
     }
@@ -146,7 +137,7 @@ public class TeamTest {
         assertEquals("Carter", ((EditText) form.findViewById(R.id.editText_LastName)).getText().toString());
 
         fillForm("Benjamin", "Carter").findViewById(R.id.textViewSave).performClick();
-        PasswordTest.awaitDialog("Team updated successfully");
+        TestSupport.awaitDialog("Team updated successfully");
         assertEquals("101", member(backend, "Benjamin").get("id"));
         assertEquals("Benjamin Carter|Chloe Dunn|", shownNames(team));
     }
@@ -157,9 +148,9 @@ public class TeamTest {
         MyTeamActivity team = openTeam();
         assertTrue(row(team, 0).performLongClick());
         row(team, 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         deleteItem(team.getWindow().getDecorView()).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         TestSupport.waitUntil(() -> backend.teamOf("11").isEmpty() && shownNames(team).isEmpty());
         assertEquals(View.VISIBLE, TestSupport.view(team, R.id.textview_Alert).getVisibility());
     }

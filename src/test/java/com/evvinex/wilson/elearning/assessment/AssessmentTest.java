@@ -1,5 +1,8 @@
 package com.evvinex.wilson.elearning.assessment;
 
+import static com.evvinex.wilson.elearning.TestSupport.openModule;
+import static com.evvinex.wilson.elearning.TestSupport.shown;
+import static com.evvinex.wilson.elearning.TestSupport.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,7 +35,6 @@ import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.MTFInstructionActivity;
 import com.evvinex.wilson.elearning.views.activities.ScenarioDetailActivity;
-import com.evvinex.wilson.elearning.views.fragments.ModuleLevelFragment;
 import com.evvinex.wilson.elearning.views.fragments.MtfFragment;
 import com.evvinex.wilson.elearning.views.fragments.MtfInstructionsFragment;
 import com.evvinex.wilson.elearning.views.fragments.QuestionFragment;
@@ -52,41 +53,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Issue 6: the assessment: scenario, questions and match-the-following. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
-    private static final int[] MODULE_BUTTONS = {0, R.id.button_Module1, R.id.button_Module2, R.id.button_Module3,
-            R.id.button_Module4};
-
     private BackendStub backend;
 
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TestSupport.clipsPlayFor(1000);
     }
 
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    private static Fragment shown(DashboardActivity dashboard) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
-
-    private static void openModule(DashboardActivity dashboard, int n) {
-        assertTrue(shown(dashboard) instanceof ModuleLevelFragment);
-        TestSupport.view(dashboard, MODULE_BUTTONS[n]).performClick();
-        shown(dashboard);
-    }
-
-    private static Fragment tapTile(DashboardActivity dashboard, int tileId) {
-        TestSupport.view(dashboard, tileId).performClick();
-        return shown(dashboard);
     }
 
     private static QuestionFragment openQuestions(DashboardActivity dashboard, int n) {
@@ -99,7 +80,7 @@ public class AssessmentTest {
     /** Taps an answer, closes the feedback dialog and returns its background colour. */
     private static int answer(DashboardActivity dashboard, int id) {
         TestSupport.view(dashboard, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         int colour = ((ColorDrawable) dialog.findViewById(R.id.relatvieLayout).getBackground()).getColor();
@@ -116,7 +97,7 @@ public class AssessmentTest {
     }
 
     private static List<String> localRows(DashboardActivity dashboard, String module, String section) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         SQLiteDatabase db = dashboard.openOrCreateDatabase("Wilson", Context.MODE_PRIVATE, null);
         Cursor c = db.rawQuery("SELECT QuestionID, userchoice_points, SYNC FROM FirstResponse"
                 + " WHERE currentModuleID = ? AND currentSectionID = ? ORDER BY FirstResponseID",
@@ -135,8 +116,7 @@ public class AssessmentTest {
         DashboardActivity dashboard = TestSupport.signIn();
         openModule(dashboard, 1);
         assertTrue(tapTile(dashboard, R.id.relatvieLayoutAssesment) instanceof ScenarioFragment);
-        assertEquals("Assessment 1 Scenario",
-                ((TextView) TestSupport.view(dashboard, R.id.textView_scenario)).getText().toString());
+        assertEquals("Assessment 1 Scenario", TestSupport.text(dashboard, R.id.textView_scenario));
         OperationDatabase database = new OperationDatabase(dashboard);
         database.open();
         String scenario = database.getContentAssessmentData("1");
@@ -160,8 +140,7 @@ public class AssessmentTest {
         TestSupport.view(dashboard, R.id.imageViewInfo).performClick();
         detail = TestSupport.next(dashboard, ScenarioDetailActivity.class);
         TestSupport.view(detail, R.id.textViewNext).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof QuestionFragment);
+        assertTrue(shown(detail) instanceof QuestionFragment);
         assertTrue(TestSupport.view(detail, R.id.buttonHH).isShown());
     }
 
@@ -172,7 +151,7 @@ public class AssessmentTest {
         openQuestions(dashboard, 1);
         TestSupport.view(dashboard, R.id.textViewNext).performClick();
         assertTrue(TestSupport.dialogText().contains("Select option to proceed"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.pressDialogButton(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(colour(dashboard, R.color.red), answer(dashboard, R.id.buttonLL));
         waitForResponses(1);

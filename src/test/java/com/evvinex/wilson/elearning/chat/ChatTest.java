@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,16 +39,14 @@ public class ChatTest {
     }
 
     private static void send(ChatActivity chat, String text) {
-        ((EditText) TestSupport.view(chat, R.id.edittext_chatbox)).setText(text);
+        TestSupport.type(chat, R.id.edittext_chatbox, text);
         TestSupport.view(chat, R.id.button_chatbox_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
     }
 
     /** The texts of the message rows the list shows, top to bottom. */
     private static String shownMessages(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSupport.laidOut(list);
         StringBuilder shown = new StringBuilder("|");
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.append(((TextView) list.getChildAt(i).findViewById(R.id.message_text)).getText()).append('|');
@@ -60,9 +57,7 @@ public class ChatTest {
     @Test
     public void drawerChatSendsTwoMessagesAndSkipsAnEmptyOne() {
         DashboardActivity dashboard = TestSupport.signIn();
-        RecyclerView drawer = TestSupport.view(dashboard, R.id.recyclerView_Drawer);
-        drawer.findViewHolderForAdapterPosition(5).itemView.performClick();
-        final ChatActivity chat = TestSupport.next(dashboard, ChatActivity.class);
+        final ChatActivity chat = TestSupport.fromDrawer(dashboard, 5, ChatActivity.class);
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

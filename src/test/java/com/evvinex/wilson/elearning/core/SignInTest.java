@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
@@ -48,8 +47,8 @@ public class SignInTest {
     }
 
     private static void submit(LoginActivity login, String email, String password) {
-        ((EditText) TestSupport.view(login, R.id.editText_LoginEmail)).setText(email);
-        ((EditText) TestSupport.view(login, R.id.editText_LoginPassword)).setText(password);
+        TestSupport.type(login, R.id.editText_LoginEmail, email);
+        TestSupport.type(login, R.id.editText_LoginPassword, password);
         TestSupport.view(login, R.id.button_SignIn).performClick();
     }
 

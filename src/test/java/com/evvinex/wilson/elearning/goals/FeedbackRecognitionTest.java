@@ -1,19 +1,19 @@
 package com.evvinex.wilson.elearning.goals;
 
+import static com.evvinex.wilson.elearning.TestSupport.pressDialogButton;
+import static com.evvinex.wilson.elearning.TestSupport.shown;
+import static com.evvinex.wilson.elearning.TestSupport.text;
+import static com.evvinex.wilson.elearning.TestSupport.type;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.BEN;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.CHLOE;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.answer;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.assertHeader;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.bensGoals;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.click;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.list;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.pickDialogueDate;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.shown;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.storeGoal;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.tapRow;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.teamList;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.text;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +67,7 @@ public class FeedbackRecognitionTest {
 
     @After
     public void tearDown() throws Exception {
-        PlannerSteps.idle();
+        TestSupport.idle();
         backend.shutdown();
     }
 
@@ -135,7 +135,7 @@ public class FeedbackRecognitionTest {
         assertHeader(listed, "Update Feedback Planner");
         assertEquals("Answer " + READS[0], text(listed, READS[0]));
         click(listed, R.id.checkbox_ischecked);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         FeedbackPlannerActivity done = TestSupport.next(listed, FeedbackPlannerActivity.class);
         sentPlanner("Feedback 1", "3");
         database.open();
@@ -150,7 +150,7 @@ public class FeedbackRecognitionTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText_Milestone)).setText(text);
         dialog.findViewById(R.id.textViewSave).performClick();
-        PlannerSteps.idle();
+        TestSupport.idle();
     }
 
     static View milestoneRow(RecognitionPlannerActivity activity, int position) {
@@ -173,7 +173,7 @@ public class FeedbackRecognitionTest {
         milestoneRow(recognition, 0).findViewById(R.id.edit).performClick();
         milestone("Praise at the all-hands");
         milestoneRow(recognition, 1).findViewById(R.id.delete).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, list(recognition, R.id.recycler_Participant).getAdapter().getItemCount());
 
         pickDialogueDate(recognition);
@@ -198,7 +198,7 @@ public class FeedbackRecognitionTest {
         assertHeader(listed, "Update Recognition Planner");
         assertEquals(2, list(listed, R.id.recycler_Participant).getAdapter().getItemCount());
         click(listed, R.id.checkbox_ischecked);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestSupport.next(listed, RecognitionPlannerActivity.class);
         sentPlanner("Recognition 1", "3");
     }

@@ -1,17 +1,17 @@
 package com.evvinex.wilson.elearning.goals;
 
+import static com.evvinex.wilson.elearning.TestSupport.pressDialogButton;
+import static com.evvinex.wilson.elearning.TestSupport.shown;
+import static com.evvinex.wilson.elearning.TestSupport.text;
+import static com.evvinex.wilson.elearning.TestSupport.type;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.BEN;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.answer;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.assertHeader;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.bensGoals;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.click;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.list;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.shown;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.storeGoal;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.tapRow;
 import static com.evvinex.wilson.elearning.goals.PlannerSteps.teamList;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.text;
-import static com.evvinex.wilson.elearning.goals.PlannerSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +65,7 @@ public class GoalPlannerTest {
 
     @After
     public void tearDown() throws Exception {
-        PlannerSteps.idle();
+        TestSupport.idle();
         backend.shutdown();
     }
 
@@ -125,7 +125,7 @@ public class GoalPlannerTest {
         // Next with members that have no completed goal asks first, and records nothing.
         click(dashboard, R.id.textViewNext);
         assertTrue(TestSupport.dialogText().contains("Pending : Planner for one or more team members is incomplete."));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shown(dashboard) instanceof FeedbackFragment);
         assertTrue(backend.moduleStatus().isEmpty());
     }
@@ -180,7 +180,7 @@ public class GoalPlannerTest {
         assertEquals(1, list(goals, R.id.reminder_list).getAdapter().getItemCount());
 
         click(goals, R.id.checkbox_ischecked);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         GoalPlannerListActivity listed = TestSupport.next(goals, GoalPlannerListActivity.class);
         assertEquals("1", bensStoredGoals(listed).get(0).getKEY_IS_COMPLETE());
 

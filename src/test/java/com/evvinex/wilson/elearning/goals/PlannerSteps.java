@@ -1,17 +1,13 @@
 package com.evvinex.wilson.elearning.goals;
 
+import static com.evvinex.wilson.elearning.TestSupport.idle;
+import static com.evvinex.wilson.elearning.TestSupport.pressDialogButton;
+import static com.evvinex.wilson.elearning.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvinex.wilson.elearning.Models.Goal_PlannerDTO;
 import com.evvinex.wilson.elearning.R;
@@ -21,26 +17,13 @@ import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.GoalPlannerListActivity;
 import com.evvinex.wilson.elearning.views.fragments.GoalPlanner_ParticipantFragment;
-import com.evvinex.wilson.elearning.views.fragments.ModuleLevelFragment;
-
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the planner tests share: module menu → planner tile → team member → goal list. */
 final class PlannerSteps {
     static final String BEN = "101";
     static final String CHLOE = "102";
-    static final int[] MODULE_BUTTONS = {0, 0, 0, R.id.button_Module3, R.id.button_Module4, R.id.button_Module5};
 
     private PlannerSteps() {
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Fragment shown(FragmentActivity activity) {
-        idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
     /** Clicks a view; idling first lets Butter Knife's click debouncing switch on again. */
@@ -50,22 +33,9 @@ final class PlannerSteps {
         idle();
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) TestSupport.view(activity, id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) TestSupport.view(activity, id)).getText().toString();
-    }
-
     /** Module menu → module n → its planner tile. */
     static GoalPlanner_ParticipantFragment teamList(DashboardActivity dashboard, int module) {
-        if (!(shown(dashboard) instanceof ModuleLevelFragment)) {
-            DashboardActivity.floatingActionButton.performClick();
-        }
-        click(dashboard, MODULE_BUTTONS[module]);
-        click(dashboard, R.id.relatvieLayoutPlanner);
-        return (GoalPlanner_ParticipantFragment) shown(dashboard);
+        return (GoalPlanner_ParticipantFragment) TestSupport.openPlanner(dashboard, module);
     }
 
     static RecyclerView list(Activity activity, int id) {
@@ -88,23 +58,11 @@ final class PlannerSteps {
         return TestSupport.next(dashboard, GoalPlannerListActivity.class);
     }
 
-    /** Presses a button of the newest alert dialog. */
-    static void answer(int button) {
-        idle();
-        Object dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(button).performClick();
-        } else {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(button).performClick();
-        }
-        idle();
-    }
-
     /** Picks the dialogue date and time through the app's date and time pickers. */
     static void pickDialogueDate(Activity activity) {
         click(activity, R.id.textview_Dialogdate);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** A goal of a team member as the goal planner stores it; complete "1" or "0". */

@@ -36,8 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Issue 5: summary (page turn), full-screen image, success stories and video tutorial. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +46,7 @@ public class ModuleContentTest {
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
         // Every bundled clip plays for one second.
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(1000, 0);
-            }
-        });
+        TestSupport.clipsPlayFor(1000);
     }
 
     @After
@@ -94,8 +87,8 @@ public class ModuleContentTest {
     @Test
     public void summaryPagesThroughTheModuleAndRecordsProgress() {
         DashboardActivity dashboard = TestSupport.signIn();
-        ModuleMenuTest.openModule(dashboard, 1);
-        assertTrue(ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutSummary) instanceof PageTurnFragment);
+        TestSupport.openModule(dashboard, 1);
+        assertTrue(TestSupport.tapTile(dashboard, R.id.relatvieLayoutSummary) instanceof PageTurnFragment);
         ViewPager pager = TestSupport.view(dashboard, R.id.pager_introduction);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(6, ((LinearLayout) TestSupport.view(dashboard, R.id.viewPagerCountDots)).getChildCount());
@@ -105,23 +98,23 @@ public class ModuleContentTest {
         View next = TestSupport.view(dashboard, R.id.textViewNext);
         next.performClick();
         next.performClick();
-        ModuleMenuTest.shown(dashboard);
+        TestSupport.shown(dashboard);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, playerOfPage(pager, 2).getVisibility());
         for (int i = 2; i < 6; i++) {
             next.performClick();
         }
-        assertTrue(ModuleMenuTest.shown(dashboard) instanceof ScenarioFragment);
+        assertTrue(TestSupport.shown(dashboard) instanceof ScenarioFragment);
     }
 
     @Test
     public void clipAndStoryImagesOpenFullScreen() {
         DashboardActivity dashboard = TestSupport.signIn();
-        ModuleMenuTest.openModule(dashboard, 1);
-        ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutSummary);
+        TestSupport.openModule(dashboard, 1);
+        TestSupport.tapTile(dashboard, R.id.relatvieLayoutSummary);
         ViewPager pager = TestSupport.view(dashboard, R.id.pager_introduction);
         pager.setCurrentItem(2);
-        ModuleMenuTest.shown(dashboard);
+        TestSupport.shown(dashboard);
         playerOfPage(pager, 2).performClick();
         FullScreenImageActivity image = TestSupport.next(dashboard, FullScreenImageActivity.class);
         ImageView view = TestSupport.view(image, R.id.imageView);
@@ -130,8 +123,8 @@ public class ModuleContentTest {
         assertTrue(image.isFinishing());
 
         dashboard.onBackPressed();
-        ModuleMenuTest.openModule(dashboard, 2);
-        ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutStories);
+        TestSupport.openModule(dashboard, 2);
+        TestSupport.tapTile(dashboard, R.id.relatvieLayoutStories);
         ((ViewGroup) TestSupport.view(dashboard, R.id.pager_introduction)).findViewById(R.id.imageViewMedia).performClick();
         image = TestSupport.next(dashboard, FullScreenImageActivity.class);
         view = TestSupport.view(image, R.id.imageView);
@@ -141,22 +134,22 @@ public class ModuleContentTest {
     @Test
     public void successStoriesLeadToTheAssessment() {
         DashboardActivity dashboard = TestSupport.signIn();
-        ModuleMenuTest.openModule(dashboard, 3);
-        assertTrue(ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutStories) instanceof SuccessStoriesFragment);
+        TestSupport.openModule(dashboard, 3);
+        assertTrue(TestSupport.tapTile(dashboard, R.id.relatvieLayoutStories) instanceof SuccessStoriesFragment);
         ViewPager pager = TestSupport.view(dashboard, R.id.pager_introduction);
         assertEquals(2, pager.getAdapter().getCount());
         View next = TestSupport.view(dashboard, R.id.textViewNext);
         next.performClick();
         assertEquals(1, pager.getCurrentItem());
         next.performClick();
-        assertTrue(ModuleMenuTest.shown(dashboard) instanceof ScenarioFragment);
+        assertTrue(TestSupport.shown(dashboard) instanceof ScenarioFragment);
     }
 
     @Test
     public void videoPlaysToItsEndRecordsProgressAndOpensThePlanner() {
         DashboardActivity dashboard = TestSupport.signIn();
-        ModuleMenuTest.openModule(dashboard, 2);
-        assertTrue(ModuleMenuTest.tapTile(dashboard, R.id.relatvieLayoutVideo) instanceof VideoTutorialFragment);
+        TestSupport.openModule(dashboard, 2);
+        assertTrue(TestSupport.tapTile(dashboard, R.id.relatvieLayoutVideo) instanceof VideoTutorialFragment);
         waitForSyncedProgress(dashboard, 2);
 
         ViewGroup player = TestSupport.view(dashboard, R.id.player);
@@ -165,12 +158,12 @@ public class ModuleContentTest {
                 player.getChildAt(i).performClick(); // the player's play button
             }
         }
-        ModuleMenuTest.shown(dashboard);
+        TestSupport.shown(dashboard);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, dashboard.getRequestedOrientation());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, dashboard.getRequestedOrientation());
 
         TestSupport.view(dashboard, R.id.textViewNext).performClick();
-        assertTrue(ModuleMenuTest.shown(dashboard) instanceof PlannerDirectionFragment);
+        assertTrue(TestSupport.shown(dashboard) instanceof PlannerDirectionFragment);
     }
 }

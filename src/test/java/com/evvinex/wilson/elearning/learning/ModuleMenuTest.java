@@ -1,14 +1,15 @@
 package com.evvinex.wilson.elearning.learning;
 
+import static com.evvinex.wilson.elearning.TestSupport.MODULE_BUTTONS;
+import static com.evvinex.wilson.elearning.TestSupport.openModule;
+import static com.evvinex.wilson.elearning.TestSupport.shown;
+import static com.evvinex.wilson.elearning.TestSupport.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -47,8 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 4: the module menu, the section menu and the content its loaders seed. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleMenuTest {
-    static final int[] MODULE_BUTTONS = {0, R.id.button_Module1, R.id.button_Module2, R.id.button_Module3,
-            R.id.button_Module4, R.id.button_Module5, R.id.button_Module6};
     /** Pages each module's loader stores for its summary. */
     static final int[] PAGES = {0, 6, 5, 4, 6, 4, 6};
     /** Section that each module's questions are stored under (module 5 has none). */
@@ -66,30 +65,8 @@ public class ModuleMenuTest {
         backend.shutdown();
     }
 
-    public static Fragment shown(DashboardActivity dashboard) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
-
     public static String title(DashboardActivity dashboard) {
-        return ((TextView) dashboard.findViewById(R.id.textView_DashboardTitle)).getText().toString();
-    }
-
-    /** From the module menu (the dashboard's home button shows it), taps module n. */
-    public static SectionSelectionFragment openModule(DashboardActivity dashboard, int n) {
-        if (!(shown(dashboard) instanceof ModuleLevelFragment)) {
-            DashboardActivity.floatingActionButton.performClick();
-        }
-        assertTrue(shown(dashboard) instanceof ModuleLevelFragment);
-        TestSupport.view(dashboard, MODULE_BUTTONS[n]).performClick();
-        return (SectionSelectionFragment) shown(dashboard);
-    }
-
-    public static Fragment tapTile(DashboardActivity dashboard, int tileId) {
-        View tile = TestSupport.view(dashboard, tileId);
-        assertEquals(View.VISIBLE, tile.getVisibility());
-        tile.performClick();
-        return shown(dashboard);
+        return ((TextView) dashboard.findViewById(R.id.textViewHeader)).getText().toString();
     }
 
     @Test

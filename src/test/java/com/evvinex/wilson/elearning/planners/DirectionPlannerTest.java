@@ -1,18 +1,18 @@
 package com.evvinex.wilson.elearning.planners;
 
+import static com.evvinex.wilson.elearning.TestSupport.pressDialogButton;
+import static com.evvinex.wilson.elearning.TestSupport.shown;
+import static com.evvinex.wilson.elearning.TestSupport.text;
+import static com.evvinex.wilson.elearning.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evvinex.wilson.elearning.Models.Dialogue_PlannerDTO;
 import com.evvinex.wilson.elearning.R;
@@ -60,21 +60,7 @@ public class DirectionPlannerTest {
 
     static void click(Activity activity, int id) {
         TestSupport.view(activity, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) TestSupport.view(activity, id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) TestSupport.view(activity, id)).getText().toString();
-    }
-
-    static void confirmDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
     }
 
     /** Waits until the condition holds, then starts the activity that {@code from} asked for. */
@@ -88,11 +74,11 @@ public class DirectionPlannerTest {
     static void tapRow(Activity activity, int listId, int row) {
         RecyclerView list = TestSupport.view(activity, listId);
         list.getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
     }
 
     static PlannerDirectionFragment openDirection(DashboardActivity dashboard) {
-        return (PlannerDirectionFragment) QuadrantPlannerTest.openPlanner(dashboard, R.id.button_Module2);
+        return (PlannerDirectionFragment) TestSupport.openPlanner(dashboard, 2);
     }
 
     @Test
@@ -100,7 +86,7 @@ public class DirectionPlannerTest {
         DashboardActivity dashboard = TestSupport.signIn();
         openDirection(dashboard);
         click(dashboard, R.id.relatvieLayout_Our_Direction);
-        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof DirectionVisionFragment);
+        assertTrue(shown(dashboard) instanceof DirectionVisionFragment);
 
         click(dashboard, R.id.textview_save);
         assertTrue(TestSupport.dialogText().contains("Please enter our vision."));
@@ -110,7 +96,7 @@ public class DirectionPlannerTest {
         type(dashboard, R.id.edittext_our_values, "Trust");
         type(dashboard, R.id.edittext_our_strategies, "Listen first");
         click(dashboard, R.id.textview_save);
-        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof PlannerDirectionFragment);
+        assertTrue(shown(dashboard) instanceof PlannerDirectionFragment);
 
         click(dashboard, R.id.relatvieLayout_Our_Direction);
         assertEquals("Best service in town", text(dashboard, R.id.edittext_our_vision));
@@ -123,7 +109,7 @@ public class DirectionPlannerTest {
         DashboardActivity dashboard = TestSupport.signIn();
         openDirection(dashboard);
         click(dashboard, R.id.relatvieLayout_Direction_Planner);
-        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof DirectionPlanner_ParticipantFragment);
+        assertTrue(shown(dashboard) instanceof DirectionPlanner_ParticipantFragment);
         assertEquals(2, QuadrantPlannerTest.count(dashboard, R.id.recycler_Participant));
 
         // Ben Carter's planners: none yet; the add button starts a new one.
@@ -132,7 +118,7 @@ public class DirectionPlannerTest {
         assertEquals("Ben Carter: Direction Planner List", text(list, R.id.textViewHeader));
         click(list, R.id.fab);
         AddDialougePlannerActivity add = TestSupport.next(list, AddDialougePlannerActivity.class);
-        assertTrue(QuadrantPlannerTest.shown(add) instanceof DirectionPlannerAddInfoFragment);
+        assertTrue(shown(add) instanceof DirectionPlannerAddInfoFragment);
         click(add, R.id.textview_next);
         assertTrue(TestSupport.dialogText().contains("Please enter what you understand."));
         ShadowDialog.getLatestDialog().dismiss();
@@ -140,7 +126,7 @@ public class DirectionPlannerTest {
         type(add, R.id.edittext_align, "Link to team goal");
         type(add, R.id.edittext_act, "Weekly review");
         click(add, R.id.textview_next);
-        assertTrue(QuadrantPlannerTest.shown(add) instanceof DirectionAddFollowupFragment);
+        assertTrue(shown(add) instanceof DirectionAddFollowupFragment);
 
         // Save stores the planner and sends it to the backend, which returns its id.
         click(add, R.id.textview_save);
@@ -168,7 +154,7 @@ public class DirectionPlannerTest {
 
         // Completing it marks it done here and on the backend.
         click(list, R.id.checkbox_ischecked);
-        confirmDialog();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         list = nextAfter(list, DirectionPlannerListActivity.class, new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -177,7 +163,7 @@ public class DirectionPlannerTest {
         });
         assertEquals("1", planners(dashboard).get(0).getKEY_DIRECTION_IS_COMPLETE());
         tapRow(list, R.id.reminder_list, 0);
-        assertTrue(QuadrantPlannerTest.shown(list) instanceof DirectionPlannerViewFragment);
+        assertTrue(shown(list) instanceof DirectionPlannerViewFragment);
         assertEquals("Weekly review", text(list, R.id.edittext_act));
     }
 
@@ -208,7 +194,7 @@ public class DirectionPlannerTest {
                 return "1".equals(backend.moduleStatus().get("11:2"));
             }
         });
-        assertTrue(QuadrantPlannerTest.shown(dashboard) instanceof FeedbackFragment);
+        assertTrue(shown(dashboard) instanceof FeedbackFragment);
         assertEquals("completed", dashboard.getSharedPreferences("Wilson", 0).getString("ModuleDirection", null));
     }
 

@@ -1,12 +1,10 @@
 package com.evvinex.wilson.elearning.planners;
 
+import static com.evvinex.wilson.elearning.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
@@ -19,7 +17,6 @@ import com.evvinex.wilson.elearning.database.OperationDatabase;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.Planner1Activity;
 import com.evvinex.wilson.elearning.views.fragments.FeedbackFragment;
-import com.evvinex.wilson.elearning.views.fragments.ModuleLevelFragment;
 import com.evvinex.wilson.elearning.views.fragments.Planner1Fragment;
 
 import java.util.ArrayList;
@@ -32,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 9: team members dragged into the performance / fulfilment quadrants. */
@@ -44,33 +39,12 @@ public class QuadrantPlannerTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(100, 0);
-            }
-        });
+        TestSupport.clipsPlayFor(100);
     }
 
     @After
     public void tearDown() throws Exception {
         backend.shutdown();
-    }
-
-    static Fragment shown(android.support.v4.app.FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
-
-    /** Module n's planner tile, from the module menu. */
-    static Fragment openPlanner(DashboardActivity dashboard, int moduleButton) {
-        if (!(shown(dashboard) instanceof ModuleLevelFragment)) {
-            DashboardActivity.floatingActionButton.performClick();
-        }
-        TestSupport.view(dashboard, moduleButton).performClick();
-        shown(dashboard);
-        TestSupport.view(dashboard, R.id.relatvieLayoutPlanner).performClick();
-        return shown(dashboard);
     }
 
     /** A drag event as the system hands it to a drop target; the clip is labelled with the member id. */
@@ -83,7 +57,7 @@ public class QuadrantPlannerTest {
         Object listeners = ReflectionHelpers.getField(target, "mListenerInfo");
         View.OnDragListener listener = ReflectionHelpers.getField(listeners, "mOnDragListener");
         boolean handled = listener.onDrag(target, builder.build());
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         return handled;
     }
 
@@ -103,7 +77,7 @@ public class QuadrantPlannerTest {
     @Test
     public void membersDroppedInQuadrantsAreStoredAndCompleteTheModule() {
         DashboardActivity dashboard = TestSupport.signIn();
-        assertTrue(openPlanner(dashboard, R.id.button_Module1) instanceof Planner1Fragment);
+        assertTrue(TestSupport.openPlanner(dashboard, 1) instanceof Planner1Fragment);
         assertEquals(2, count(dashboard, R.id.recycler_Participant));
 
         // A long press on a card picks the member up (and hides the drop-back area).
@@ -141,7 +115,7 @@ public class QuadrantPlannerTest {
     @Test
     public void quadrantRules() {
         DashboardActivity dashboard = TestSupport.signIn();
-        openPlanner(dashboard, R.id.button_Module1);
+        TestSupport.openPlanner(dashboard, 1);
         int[] areas = {R.id.relatvieLayoutHL, R.id.relatvieLayoutHH, R.id.relatvieLayoutLL, R.id.relatvieLayoutLH};
         for (int q = 1; q <= 4; q++) {
             drag(dashboard.findViewById(areas[q - 1]), DragEvent.ACTION_DROP, "101");
@@ -169,9 +143,7 @@ public class QuadrantPlannerTest {
     @Test
     public void teamPlannerFromTheDrawerMovesMembersAndTakesThemOutAgain() {
         DashboardActivity dashboard = TestSupport.signIn();
-        RecyclerView drawer = TestSupport.view(dashboard, R.id.recyclerView_Drawer);
-        drawer.getChildAt(3).performClick();
-        Planner1Activity planner = TestSupport.next(dashboard, Planner1Activity.class);
+        Planner1Activity planner = TestSupport.fromDrawer(dashboard, 3, Planner1Activity.class);
         shown(planner);
         assertEquals(2, count(planner, R.id.recycler_Participant));
 

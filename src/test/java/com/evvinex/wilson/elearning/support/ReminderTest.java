@@ -15,8 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +26,6 @@ import com.evvinex.wilson.elearning.backend.BackendStub;
 import com.evvinex.wilson.elearning.utilities.AlarmService;
 import com.evvinex.wilson.elearning.utilities.ReminderContract;
 import com.evvinex.wilson.elearning.views.activities.CreateOrEditAlertActivity;
-import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.ReminderActivity;
 
 import java.lang.reflect.Method;
@@ -42,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 14: the reminder list, the editor, multi-select delete and the alarm chain. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +60,7 @@ public class ReminderTest {
 
     /** The dashboard's drawer item "Reminders". */
     static ReminderActivity openReminders() {
-        DashboardActivity dashboard = TestSupport.signIn();
-        RecyclerView drawer = TestSupport.view(dashboard, R.id.recyclerView_Drawer);
-        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
-        return TestSupport.next(dashboard, ReminderActivity.class);
+        return TestSupport.fromDrawer(TestSupport.signIn(), 4, ReminderActivity.class);
     }
 
     /** Stores an alert the way the planners do: the provider's note uri, type "alert". */
@@ -116,14 +109,12 @@ public class ReminderTest {
 
     /** The titles the reminder list shows, top to bottom. */
     private static String shownTitles(ReminderActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         RecyclerView list = TestSupport.view(activity, R.id.reminder_list);
         if (list.getVisibility() != View.VISIBLE) {
             return "";
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSupport.laidOut(list);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.append(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText()).append('|');
@@ -145,7 +136,7 @@ public class ReminderTest {
         long time = System.currentTimeMillis() + HOUR;
         insertAlert("Call Ben", time, 0);
         ReminderActivity reminders = openReminders();
-        assertEquals("Reminder", ((TextView) TestSupport.view(reminders, R.id.textViewHeader)).getText().toString());
+        assertEquals("Reminder", TestSupport.text(reminders, R.id.textViewHeader));
         waitForList(reminders, "Call Ben|");
         RecyclerView list = TestSupport.view(reminders, R.id.reminder_list);
         View row = list.getChildAt(0);
@@ -168,8 +159,8 @@ public class ReminderTest {
         assertTrue(TestSupport.dialogText().contains("Enter title to proceed"));
         assertEquals("", runAlarmService());
 
-        ((EditText) TestSupport.view(editor, R.id.alert_title)).setText("Weekly check-in");
-        ((EditText) TestSupport.view(editor, R.id.alert_content)).setText("Ask Chloe");
+        TestSupport.type(editor, R.id.alert_title, "Weekly check-in");
+        TestSupport.type(editor, R.id.alert_content, "Ask Chloe");
         TestSupport.view(editor, R.id.textViewSave).performClick();
         assertTrue(editor.isFinishing());
         assertEquals("CREATE", runAlarmService());
@@ -201,11 +192,9 @@ public class ReminderTest {
         RecyclerView list = TestSupport.view(reminders, R.id.reminder_list);
         list.getChildAt(0).performLongClick();
         list.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         TestSupport.view(reminders, R.id.action_del_item).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("DELETE DELETE", runAlarmService());
         assertNull(column(first, "title"));
@@ -230,7 +219,7 @@ public class ReminderTest {
         assertEquals(time, alarm.triggerAtTime);
 
         alarms().fireAlarm(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(id);
         assertNotNull(notification);
@@ -247,7 +236,7 @@ public class ReminderTest {
         // After a reboot every future alert is armed again; past ones are not.
         insertAlert("Long gone", System.currentTimeMillis() - HOUR, 0);
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         assertEquals("CREATE", runAlarmService());
         assertEquals(1, alarms().getScheduledAlarms().size());
     }

@@ -1,21 +1,20 @@
 package com.evvinex.wilson.elearning.support;
 
+import static com.evvinex.wilson.elearning.TestSupport.pressDialogButton;
+import static com.evvinex.wilson.elearning.TestSupport.shown;
+import static com.evvinex.wilson.elearning.TestSupport.text;
+import static com.evvinex.wilson.elearning.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.evvinex.wilson.elearning.Models.Goal_PlannerDTO;
 import com.evvinex.wilson.elearning.Models.ParticipantDTO;
@@ -34,7 +33,6 @@ import com.evvinex.wilson.elearning.views.activities.SupportActivity;
 import com.evvinex.wilson.elearning.views.fragments.ConnectingTeamListFragment;
 import com.evvinex.wilson.elearning.views.fragments.FeedbackFragment;
 import com.evvinex.wilson.elearning.views.fragments.GoalPlanner_ParticipantFragment;
-import com.evvinex.wilson.elearning.views.fragments.ModuleLevelFragment;
 import com.evvinex.wilson.elearning.views.fragments.SupportPlannerFragment;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -66,57 +64,36 @@ public class SupportPlannerTest {
         backend.shutdown();
     }
 
-    private static Fragment shown(DashboardActivity dashboard) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
-
     /** Module menu → module 6 → its planner tile. */
     private static DashboardActivity openSupportPlanner() {
         DashboardActivity dashboard = TestSupport.signIn();
-        assertTrue(shown(dashboard) instanceof ModuleLevelFragment);
-        TestSupport.view(dashboard, R.id.button_Module6).performClick();
-        shown(dashboard);
-        TestSupport.view(dashboard, R.id.relatvieLayoutPlanner).performClick();
-        assertTrue(shown(dashboard) instanceof SupportPlannerFragment);
-        assertEquals("Support Planner", ((TextView) TestSupport.view(dashboard, R.id.textViewHeader)).getText());
+        assertTrue(TestSupport.openPlanner(dashboard, 6) instanceof SupportPlannerFragment);
+        assertEquals("Support Planner", text(dashboard, R.id.textViewHeader));
         return dashboard;
     }
 
     /** Lays the list out and taps its row at the given position. */
     private static void tapRow(RecyclerView list, int position, boolean longPress) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        TestSupport.idle();
+        View row = TestSupport.laidOut(list).findViewHolderForAdapterPosition(position).itemView;
         if (longPress) {
             row.performLongClick();
         } else {
             row.performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
     }
 
     private static Dialog latestDialog() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void press(Dialog dialog, int which) {
-        if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(which).performClick();
-        } else {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The follow-up date text: a date picker, then a time picker, both confirmed as offered. */
     private static void pickFollowUp(Activity activity) {
         TestSupport.view(activity, R.id.textview_Dialogdate).performClick();
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     private static <T extends Activity> T nextAfterSave(Activity from, Class<T> expected) throws Exception {
@@ -144,16 +121,14 @@ public class SupportPlannerTest {
         GoalPlannerListActivity goals = TestSupport.next(dashboard, GoalPlannerListActivity.class);
         tapRow((RecyclerView) TestSupport.view(goals, R.id.reminder_list), 0, false);
         SupportActivity support = TestSupport.next(goals, SupportActivity.class);
-        assertEquals("Ben Carter: Support Planner List",
-                ((TextView) TestSupport.view(support, R.id.textViewHeader)).getText().toString());
+        assertEquals("Ben Carter: Support Planner List", text(support, R.id.textViewHeader));
 
         TestSupport.view(support, R.id.fab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Close the quarter on budget",
-                ((EditText) TestSupport.view(support, R.id.edittext_goal_description)).getText().toString());
+        TestSupport.idle();
+        assertEquals("Close the quarter on budget", text(support, R.id.edittext_goal_description));
         pickFollowUp(support);
         ((RadioButton) TestSupport.view(support, R.id.radio1)).setChecked(true);
-        ((EditText) TestSupport.view(support, R.id.edittext_support_description)).setText("Weekly budget review");
+        type(support, R.id.edittext_support_description, "Weekly budget review");
         TestSupport.view(support, R.id.textview_next).performClick();
         support = nextAfterSave(support, SupportActivity.class);
         TestSupport.waitUntil(new Callable<Boolean>() {
@@ -174,10 +149,9 @@ public class SupportPlannerTest {
         latestDialog().dismiss();
 
         tapRow((RecyclerView) TestSupport.view(support, R.id.reminder_list), 0, false);
-        assertEquals("Weekly budget review",
-                ((EditText) TestSupport.view(support, R.id.edittext_support_description)).getText().toString());
+        assertEquals("Weekly budget review", text(support, R.id.edittext_support_description));
         TestSupport.view(support, R.id.checkbox_ischecked).performClick();
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         database.open();
         List<Support_PlannerDTO> planners = database.getSupportPlanners("101", SupportActivity.goalId);
         database.close();
@@ -220,7 +194,7 @@ public class SupportPlannerTest {
         tapRow(list, 0, true);
         tapRow(list, 2, false);
         TestSupport.view(team, R.id.action_del_item).performClick();
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         database.open();
         stored = database.getSupportTeam(AppUtils.userRole);
         assertEquals(myTeam, database.getParticipants(AppUtils.userRole, 5).size());
@@ -247,22 +221,21 @@ public class SupportPlannerTest {
         RecyclerView people = TestSupport.view(dashboard, R.id.recycler_Participant);
         tapRow(people, 0, false);
         ConnectingSupportActivity support = TestSupport.next(dashboard, ConnectingSupportActivity.class);
-        assertEquals("Grace Hill : Support Connecting List",
-                ((TextView) TestSupport.view(support, R.id.textViewHeader)).getText().toString());
+        assertEquals("Grace Hill : Support Connecting List", text(support, R.id.textViewHeader));
 
         TestSupport.view(support, R.id.fab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         pickFollowUp(support);
-        ((EditText) TestSupport.view(support, R.id.edittext_understand)).setText("Her team's deadlines");
-        ((EditText) TestSupport.view(support, R.id.edittext_align)).setText("Share the plan");
-        ((EditText) TestSupport.view(support, R.id.edittext_act)).setText("Meet on Mondays");
+        type(support, R.id.edittext_understand, "Her team's deadlines");
+        type(support, R.id.edittext_align, "Share the plan");
+        type(support, R.id.edittext_act, "Meet on Mondays");
         TestSupport.view(support, R.id.textview_next).performClick();
         support = nextAfterSave(support, ConnectingSupportActivity.class);
 
         tapRow((RecyclerView) TestSupport.view(support, R.id.reminder_list), 0, false);
-        assertEquals("Share the plan", ((EditText) TestSupport.view(support, R.id.edittext_align)).getText().toString());
+        assertEquals("Share the plan", text(support, R.id.edittext_align));
         TestSupport.view(support, R.id.checkbox_ischecked).performClick();
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestSupport.next(support, ConnectingSupportActivity.class);
         database.open();
         List<Support_ConnectingPlannerDTO> stored = database.getSupportConnectings(graceId);

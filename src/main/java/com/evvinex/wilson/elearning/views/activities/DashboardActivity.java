@@ -40,7 +40,7 @@ public class DashboardActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        headerTitle = (TextView) findViewById(R.id.textView_DashboardTitle);
+        headerTitle = (TextView) findViewById(R.id.textViewHeader);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         toolbar.setNavigationIcon(R.drawable.drawer_menu);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
