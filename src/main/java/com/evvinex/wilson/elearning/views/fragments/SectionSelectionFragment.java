@@ -207,22 +207,22 @@ public class SectionSelectionFragment extends Fragment {
     // Stores the summary step code in AppUtils.counterB and returns it
     private int resolveSummaryCode(int counterA) {
         int step = 0;
-        if (AppUtils.counterA == counterA) {
+        if (counterA == 1) {
             step = 1;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 2) {
             step = 5;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 3) {
             step = 9;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 4) {
             step = 13;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 5) {
             step = 17;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 6) {
             step = 21;
             AppUtils.counterB = step;
         }
@@ -232,22 +232,22 @@ public class SectionSelectionFragment extends Fragment {
     // Stores the assessment step code in AppUtils.counterB and returns it
     private int resolveAssessmentCode(int counterA) {
         int step = 0;
-        if (AppUtils.counterA == counterA) {
+        if (counterA == 1) {
             step = 3;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 2) {
             step = 7;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 3) {
             step = 11;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 4) {
             step = 15;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 5) {
             step = 19;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 6) {
             step = 23;
             AppUtils.counterB = step;
         }
@@ -257,22 +257,22 @@ public class SectionSelectionFragment extends Fragment {
     // Stores the video step code in AppUtils.counterB and returns it
     private int resolveVideoCode(int counterA) {
         int step = 0;
-        if (AppUtils.counterA == counterA) {
+        if (counterA == 1) {
             step = 4;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 2) {
             step = 8;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 3) {
             step = 12;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 4) {
             step = 16;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 5) {
             step = 20;
             AppUtils.counterB = step;
-        } else if (AppUtils.counterA == counterA) {
+        } else if (counterA == 6) {
             step = 24;
             AppUtils.counterB = step;
         }
