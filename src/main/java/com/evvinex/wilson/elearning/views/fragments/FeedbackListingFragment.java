@@ -26,7 +26,7 @@ import com.evvinex.wilson.elearning.views.activities.FeedbackPlannerActivity;
 import java.util.ArrayList;
 
 /**
- * Lists feedback planners for one participant and goal, loaded from OperationDatabase in u() and
+ * Lists feedback planners for one participant and goal, loaded from OperationDatabase in onResume() and
  * again on every swipe refresh.
  */
 public class FeedbackListingFragment extends Fragment {

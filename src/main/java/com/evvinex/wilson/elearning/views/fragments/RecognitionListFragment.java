@@ -26,7 +26,7 @@ import com.evvinex.wilson.elearning.views.activities.RecognitionPlannerActivity;
 import java.util.ArrayList;
 
 /**
- * Lists the recognition plans for one participant and goal. They are read from the database in u()
+ * Lists the recognition plans for one participant and goal. They are read from the database in onResume()
  * and again on swipe-to-refresh.
  */
 public class RecognitionListFragment extends Fragment {
