@@ -10,15 +10,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evvinex.wilson.elearning.Models.Dialogue_PlannerDTO;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
 import com.evvinex.wilson.elearning.backend.BackendStub;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.utilities.ReminderContract;
 import com.evvinex.wilson.elearning.views.activities.AddDialougePlannerActivity;
 import com.evvinex.wilson.elearning.views.activities.CreateOrEditAlertActivity;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
@@ -75,6 +82,17 @@ public class DirectionPlannerTest {
         RecyclerView list = TestSupport.view(activity, listId);
         list.getChildAt(row).performClick();
         TestSupport.idle();
+    }
+
+    /** Sets the reminder's date and time through the editor's pickers (its settings rows 0 and 1). */
+    static void pickReminderTime(Activity alert, int year, int month, int day, int hour, int minute) {
+        ListView settings = TestSupport.view(alert, R.id.alert_settings);
+        settings.performItemClick(null, 0, 0);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(year, month, day);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        settings.performItemClick(null, 1, 1);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(hour, minute);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     static PlannerDirectionFragment openDirection(DashboardActivity dashboard) {
@@ -142,15 +160,32 @@ public class DirectionPlannerTest {
         assertEquals("2", sent.get("moduleID"));
         assertEquals(sent.get("id"), planners(dashboard).get(0).getKEY_SERVERID());
 
-        // Reopened: the answers are there; a follow-up goes through the reminder editor.
+        // Reopened: the answers are there; a follow-up saved in the reminder editor comes back listed.
         tapRow(list, R.id.reminder_list, 0);
         assertEquals("Sales fell", text(list, R.id.edittext_understand));
         click(list, R.id.textview_next);
         click(list, R.id.addReminder);
-        Intent reminder = shadowOf(list).getNextStartedActivity();
-        assertEquals(CreateOrEditAlertActivity.class.getName(), reminder.getComponent().getClassName());
-        Dialogue_PlannerDTO planner = (Dialogue_PlannerDTO) reminder.getSerializableExtra("DirectionPlanner");
-        assertEquals(planners(dashboard).get(0).getKEY_DIRECTION_PLANNER_ID(), planner.getKEY_DIRECTION_PLANNER_ID());
+        CreateOrEditAlertActivity alert = TestSupport.next(list, CreateOrEditAlertActivity.class);
+        String plannerId = planners(dashboard).get(0).getKEY_DIRECTION_PLANNER_ID();
+        Dialogue_PlannerDTO planner = (Dialogue_PlannerDTO) alert.getIntent().getSerializableExtra("DirectionPlanner");
+        assertEquals(plannerId, planner.getKEY_DIRECTION_PLANNER_ID());
+        type(alert, R.id.alert_title, "Dialogue review");
+        pickReminderTime(alert, 2040, 4, 20, 9, 30);
+        click(alert, R.id.textViewSave);
+        assertTrue(alert.isFinishing());
+        Intent alarm = shadowOf(alert).getNextStartedService();
+        assertEquals("CREATE", alarm.getAction());
+        RecyclerView followUps = TestSupport.laidOut(TestSupport.<RecyclerView>view(list, R.id.reminder_list));
+        assertEquals(1, followUps.getAdapter().getItemCount());
+        View row = followUps.getChildAt(0);
+        assertEquals("Title : Dialogue review", ((TextView) row.findViewById(R.id.textview_Title)).getText().toString());
+        assertEquals("Follow up time: 20/05/2040 09:30 AM", ((TextView) row.findViewById(R.id.textview_date)).getText().toString());
+        // The follow-up is stored in the reminders table under the planner's id and module 2.
+        Cursor stored = list.getContentResolver().query(ReminderContract.AllColumns.uri, null,
+                "plannerID = ? AND moduleID = ? AND title = ?", new String[]{plannerId, "2", "Dialogue review"}, null);
+        assertTrue(stored.moveToFirst());
+        assertEquals(alarm.getIntExtra("_id", 0), stored.getInt(stored.getColumnIndex("_id")));
+        stored.close();
 
         // Completing it marks it done here and on the backend.
         click(list, R.id.checkbox_ischecked);
@@ -165,6 +200,7 @@ public class DirectionPlannerTest {
         tapRow(list, R.id.reminder_list, 0);
         assertTrue(shown(list) instanceof DirectionPlannerViewFragment);
         assertEquals("Weekly review", text(list, R.id.edittext_act));
+        assertEquals(1, TestSupport.<RecyclerView>view(list, R.id.reminder_list).getAdapter().getItemCount());
     }
 
     /** Next: a member without a completed planner asks first; all done plus the test completes the module. */
