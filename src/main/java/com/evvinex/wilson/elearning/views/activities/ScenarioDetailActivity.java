@@ -15,7 +15,7 @@ public class ScenarioDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_scenario_detail);
+        setContentView(R.layout.activity_frame);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.frame, new ScenarioDetailActivityFragment())
