@@ -1634,6 +1634,20 @@ public class OperationDatabase extends DatabaseManager {
 				new String[] { String.valueOf(KEY_Recognition_ID) });
 	}
 
+	/**
+	 * Stores the server's ID for a support planner. SYNC is left as it was, as in
+	 * updateRecognitionServerId.
+	 */
+	public void updateSupportServerId(final String KEY_SERVERID, String KEY_SUPPORT_ID) {
+
+		ContentValues cv = new ContentValues();
+
+		cv.put("ServerId", KEY_SERVERID);
+
+		db.update("Support_PLANNER", cv, "Support_ID = ?",
+				new String[] { String.valueOf(KEY_SUPPORT_ID) });
+	}
+
 	/**** Support Planning ******/
 
 	public void insertSupportPlanner(Support_PlannerDTO dto, boolean isSync) {
@@ -2397,6 +2411,20 @@ public class OperationDatabase extends DatabaseManager {
 		db.update("Direction_Planner", cv,
 				"Direction_PlannerID = ?",
 				new String[] { String.valueOf(KEY_DIRECTION_PLANNER_ID) });
+	}
+
+	/**
+	 * Stores the server's ID for a goal planner and sets SYNC to "1", as updateDirectionServerId.
+	 */
+	public void updateGoalServerId(final String KEY_SERVERID, String KEY_GOAL_ID) {
+
+		ContentValues cv = new ContentValues();
+
+		cv.put("ServerId", KEY_SERVERID);
+		cv.put("SYNC", "1");
+
+		db.update("Goal_Planner", cv, "Goal_ID = ?",
+				new String[] { String.valueOf(KEY_GOAL_ID) });
 	}
 
 	/**

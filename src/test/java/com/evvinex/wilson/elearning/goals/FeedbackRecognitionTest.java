@@ -24,6 +24,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evvinex.wilson.elearning.Models.Feedback_PlannerDTO;
 import com.evvinex.wilson.elearning.Models.Recognition_PlannerDTO;
@@ -188,6 +189,7 @@ public class FeedbackRecognitionTest {
             return sent.get("id").equals(serverId);
         });
         RecognitionPlannerActivity listed = TestSupport.next(recognition, RecognitionPlannerActivity.class);
+        assertHeader(listed, "Ben Carter : Recognition Planner List");
         database.open();
         Recognition_PlannerDTO stored = database.getRecognitionPlanners(BEN, listed.getIntent().getStringExtra("KEY_GOAL_ID")).get(0);
         database.close();
@@ -263,12 +265,22 @@ public class FeedbackRecognitionTest {
     @Test
     public void theEndOfAModuleIsRecordedAndOffersTheChat() {
         DashboardActivity dashboard = TestSupport.signIn();
-        storeGoal(dashboard, BEN, "1");
-        storeGoal(dashboard, CHLOE, "1");
+        // Module 4 is judged on the members' feedback planners.
+        OperationDatabase database = new OperationDatabase(dashboard);
+        database.open();
+        for (String member : new String[] {BEN, CHLOE}) {
+            Feedback_PlannerDTO feedback = new Feedback_PlannerDTO();
+            feedback.setKEY_PARTICIPANTID(member);
+            feedback.setKEY_IS_COMPLETE("1");
+            database.insertFeedbackPlanner(feedback, true);
+        }
+        database.close();
         dashboard.getSharedPreferences("Wilson", 0).edit()
                 .putString("moduleComplete4", "{\"moduleAssessment4\":2}").commit();
         teamList(dashboard, 4);
         assertHeader(dashboard, "Feedback Planner");
+        View bensRow = list(dashboard, R.id.recycler_Participant).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1", ((TextView) bensRow.findViewById(R.id.button_Completed)).getText().toString());
         click(dashboard, R.id.textViewNext);
         assertTrue(shown(dashboard) instanceof FeedbackFragment);
         TestSupport.waitUntil(() -> "1".equals(backend.moduleStatus().get("11:4")));

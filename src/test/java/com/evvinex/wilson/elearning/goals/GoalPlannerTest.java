@@ -157,6 +157,8 @@ public class GoalPlannerTest {
         assertEquals("Goal 1", sent.get("plannerName"));
         assertEquals(BEN, sent.get("memberID"));
         assertEquals("3", sent.get("moduleID"));
+        // The server's id is kept with the goal, so completing it reaches the server.
+        TestSupport.waitUntil(() -> sent.get("id").equals(bensStoredGoals(listed).get(0).getKEY_SERVERID()));
         assertEquals(1, list(listed, R.id.reminder_list).getAdapter().getItemCount());
     }
 

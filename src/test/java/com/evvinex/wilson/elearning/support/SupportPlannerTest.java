@@ -158,6 +158,13 @@ public class SupportPlannerTest {
         assertEquals(1, planners.size());
         assertEquals("1", planners.get(0).getKEY_IS_COMPLETE());
         TestSupport.next(support, SupportActivity.class);
+        // The completion reaches the server under the id the server gave.
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "3".equals(backend.plannersOf("11").get(0).get("plannerStatus"));
+            }
+        });
     }
 
     @Test

@@ -20,8 +20,8 @@ import com.evvinex.wilson.elearning.views.fragments.GoalPlanner_ParticipantFragm
 /**
  * Team member row of the module planners (layout_userlist, as ConnectingUserViewHolder). A tap
  * opens the member's planner list of the current module: the direction dialogue planners in module
- * 2, the goal planners in modules 3 to 6. The two buttons show completed / pending planners, and a
- * member with no completed planner marks the team list as not finished.
+ * 2, the goal planners in modules 3 to 6. The two buttons show completed / pending planners of the
+ * module, and a member with none completed marks the team list as not finished.
  */
 public class DirectionUserViewHolder extends RecyclerView.ViewHolder {
 
@@ -74,9 +74,13 @@ public class DirectionUserViewHolder extends RecyclerView.ViewHolder {
         buttonPending.setVisibility(View.VISIBLE);
 
         dbHelper.open();
-        String counter = direction
-                ? dbHelper.getDirectionCompletionRatio(participantDTO.getParticipantID(), "1", "0")
-                : dbHelper.getGoalCompletionRatio(participantDTO.getParticipantID(), "1", "0");
+        // Each module counts its own planners: 2 direction, 3 goal, 4 feedback, 5 recognition, 6 support.
+        String id = participantDTO.getParticipantID();
+        String counter = direction ? dbHelper.getDirectionCompletionRatio(id, "1", "0")
+                : AppUtils.counterA == 4 ? dbHelper.getFeedbackCompletionRatio(id, "1", "0")
+                : AppUtils.counterA == 5 ? dbHelper.getRecognitionCompletionRatio(id, "1", "0")
+                : AppUtils.counterA == 6 ? dbHelper.getSupportPlannerRatio(id, "1", "0")
+                : dbHelper.getGoalCompletionRatio(id, "1", "0");
         dbHelper.close();
 
         // The ratio comes back as "completed/pending".

@@ -392,7 +392,7 @@ public class AddRecognitionFragment extends Fragment {
                 Log.d("TAG", "t==" + response.isSuccessful());
                 Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
                 intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
-                intent.putExtra("participantName", AppUtils.userName);
+                intent.putExtra("participantName", AppUtils.userEmail);
                 intent.putExtra("KEY_GOAL_ID", planner.getKEY_GOAL_ID());
                 intent.putExtra("KEY_GOAL_DESC", RecognitionPlannerActivity.goalDesc);
                 activity.startActivity(intent);
@@ -410,7 +410,7 @@ public class AddRecognitionFragment extends Fragment {
                 }
                 Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
                 intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
-                intent.putExtra("participantName", AppUtils.userName);
+                intent.putExtra("participantName", AppUtils.userEmail);
                 intent.putExtra("KEY_GOAL_ID", planner.getKEY_GOAL_ID());
                 intent.putExtra("KEY_GOAL_DESC", RecognitionPlannerActivity.goalDesc);
                 activity.startActivity(intent);
@@ -486,7 +486,7 @@ public class AddRecognitionFragment extends Fragment {
 
         Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
         intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
-        intent.putExtra("participantName", AppUtils.userName);
+        intent.putExtra("participantName", AppUtils.userEmail);
         intent.putExtra("KEY_GOAL_ID", planner.getKEY_GOAL_ID());
         intent.putExtra("KEY_GOAL_DESC", RecognitionPlannerActivity.goalDesc);
         activity.startActivity(intent);
@@ -653,7 +653,7 @@ public class AddRecognitionFragment extends Fragment {
             participantId = planner.getKEY_PARTICIPANTID();
             goalId = planner.getKEY_GOAL_ID();
             recognitionId = planner.getKEY_Recognition_ID();
-            textviewName.setText(AppUtils.userName);
+            textviewName.setText(AppUtils.userEmail);
             textviewDate.setText("Date" + "\n" + planner.getKEY_DATE());
 
             edittextGoalDescription.setText(RecognitionPlannerActivity.goalDesc);
@@ -872,7 +872,7 @@ public class AddRecognitionFragment extends Fragment {
                         // stored planner title.
                         String title = participantName + " / " + AppUtils.appTitle;
                         if (isEditing) {
-                            title = AppUtils.userName + " / " + planner.getKEY_PLANNER_TITLE();
+                            title = AppUtils.userEmail + " / " + planner.getKEY_PLANNER_TITLE();
                         }
                         reminder.setTitle(title);
                         reminder.setContent(edittextGoalDescription.getText().toString());
@@ -907,7 +907,7 @@ public class AddRecognitionFragment extends Fragment {
                 } else {
                     builder = new AlertDialog.Builder(activity);
                 }
-                String name = AppUtils.userName;
+                String name = AppUtils.userEmail;
                 builder.setMessage("Are you sure to complete exisitng planner for particpant " + name + "?")
                         .setTitle("");
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -416,7 +416,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
               plannerDatabase.open();
               // The first element of the result is taken as the server id and written to the local
               // row held in supportId. An empty result list would throw here.
-              plannerDatabase.updateRecognitionServerId((String) response.body().getResult().get(0), supportId);
+              plannerDatabase.updateSupportServerId((String) response.body().getResult().get(0), supportId);
               plannerDatabase.close();
             }
           }

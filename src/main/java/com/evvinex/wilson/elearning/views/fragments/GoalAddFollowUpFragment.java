@@ -643,7 +643,7 @@ private static boolean isFollowUp ;
                         // Stores the first element of the server result as the server id of the
                         // local planner. plannerRepository and plannerId are static, so they are
                         // still reachable here after Save has finished the activity.
-                        plannerRepository.updateDirectionServerId((String) data.getResult().get(0),plannerId);
+                        plannerRepository.updateGoalServerId((String) data.getResult().get(0),plannerId);
                         plannerRepository.close();
                     }
 
