@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: change password (expired sign-in) and forgot password. */
+/** Change password (expired sign-in) and forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private BackendStub backend;

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the profile screens opened from the dashboard's drawer. */
+/** The profile screens opened from the dashboard's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private BackendStub backend;

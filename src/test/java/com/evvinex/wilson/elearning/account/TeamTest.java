@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: my team, opened from the dashboard's drawer: list, add, edit and delete members. */
+/** My team, opened from the dashboard's drawer: list, add, edit and delete members. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
     private BackendStub backend;

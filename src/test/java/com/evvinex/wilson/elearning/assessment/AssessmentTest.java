@@ -54,7 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: the assessment: scenario, questions and match-the-following. */
+/** The assessment: scenario, questions and match-the-following. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTest {
     private BackendStub backend;

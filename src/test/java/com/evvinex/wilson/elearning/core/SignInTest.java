@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.evvinex.wilson.elearning.R;
@@ -14,9 +13,9 @@ import com.evvinex.wilson.elearning.backend.BackendStub;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.Activity_Splash;
-import com.evvinex.wilson.elearning.views.activities.ChangePasswordActivity;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.LoginActivity;
+import com.evvinex.wilson.elearning.views.fragments.ModuleLevelFragment;
 
 import java.util.concurrent.Callable;
 
@@ -87,13 +86,11 @@ public class SignInTest {
 
     @Test
     public void savedCredentialsOpenTheDashboard() {
-        Activity dashboard = TestSupport.signIn();
-        assertTrue(dashboard.findViewById(R.id.frame) != null);
-    }
-
-    @Test
-    public void expiredPasswordOpensChangePassword() {
-        Activity_Splash splash = TestSupport.launchWith(TestSupport.EXPIRED_EMAIL, TestSupport.EXPIRED_PASSWORD);
-        TestSupport.next(splash, ChangePasswordActivity.class);
+        DashboardActivity dashboard = TestSupport.signIn();
+        assertTrue(TestSupport.shown(dashboard) instanceof ModuleLevelFragment);
+        OperationDatabase database = new OperationDatabase(dashboard);
+        database.open();
+        assertEquals(2, database.getParticipants("11", 5).size());
+        database.close();
     }
 }

@@ -54,7 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: the feedback (READS) and recognition planners of modules 4 and 5, and the end of a module. */
+/** The feedback (READS) and recognition planners of modules 4 and 5, and the end of a module. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackRecognitionTest {
     static final int[] READS = {R.id.edittext_Reinforce, R.id.edittext_ExplorePerformance,

@@ -53,7 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: the module 3 goal (RUMBA) planner. */
+/** The module 3 goal (RUMBA) planner. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalPlannerTest {
     private BackendStub backend;

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: summary (page turn), full-screen image, success stories and video tutorial. */
+/** Summary (page turn), full-screen image, success stories and video tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleContentTest {
     private BackendStub backend;

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the module menu, the section menu and the content its loaders seed. */
+/** The module menu, the section menu and the content its loaders seed. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleMenuTest {
     /** Pages each module's loader stores for its summary. */

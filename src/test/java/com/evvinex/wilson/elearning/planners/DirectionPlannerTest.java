@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: our direction (team vision) and the direction dialogue planner of module 2. */
+/** Our direction (team vision) and the direction dialogue planner of module 2. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectionPlannerTest {
     private BackendStub backend;

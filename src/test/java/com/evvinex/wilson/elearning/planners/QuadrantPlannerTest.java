@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9: team members dragged into the performance / fulfilment quadrants. */
+/** Team members dragged into the performance / fulfilment quadrants. */
 @RunWith(RobolectricTestRunner.class)
 public class QuadrantPlannerTest {
     private BackendStub backend;

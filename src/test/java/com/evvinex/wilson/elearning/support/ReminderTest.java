@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Issue 14: the reminder list, the editor, multi-select delete and the alarm chain. */
+/** The reminder list, the editor, multi-select delete and the alarm chain. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private static final long HOUR = 3600000L;

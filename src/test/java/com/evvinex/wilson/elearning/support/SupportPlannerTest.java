@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: module 6's support planner, its three tiles and the planners behind them. */
+/** Module 6's support planner, its three tiles and the planners behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportPlannerTest {
     private BackendStub backend;
