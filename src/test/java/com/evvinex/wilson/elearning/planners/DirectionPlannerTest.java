@@ -46,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,9 +72,7 @@ public class DirectionPlannerTest {
     /** Waits until the condition holds, then starts the activity that {@code from} asked for. */
     static <T extends Activity> T nextAfter(Activity from, Class<T> expected, Callable<Boolean> condition) {
         TestSupport.waitUntil(condition);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return TestSupport.next(from, expected);
     }
 
     static void tapRow(Activity activity, int listId, int row) {
