@@ -25,6 +25,7 @@ public class ChatMessage implements Serializable {
     public ChatMessage(String name, String message, String uid) {
         this.message = message;
         this.name = name;
+        this.uid = uid;
     }
 
     public String getName() {
