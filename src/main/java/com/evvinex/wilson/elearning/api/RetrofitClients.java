@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 public class RetrofitClients {
     private static Retrofit retrofit;
+    private static Retrofit retrofitWithLogging;
 
     static HttpLoggingInterceptor cookieJar = new HttpLoggingInterceptor();
     static OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(cookieJar)
@@ -68,14 +69,14 @@ public class RetrofitClients {
 
     public static Retrofit getRetrofitWithLogging() {
 
-        if (retrofit == null) {
-            retrofit = new Retrofit.Builder()
+        if (retrofitWithLogging == null) {
+            retrofitWithLogging = new Retrofit.Builder()
                     .baseUrl(AppUtils.backendUrl)
                     .client(loggingOkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }
 
-        return retrofit;
+        return retrofitWithLogging;
     }
 }
