@@ -129,6 +129,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return support;
 	}
 
@@ -284,6 +285,7 @@ public class OperationDatabase extends DatabaseManager {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return userInfo;
 	}
@@ -368,6 +370,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return participantList;
 	}
 
@@ -453,6 +456,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return participantName;
 	}
 
@@ -518,6 +522,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return questionDTOList;
 
 	}
@@ -981,6 +986,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return leaderVision;
 	}
 
@@ -1229,6 +1235,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return goal;
 	}
 
@@ -1314,6 +1321,7 @@ public class OperationDatabase extends DatabaseManager {
 				dtoList.add(goal);
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return dtoList;
 	}
@@ -1531,6 +1539,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return Recognition;
 	}
 
@@ -1615,6 +1624,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return dtoList;
 	}
 
@@ -1861,6 +1871,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return dtoList;
 	}
 
@@ -2083,6 +2094,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return support;
 	}
 
@@ -2166,6 +2178,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return dtoList;
 	}
 
@@ -2278,6 +2291,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return dialoguePlanners;
 	}
 
@@ -2366,6 +2380,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return dialoguePlanner;
 	}
 
@@ -2686,6 +2701,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return FeedbackPlanner;
 	}
 
@@ -2782,6 +2798,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return dtoList;
 	}
 
@@ -2825,6 +2842,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return data;
 	}
 
@@ -2867,6 +2885,7 @@ public class OperationDatabase extends DatabaseManager {
             } while (c.moveToNext());
 		}
 
+		c.close();
 		return data;
 	}
 	
@@ -2967,6 +2986,7 @@ public class OperationDatabase extends DatabaseManager {
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return participantList;
 	}
 
@@ -2999,7 +3019,7 @@ public class OperationDatabase extends DatabaseManager {
 	 */
 	public static String getDateTime() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+				"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		Date date = new Date();
 		return dateFormat.format(date);
 	}
