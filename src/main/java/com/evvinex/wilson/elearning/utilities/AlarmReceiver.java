@@ -81,7 +81,7 @@ public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastRe
 // Adds the Intent to the top of the stack
             stackBuilder.addNextIntent(resultIntent);
 // Gets a PendingIntent containing the entire back stack
-            resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            resultPendingIntent = stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -107,6 +107,8 @@ public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastRe
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(id, notification);
+        } else if (cursor != null) {
+            cursor.close();
         }
     }
 }
