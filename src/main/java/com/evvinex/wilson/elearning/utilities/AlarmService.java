@@ -36,6 +36,7 @@ public class AlarmService extends IntentService {
         Uri uri = ContentUris.withAppendedId(ReminderContract.AlertColumns.uri, id);
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             Intent newIntent = new Intent(this, AlarmReceiver.class);
             newIntent.putExtra("_id", cursor.getInt(cursor.getColumnIndex("_id")));
@@ -64,7 +65,11 @@ public class AlarmService extends IntentService {
                 // Cancel only the existing PendingIntent set in the AlarmManager.
                 alarmManager.cancel(pendingIntent);
             }
-            cursor.close();
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }
