@@ -28,7 +28,7 @@ public class AppUtils {
     public static HashMap<String, String> stringCache = new HashMap<String, String>();
 
     public static String currentDateTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         return sdf.format(new Date());
     }
 
