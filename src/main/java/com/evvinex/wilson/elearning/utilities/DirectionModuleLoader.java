@@ -18,13 +18,13 @@ import java.util.ArrayList;
  */
 public class DirectionModuleLoader {
     /**
-     * These fields are static but set by the constructor. Every new instance replaces them for all
-     * instances, so the most recently passed Activity is the one in use.
+     * The preferences fields are static but set by the constructor. Every new instance replaces
+     * them for all instances. The database wrapper and the Activity are held per instance.
      */
-    private static OperationDatabase database;
+    private OperationDatabase database;
     private static SharedPreferences preferences;
     static SharedPreferences.Editor editor;
-    private static Activity activity;
+    private Activity activity;
 
     /**
      * Each construction writes the page content, the intro text, the nine quiz questions and the
@@ -315,7 +315,7 @@ public class DirectionModuleLoader {
                 "<table><tr><td><b><font>Understand: </font></b><br>\n" +
                 "<ol style=\"list-style: disc\">\n" +
                 "<li><font>Ensure clarity and comprehension.</font></li><br>\n" +
-                "<li><font>You can’t lead a productive dialogue unless you have a solid understanding of what the direction is, and why.font></li><br>\n" +
+                "<li><font>You can’t lead a productive dialogue unless you have a solid understanding of what the direction is, and why.</font></li><br>\n" +
                 "<li><font>This includes being able to succinctly articulate both vision and strategy.</font></li><br>\n" +
                 "<li><font>It also includes being able to articulate how the strategy supports the vision, particularly when they appear disconnected.</font></li><br>\n" +
                 "</ol></td></tr><tr><td><b><font>Align: </font></b><br><ol style=\"list-style: disc\"><li><font>The Align step is about gaining commitment and building motivation—by tapping into what specific individuals, work units, and departments find compelling about the company’s direction.</font></li><br>\n" +
