@@ -513,7 +513,7 @@ public class FeedbackModuleLoader {
                 "</ol>\n" +
                 "<ol style=\"list-style: disc\">\n" +
                 "<li>Explore Performance with Fulfilment:</li><br>\n" +
-                "t<ol style=\"list-style: circle\">\n" +
+                "<ol style=\"list-style: circle\">\n" +
                 "<li>Sustainable performance is almost impossible without fulfillment.</li><br>\n" +
                 "<li>When in the process of working to achieve a goal, people will experience varying levels of performance and fulfillment.</li><br>\n" +
                 "<li>As a leader manager, you can’t help others unless you know what they are currently experiencing.</li><br>\n" +
