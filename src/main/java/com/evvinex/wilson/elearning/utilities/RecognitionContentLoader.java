@@ -41,7 +41,7 @@ public class RecognitionContentLoader {
         String data0= "<table><tr><td><ol style=\"list-style: disc\"><li>Recognition answers the question “What’s in it for us?”.  The purpose of this module is to explore how to use recognition to inspire higher levels of performance with fulfillment.</li><br>" +
         		"<li>Direction provides the framework within which everything else should happen.  Goals help operationalize the direction by describing what needs to happen to drive strategy and work toward the vision.  Feedback helps people see the results of their effort and create plans for driving the goal forward.</li><br>" +
         		"<li>Recognition helps people feel valued for their contributions. It is the fuel to maintain people’s interest and motivation for an ongoing effort.</li><br>" +
-        		"t<li>Leader Managers need to foster performance with fulfillment by providing meaningful recognition to teams and individuals as appropriate.</li><br>" +
+        		"<li>Leader Managers need to foster performance with fulfillment by providing meaningful recognition to teams and individuals as appropriate.</li><br>" +
         		"</ol></td></tr></table> #b%@#@ 50 #ba@#@ " +
         		"<table><tr><td><b>Integration of Leadership & Management </b><br><ol style=\"list-style: disc\">" +
         		"<li>Answering the question “What’s in it for us?” requires leader managers to pay attention to the integration of leadership and management practices involved in providing recognition.</li><br></ol></td></tr></table> #b%@#@ 51 #ba@#@ " +
