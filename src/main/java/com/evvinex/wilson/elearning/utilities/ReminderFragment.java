@@ -183,7 +183,7 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
                 localIntent.setAction("DELETE");
                 getContext().startService(localIntent);
             } else {
-                Uri appendedUri = ContentUris.withAppendedId(ReminderContract.AlertColumns.uri, itemId);
+                Uri appendedUri = ContentUris.withAppendedId(ReminderContract.NoteColumns.uri, itemId);
                 getContext().getContentResolver().delete(appendedUri, null, null);
             }
         }
@@ -354,13 +354,13 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
         type = args != null ? (ReminderType) args.getSerializable("type") : null;
         reminders = new ArrayList<>();
 
-        // Loader id 0 is the same id that loadReminders and onLoaderReset use.
+        // Loader id 0 is the same id that loadReminders uses.
         getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        getLoaderManager().restartLoader(0, null, this);
+        // Reminders are copied out of the cursor, so nothing here still refers to it.
     }
 
     @Override
