@@ -35,7 +35,7 @@ public class Activity_Splash extends AppCompatActivity {
     SharedPreferences prefs;
     private final int splashDelay = 1000;
     private DialogUtils helper = new DialogUtils();
-    private static OperationDatabase dbHelper;
+    private OperationDatabase dbHelper;
 
     public Activity_Splash() {
     }
@@ -106,6 +106,11 @@ public class Activity_Splash extends AppCompatActivity {
         progress.setCancelable(false);
         progress.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         progress.getWindow().setGravity(Gravity.CENTER);
+        try {
+            if (!isFinishing())
+                progress.show();
+        } catch (Exception e) {
+        }
         progress.setContentView(R.layout.progressdialog);
         try {
             ProgressBar bar = (ProgressBar) progress.findViewById(R.id.progressBar);
