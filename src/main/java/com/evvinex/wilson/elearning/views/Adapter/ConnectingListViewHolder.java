@@ -67,10 +67,10 @@ public class ConnectingListViewHolder extends RecyclerView.ViewHolder {
         textViewPalnnerName.setText(planner.getKEY_PLANNER_TITLE());
         try {
             calendar.setTimeInMillis(Long.parseLong(planner.getKEY_FOLLOWUPTIME()));
+            textViewPalnnerDialogueDate.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-
+            textViewPalnnerDialogueDate.setVisibility(View.GONE);
         }
-        textViewPalnnerDialogueDate.setVisibility(View.VISIBLE);
         try {
             String dialogueTime = dateTimeFormat.format(calendar.getTimeInMillis());
             textViewPalnnerDialogueDate.setText(dialogueTime);
