@@ -2,6 +2,7 @@ package com.evvinex.wilson.elearning.views.Adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,13 @@ public class ConnectingUserAdapter extends RecyclerView.Adapter {
             // Positions at or past the list end are skipped, and any exception thrown while
             // binding is caught here.
             if (items.size() > position) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 holder.bind(items.get(position), position,activity);
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("ConnectingUserAdapter", "Failed to bind participant row", e);
+            holder.itemView.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
