@@ -103,6 +103,9 @@ public class ConnectingUserViewHolder extends RecyclerView.ViewHolder {
                 buttonCompleted.setText("0");
                 buttonPending.setText("0");
             }
+        } else {
+            buttonCompleted.setText("0");
+            buttonPending.setText("0");
         }
 
 
