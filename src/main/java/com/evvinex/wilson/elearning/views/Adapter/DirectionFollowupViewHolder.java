@@ -73,6 +73,7 @@ public class DirectionFollowupViewHolder extends RecyclerView.ViewHolder {
             edittextNote.setVisibility(View.GONE);
         }
 
+        followupTime = 0;
         try {
             followupTime = reminder.getTime();
         } catch (Exception e) {
@@ -82,6 +83,8 @@ public class DirectionFollowupViewHolder extends RecyclerView.ViewHolder {
         if (followupTime != 0) {
             String date = AppUtils.formatDate(followupTime, "dd/MM/yyyy hh:mm a");
             textviewDate.setText("Follow up time: " + date);
+        } else {
+            textviewDate.setText("");
         }
 
     }
