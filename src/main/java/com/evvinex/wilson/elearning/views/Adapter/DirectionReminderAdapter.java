@@ -1,6 +1,7 @@
 package com.evvinex.wilson.elearning.views.Adapter;
 
 import android.app.Activity;
+import android.util.Log;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,9 @@ public class DirectionReminderAdapter extends RecyclerView.Adapter {
         if (items.size() > position) {
             holder.bind(items.get(position), position);
         }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("DirectionReminderAdapter", "Failed to bind planner row at position " + position, e);
+        }
     }
 
     @Override
