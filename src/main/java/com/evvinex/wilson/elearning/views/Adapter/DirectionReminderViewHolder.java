@@ -64,7 +64,7 @@ public class DirectionReminderViewHolder extends RecyclerView.ViewHolder {
         String date = planner.getKEY_DATE();
         textViewPalnnerDate.setText(date);
 
-        if (planner.getKEY_DIRECTION_IS_COMPLETE().equalsIgnoreCase("1"))
+        if ("1".equalsIgnoreCase(planner.getKEY_DIRECTION_IS_COMPLETE()))
             imageView.setImageResource(R.drawable.planner_complete_icon);
         else
             imageView.setImageResource(R.drawable.planner_icon);
