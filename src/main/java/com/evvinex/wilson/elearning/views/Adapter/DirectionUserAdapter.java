@@ -2,6 +2,7 @@ package com.evvinex.wilson.elearning.views.Adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,9 @@ public class DirectionUserAdapter extends RecyclerView.Adapter {
             if (items.size() > position) {
                 holder.bind(items.get(position), position);
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("DirectionUserAdapter", "Failed to bind participant at position " + position, e);
+        }
     }
 
     @Override
