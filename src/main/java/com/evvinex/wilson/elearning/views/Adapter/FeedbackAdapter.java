@@ -2,6 +2,7 @@ package com.evvinex.wilson.elearning.views.Adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,15 +52,17 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackListViewHolder
     public void onBindViewHolder(FeedbackListViewHolder holder, int position) {
 
         // Positions past the end of the list are skipped. Any exception from bind is caught and
-        // dropped.
+        // logged, and the row is hidden.
         try {
             // Update the desired position with the Content
             if (items.size() > position) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 holder.bind(items.get(position), position);
 
             }
         } catch (Exception e) {
-
+            Log.e("FeedbackAdapter", "Failed to bind feedback row at position " + position, e);
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
