@@ -69,6 +69,7 @@ public class FeedbackListViewHolder extends RecyclerView.ViewHolder {
             textViewPalnnerDialogueDate.setVisibility(View.VISIBLE);
             textViewPalnnerDialogueDate.setText("Dialogue Date" + "\n" + dateTimeFormat.format(calendar.getTimeInMillis()));
         } catch (Exception e) {
+            textViewPalnnerDialogueDate.setVisibility(View.GONE);
         }
         textViewPalnnerDate.setText(feedback.getKEY_DATE());
         // Only "1", in any letter case, counts as complete.
