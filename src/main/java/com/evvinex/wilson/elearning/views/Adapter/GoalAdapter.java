@@ -2,6 +2,7 @@ package com.evvinex.wilson.elearning.views.Adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,16 +50,18 @@ public class GoalAdapter  extends RecyclerView.Adapter<GoalListViewHolder> {
     @Override
     public void onBindViewHolder(GoalListViewHolder holder, int position) {
 
-        // Positions beyond the list are skipped. Any exception thrown by bind is caught and
-        // ignored.
+        // Positions beyond the list are skipped. Any exception thrown by bind is logged and
+        // the row is hidden.
         try {
             // Update the desired position with the Content
             if (items.size() > position) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 holder.bind(items.get(position), position);
 
             }
         } catch (Exception e) {
-
+            Log.e("GoalAdapter", "Failed to bind goal at position " + position, e);
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
