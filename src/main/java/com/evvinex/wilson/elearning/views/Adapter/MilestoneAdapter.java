@@ -2,6 +2,7 @@ package com.evvinex.wilson.elearning.views.Adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,16 +49,18 @@ public class MilestoneAdapter extends RecyclerView.Adapter<MilestoneViewHolder> 
     @Override
     public void onBindViewHolder(MilestoneViewHolder holder, int position) {
 
-        // Out-of-range positions are skipped. Any exception from bind is swallowed, and the row
-        // stays as it was.
+        // Out-of-range positions are skipped. Any exception from bind is logged and the row is
+        // hidden.
         try {
             // Update the desired position with the Content
             if (items.size() > position) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 holder.bind(items.get(position), position,activity, editable);
 
             }
         } catch (Exception e) {
-
+            Log.e("MilestoneAdapter", "Failed to bind milestone at position " + position, e);
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
