@@ -69,6 +69,8 @@ public class DirectionUserViewHolder extends RecyclerView.ViewHolder {
         shortNameView.setBackgroundResource(AppUtils.backgroundDrawables[identifier % 10]);
         if (participantDTO.getFname() != null && participantDTO.getFname().length() > 0 && participantDTO.getLname() != null && participantDTO.getLname().length() > 0)
             shortNameView.setText(participantDTO.getFname().substring(0, 1).toUpperCase() + "" + participantDTO.getLname().substring(0, 1).toUpperCase());
+        else
+            shortNameView.setText("");
 
         buttonCompleted.setVisibility(View.VISIBLE);
         buttonPending.setVisibility(View.VISIBLE);

@@ -125,9 +125,11 @@ public class ParticipantCardViewHolder extends RecyclerView.ViewHolder {
 
         userNameView.setText(participant.getFname()+" "+participant.getLname());
         // Initials need both names non-empty, so "ana" and "lee" give "AL". Otherwise the badge
-        // text is not set here.
+        // text is cleared.
         if ( participant.getFname() != null && participant.getFname().length()>0 && participant.getLname() != null && participant.getLname().length()>0) {
             shortNameView.setText(participant.getFname().substring(0, 1).toUpperCase() + participant.getLname().substring(0, 1).toUpperCase());
+        } else {
+            shortNameView.setText("");
         }
 
 

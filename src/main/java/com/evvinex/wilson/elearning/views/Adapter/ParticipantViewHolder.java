@@ -65,9 +65,11 @@ public class ParticipantViewHolder extends SwappingHolder implements View.OnClic
 
 		userNameText.setText(dto.getFname() + " " + dto.getLname());
 		// Initials appear only when both names are non-empty; for example "jane" and "doe" give
-		// "JD". Otherwise the text from an earlier bind stays.
+		// "JD". Otherwise the text is cleared.
 		if(dto.getFname() != null && dto.getFname().length() > 0 && dto.getLname() != null && dto.getLname().length() > 0)
 			shortNameText.setText(dto.getFname().substring(0, 1).toUpperCase() + dto.getLname().substring(0, 1).toUpperCase());
+		else
+			shortNameText.setText("");
 
 	}
 
