@@ -74,12 +74,14 @@ public class RecognitionListViewHolder extends RecyclerView.ViewHolder {
             }
         });
         textViewPalnnerName.setText(planner.getKEY_PLANNER_TITLE());
+        boolean hasFollowUpTime = false;
         try {
             // The follow-up time is a string of epoch milliseconds.
             calendar.setTimeInMillis(Long.parseLong(planner.getKEY_FOLLOWUPTIME()));
+            hasFollowUpTime = true;
         } catch (Exception e) {
         }
-        textViewPalnnerDialogueDate.setVisibility(View.VISIBLE);
+        textViewPalnnerDialogueDate.setVisibility(hasFollowUpTime ? View.VISIBLE : View.GONE);
         try {
             textViewPalnnerDialogueDate.setText("Dialogue Date" + "\n" + dateTimeFormat.format(calendar.getTimeInMillis()));
         } catch (Exception e) {
