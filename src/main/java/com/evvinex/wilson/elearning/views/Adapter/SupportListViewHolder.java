@@ -76,9 +76,10 @@ public class SupportListViewHolder extends RecyclerView.ViewHolder {
         try {
             // The follow-up time is a string of epoch milliseconds.
             calendar.setTimeInMillis(Long.parseLong(support.getKEY_FOLLOWUPTIME()));
+            textViewPalnnerDialogueDate.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            textViewPalnnerDialogueDate.setVisibility(View.GONE);
         }
-        textViewPalnnerDialogueDate.setVisibility(View.VISIBLE);
         try {
             textViewPalnnerDialogueDate.setText("Dialogue Date" + "\n" + dateTimeFormat.format(calendar.getTimeInMillis()));
         } catch (Exception e) {
