@@ -40,6 +40,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     private EditText oldPasswordInput,newPasswordInput,confirmPasswordInput;
     private TextView updateText,forgetText;
+    private ProgressDialog pendingProgressDialog;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,6 +174,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // Not cancelable, so the user cannot dismiss the spinner while the request is in flight.
         // Only the callbacks close it.
         progressdialog.setCancelable(false);
+        pendingProgressDialog = progressdialog;
         progressdialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         progressdialog.getWindow().setGravity(Gravity.CENTER);
         try {
@@ -208,6 +211,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     if(progressdialog.isShowing())
                         progressdialog.dismiss();
                 }catch(Exception ex){}
+                if (destroyed) {
+                    return;
+                }
                 AlertDialog.Builder builder;
                 AlertDialog alertDialog = null;
                 // When response.isSuccessful() is true, a null body or a body whose getResponse() is false is
@@ -236,12 +242,15 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             builder = new AlertDialog.Builder(ChangePasswordActivity.this);
                             builder.setMessage("Password changed successfully.").setTitle("");
                         }
-                        // Any key event the dialog receives starts LoginActivity, whatever the
+                        // Any key release the dialog receives starts LoginActivity, whatever the
                         // key. A back-key release also dismisses the dialog first. Returning false
                         // leaves the event to default handling.
                         builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                                if (event.getAction() != KeyEvent.ACTION_UP) {
+                                    return false;
+                                }
                                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                                     dialog.dismiss();
                                 }
@@ -291,6 +300,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 // Only the throwable's text is logged. The user sees the same message as for a
                 // failed HTTP reply.
                 Log.d("TAG", "t==" + t.toString());
+                if (destroyed) {
+                    return;
+                }
                 AlertDialog.Builder builder;
                 AlertDialog alertDialog = null;
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -305,6 +317,16 @@ public class ChangePasswordActivity extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        try {
+            if (pendingProgressDialog != null && pendingProgressDialog.isShowing())
+                pendingProgressDialog.dismiss();
+        } catch (Exception ex) {}
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         finish();
