@@ -41,6 +41,10 @@ public class FirebaseAuth {
         listeners.add(listener);
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public Task<AuthResult> signInAnonymously() {
         final SignInTask task = new SignInTask();
         new Handler(Looper.getMainLooper()).post(new Runnable() {

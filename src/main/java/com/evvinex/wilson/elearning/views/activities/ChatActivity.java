@@ -247,7 +247,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
         Log.d("TAG5","------"+AppUtils.chatTitle+AppUtils.userFullName);
 
         FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions.Builder<ChatMessage>()
-                .setQuery(sChatQuery, ChatMessage.class)
+                .setQuery(mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userFullName).limitToLast(100), ChatMessage.class)
                 .build();
 
         // Each row is bound with the item before it, so the date header depends on the
@@ -308,11 +308,14 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
                 @Override
                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
 
-                    // The input is cleared when the write completes, whether or not it succeeded.
-                    // A failure is only logged.
-                    edtMessage.setText("");
+                    // The input is cleared only when the write succeeded. On failure the text is
+                    // kept and the user is told.
                     if (databaseError != null) {
                         Log.e(TAG, "Failed to write message", databaseError.toException());
+                        Toast.makeText(ChatActivity.this, "Message could not be sent.",
+                                Toast.LENGTH_SHORT).show();
+                    } else {
+                        edtMessage.setText("");
                     }
                 }
             });
@@ -408,6 +411,15 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
     protected void onStop() {
         super.onStop();
         adapter.stopListening();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseAuth.getInstance().removeAuthStateListener(this);
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     public void showProgressDialog() {
