@@ -42,6 +42,9 @@ public class ConnectingSupportActivity extends AppCompatActivity {
      * screen. Otherwise it sets the title and puts AddConnectingSupportFragment in the frame.
      */
     public void openAddConnectingSupport() {
+        if (getSupportFragmentManager().findFragmentByTag("AddConnectingSupportFragment") != null) {
+            return;
+        }
         boolean flag;
         dbHelper.open();
         flag = dbHelper.hasSupportConnectingComplete(participantId, "0");
@@ -81,6 +84,7 @@ public class ConnectingSupportActivity extends AppCompatActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.frame, fragment, "AddConnectingSupportFragment")
+                    .addToBackStack(null)
                     .commit();
         }
     }
