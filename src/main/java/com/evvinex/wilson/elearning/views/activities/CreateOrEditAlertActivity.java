@@ -177,7 +177,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
             values.put("time", reminder.getTime());
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
-            values.put("moduleID", AppUtils.counterA);
+            values.put("moduleID", moduleId);
             values.put("plannerID", plannerId);
 
             // When AppUtils.counterD is set, title, content and time are also written to the
@@ -201,7 +201,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
             values.put("time", reminder.getTime());
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
-            values.put("moduleID", AppUtils.counterA);
+            values.put("moduleID", moduleId);
             values.put("plannerID", plannerId);
 
             Uri uri = contentResolver.insert(ReminderContract.NoteColumns.uri, values);
@@ -269,7 +269,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
     private android.support.v7.app.AlertDialog createRepeatDialog() {
         final int originalRepeatIndex = repeatIndex;
         return new android.support.v7.app.AlertDialog.Builder(this).setTitle(R.string.repeat)
-                .setSingleChoiceItems(frequencyOptions, 0, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(frequencyOptions, repeatIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         repeatIndex = which;
