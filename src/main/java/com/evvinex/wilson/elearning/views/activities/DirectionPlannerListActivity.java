@@ -142,7 +142,7 @@ public class DirectionPlannerListActivity extends AppCompatActivity {
             listFragment.setArguments(args);
         }
 
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.frame, listFragment, DialoguePlannerListFragment.fragmentTag)
                 .commit();
 
