@@ -115,6 +115,7 @@ public class FeedbackPlannerActivity extends AppCompatActivity {
 
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.frame, addFeedbackFragment, AddFeedbackFragment.TAG)
+                    .addToBackStack(null)
                     .commit();
         }
     }
@@ -174,9 +175,11 @@ public class FeedbackPlannerActivity extends AppCompatActivity {
             addFeedbackFragment.setArguments(args);
         }
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame, addFeedbackFragment, FeedbackListingFragment.TAG)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame, addFeedbackFragment, FeedbackListingFragment.TAG)
+                    .commit();
+        }
 
         fabButton = (ImageView) findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
