@@ -171,9 +171,11 @@ public class GoalPlannerListActivity extends AppCompatActivity {
             goalListingFragment.setArguments(args);
         }
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame, goalListingFragment, GoalListingFragment.TAG)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame, goalListingFragment, GoalListingFragment.TAG)
+                    .commit();
+        }
 
         fabButton = (ImageView) findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
