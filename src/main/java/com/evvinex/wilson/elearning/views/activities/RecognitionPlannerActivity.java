@@ -108,6 +108,7 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.frame, fragment, AddRecognitionFragment.fragmentTag)
+                    .addToBackStack(null)
                     .commit();
         }
     }
@@ -172,10 +173,12 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
             fragment.setArguments(bundle1);
         }
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frame, fragment, RecognitionListFragment.FRAGMENT_NAME)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frame, fragment, RecognitionListFragment.FRAGMENT_NAME)
+                    .commit();
+        }
         fabButton = (ImageView) findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
         fabButton.setOnClickListener(new View.OnClickListener() {
