@@ -56,9 +56,19 @@ public class ReminderActivity extends AppCompatActivity {
                 ReminderType.ALL);
         Fragment f=new ReminderFragment();
         f.setArguments(b);
-        fragmentManager.beginTransaction()
-               .add(R.id.frame,f)
-               .commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                   .add(R.id.frame,f)
+                   .commit();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (headerText != null && headerText.getContext() == this) {
+            headerText = null;
+        }
+        super.onDestroy();
     }
 
     @Override
