@@ -41,7 +41,7 @@ public class SupportActivity extends AppCompatActivity {
      * every instance of this activity.
      */
     public static String participantId,participantName,goalId,goalDesc;
-    private static OperationDatabase dbHelper;
+    private OperationDatabase dbHelper;
 
     // pops every entry of the fragment back stack
     private void popAllFragments() {
@@ -110,6 +110,7 @@ public class SupportActivity extends AppCompatActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.frame, fragment, "AddSupportFragment")
+                    .addToBackStack(null)
                     .commit();
         }
     }
