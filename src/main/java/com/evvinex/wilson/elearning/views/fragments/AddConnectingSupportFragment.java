@@ -173,6 +173,7 @@ public class AddConnectingSupportFragment extends Fragment {
             participantId = plannerDto.getKEY_PARTICIPANTID();
             connectingPointsId = plannerDto.getKEY_CONNECTING_POINTS_ID();
             textviewName.setText(AppUtils.userEmail);
+            currentDateText = plannerDto.getKEY_DATE();
             textviewDate.setText("Date\n" + plannerDto.getKEY_DATE());
             checkboxIschecked.setVisibility(View.VISIBLE);
             edittextUnderstand.setText(plannerDto.getKEY_SUPPORT_UNDERSTAND());
@@ -258,6 +259,10 @@ public class AddConnectingSupportFragment extends Fragment {
                             // Written through an update first, then marked complete, each in its
                             // own open/close pair, before returning to the list.
                             plannerDto.setKEY_IS_COMPLETE(checkboxIschecked.isChecked() ? "1" : "0");
+                            plannerDto.setKEY_SUPPORT_UNDERSTAND(edittextUnderstand.getText().toString());
+                            plannerDto.setKEY_SUPPORT_ALIGN(edittextAlign.getText().toString());
+                            plannerDto.setKEY_SUPPORT_ACT(edittextAct.getText().toString());
+                            plannerDto.setKEY_FOLLOWUPTIME(calendar.getTimeInMillis() + "");
                             connectingDao.open();
                             connectingDao.updateSupportConnecting(plannerDto, plannerDto
                                     .getKEY_CONNECTING_POINTS_ID());
@@ -284,6 +289,12 @@ public class AddConnectingSupportFragment extends Fragment {
                     });
                     AlertDialog alert = builder.create();
                     alert.setCanceledOnTouchOutside(true);
+                    alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            checkboxIschecked.setChecked(false);
+                        }
+                    });
                     alert.show();
                 }
                 break;
@@ -499,6 +510,7 @@ public class AddConnectingSupportFragment extends Fragment {
         } else {
             reminderid1 = 0;
         }
+        c.close();
         return reminderid1;
     }
 
