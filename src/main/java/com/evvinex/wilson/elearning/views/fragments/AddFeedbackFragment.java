@@ -170,6 +170,7 @@ public class AddFeedbackFragment extends Fragment {
         lastReminderID=cursor.getInt(cursor.getColumnIndex("_id"));
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return lastReminderID;
   }
 
@@ -256,8 +257,8 @@ public class AddFeedbackFragment extends Fragment {
     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
     progressDialog.getWindow().setGravity(Gravity.CENTER);
     try {
-      if (activity != null) {
-        activity.isFinishing();
+      if (activity != null && !activity.isFinishing()) {
+        progressDialog.show();
       }
     }catch (Exception e){
     }
@@ -429,6 +430,11 @@ public class AddFeedbackFragment extends Fragment {
                   // The complete flag follows the checkbox, which is ticked at this point. The row
                   // is updated and then completed locally before the server status is pushed.
                   feedbackPlanner.setKEY_IS_COMPLETE((checkboxIschecked.isChecked()) ? "1" : "0");
+                  feedbackPlanner.setKEY_Reinforce_Positive_Intent(edittextReinforce.getText().toString());
+                  feedbackPlanner.setKEY_Seek_Expression_Confidence(edittextSeekconfidence.getText().toString());
+                  feedbackPlanner.setKEY_Decideonan_Action_Plan(edittextDecideActionPlan.getText().toString());
+                  feedbackPlanner.setKEY_Explore_Performance_with_Fulfilment(edittextExplorePerformance.getText().toString());
+                  feedbackPlanner.setKEY_Assessthe_Environment(edittextAssessEnvironment.getText().toString());
                   database.open();
                   database.updateFeedbackPlanner(feedbackPlanner,feedbackPlanner.getKEY_FEEDBACK_ID());
                   database.close();
@@ -454,6 +460,12 @@ public class AddFeedbackFragment extends Fragment {
               });
           AlertDialog alert = builder.create();
           alert.setCanceledOnTouchOutside(true);
+          alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+              checkboxIschecked.setChecked(false);
+            }
+          });
           alert.show();
         }
         break;
@@ -527,6 +539,7 @@ public class AddFeedbackFragment extends Fragment {
       participantId = feedbackPlanner.getKEY_PARTICIPANTID();
       goalId = feedbackPlanner.getKEY_GOAL_ID();
       feedbackId= feedbackPlanner.getKEY_FEEDBACK_ID();
+      currentDate = feedbackPlanner.getKEY_DATE();
       textviewName.setText(AppUtils.userEmail);
       textviewDate.setText("Date\n" + feedbackPlanner.getKEY_DATE());
       edittextGoalDescription.setText(FeedbackPlannerActivity.goalDesc);
