@@ -170,6 +170,7 @@ public class AddRecognitionFragment extends Fragment {
                 leadID = cursor.getInt(cursor.getColumnIndex("_id"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return leadID;
     }
 
@@ -479,9 +480,6 @@ public class AddRecognitionFragment extends Fragment {
             // recognitionId is read later by the insert callback to attach the server id to this
             // local row.
             recognitionId = recognitionPlannerDTO.getKEY_Recognition_ID();
-            // The request is asynchronous, and the finish below does not wait for it. Its callback
-            // reaches the database and recognitionId only through the static fields.
-            insertRecognitionOnServer();
         }
 
         Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
@@ -491,6 +489,12 @@ public class AddRecognitionFragment extends Fragment {
         intent.putExtra("KEY_GOAL_DESC", RecognitionPlannerActivity.goalDesc);
         activity.startActivity(intent);
         activity.finish();
+        if (!isEditing) {
+            // The request is asynchronous and is sent after the finish above, so no progress
+            // dialog is shown. Its callback reaches the database and recognitionId only through
+            // the static fields.
+            insertRecognitionOnServer();
+        }
 
     }
 
@@ -653,6 +657,7 @@ public class AddRecognitionFragment extends Fragment {
             participantId = planner.getKEY_PARTICIPANTID();
             goalId = planner.getKEY_GOAL_ID();
             recognitionId = planner.getKEY_Recognition_ID();
+            plannerDate = planner.getKEY_DATE();
             textviewName.setText(AppUtils.userEmail);
             textviewDate.setText("Date" + "\n" + planner.getKEY_DATE());
 
@@ -947,6 +952,12 @@ public class AddRecognitionFragment extends Fragment {
                 // Set other dialog properties
                 final AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        checkboxIschecked.setChecked(false);
+                    }
+                });
 
 
                 dialog.show();
