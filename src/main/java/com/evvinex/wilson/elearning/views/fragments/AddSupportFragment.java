@@ -214,6 +214,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
       supportId=plannerDto.getKEY_Support_ID();
 
       textviewName.setText(AppUtils.userEmail);
+      currentDate = plannerDto.getKEY_DATE();
       textviewDate.setText("Date\n" + plannerDto.getKEY_DATE());
       edittextGoalDescription.setText(SupportActivity.goalDesc);
       int id=0;
@@ -306,6 +307,12 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
           if (!isReadOnly) {
             if (validateInput()) {
               Reminder baseReminder = new Reminder();
+              if (isEditing) {
+                try {
+                  baseReminder.setId(Integer.parseInt(plannerDto.getKEY_REMINDERID()));
+                } catch (NumberFormatException e) {
+                }
+              }
               // An edited planner keeps its stored title; a new one uses the app title.
               baseReminder.setTitle(isEditing ? (AppUtils.userEmail+" / "+ plannerDto.getKEY_PLANNER_TITLE()) : (participantName+" / "+AppUtils.appTitle));
               baseReminder.setContent(edittextGoalDescription.getText().toString());
@@ -445,10 +452,9 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     progressDialog.setCancelable(false);
     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(hostActivity.getResources().getColor(android.R.color.transparent)));
     progressDialog.getWindow().setGravity(17);
-    // The dialog is not shown here
     try {
-      if (hostActivity != null) {
-        hostActivity.isFinishing();
+      if (hostActivity != null && !hostActivity.isFinishing()) {
+        progressDialog.show();
       }
     } catch (Exception ex) {
     }
@@ -561,13 +567,16 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
       cursor.moveToFirst();
 
     int id = 0;
-    if (cursor.moveToFirst()) {
+    if (cursor != null && cursor.moveToFirst()) {
       do {
         id = cursor.getInt(cursor.getColumnIndex("_id"));
 
       } while (cursor.moveToNext());
     }
 
+    if (cursor != null) {
+      cursor.close();
+    }
     return id;
   }
 
