@@ -204,8 +204,8 @@ public class ConnectingTeamActivityFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_Participant);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark, R.color.colorPrimaryDark);
-        // Pull-to-refresh swaps in a new adapter but leaves the empty-list text and the layout
-        // manager as the first load set them.
+        // Pull-to-refresh swaps in a new adapter, updates the empty-list text and sets a layout
+        // manager when the first load left none.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -219,7 +219,11 @@ public class ConnectingTeamActivityFragment extends Fragment {
                 // kept and matched to the new adapter by id.
                 adapter.setHasStableIds(true);
                 adapter.setSelectionChecker(selectionTracker);
+                if (recyclerView.getLayoutManager() == null) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                }
                 recyclerView.swapAdapter(adapter, false);
+                alertTextView.setVisibility(participants != null && participants.size() > 0 ? View.GONE : View.VISIBLE);
                 swipeRefreshLayout.setRefreshing(false);
 
             }
@@ -231,7 +235,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
         dbHelper.close();
 
         // The layout manager, adapter and scroll listener are attached only when the first load
-        // returns rows. With an empty list none of them is set until refreshList runs.
+        // returns rows. With an empty list none of them is set until a reload runs.
         if (participants != null && participants.size() > 0) {
             adapter = new ParticipantListAdapter(participants, itemClickListener, itemLongClickListener);
             recyclerView.setHasFixedSize(true);
@@ -486,6 +490,28 @@ public class ConnectingTeamActivityFragment extends Fragment {
         // The dashboard's floating action button is a static field, so hiding it here affects that
         // one shared button.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The shared fields are dropped only while this instance still owns them.
+        if (activity != getActivity()) {
+            super.onDestroy();
+            return;
+        }
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+        super.onDestroy();
+        activity = null;
+        recyclerView = null;
+        alertTextView = null;
+        adapter = null;
+        dbHelper = null;
+        itemClickListener = null;
+        itemLongClickListener = null;
+        actionModeCallback = null;
+        actionMode = null;
     }
 
 }
