@@ -48,8 +48,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the support team for the current user role, with Next and Back buttons. Most fields are
- * static, so every instance shares them and the last view created owns them.
+ * Lists the support team for the current user role, with Next and Back buttons. A few fields are
+ * static, so every instance shares them.
  */
 public class ConnectingTeamListFragment extends Fragment {
 
@@ -59,13 +59,13 @@ public class ConnectingTeamListFragment extends Fragment {
      * Public and static, so any class can clear it. This class only ever sets it back to true.
      */
     public static boolean isCompleted = true;
-    private static TextView alertText;
-    private static SharedPreferences preferences;
+    private TextView alertText;
+    private SharedPreferences preferences;
     static SharedPreferences.Editor editor;
-    private static OperationDatabase teamDao;
-    private static ConnectingUserAdapter participantAdapter;
-    private static RecyclerView participantList;
-    private static Activity activity;
+    private OperationDatabase teamDao;
+    private ConnectingUserAdapter participantAdapter;
+    private RecyclerView participantList;
+    private Activity activity;
     Unbinder unbinder;
     private SwipeRefreshLayout refreshLayout;
     private ScrollListenerHolder itemDecoration = new ScrollListenerHolder();
@@ -115,6 +115,7 @@ public class ConnectingTeamListFragment extends Fragment {
 
         // The module is sent as the string form of AppUtils.counterA, so counterA 6 sends "6".
         Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, String.valueOf(AppUtils.counterA), "1");
+        final String goalKey = goalKeyFor(AppUtils.counterA);
 
         call.enqueue(new Callback<ProfileDataDTO>() {
             @Override
@@ -127,12 +128,15 @@ public class ConnectingTeamListFragment extends Fragment {
                 }
                 Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
                 // Only a reply with both a body and an inner response marks completion. Any other
-                // reply leaves the preference untouched and shows nothing.
+                // reply clears the module's goal flag so the status is sent again, and shows nothing.
                 if (response.isSuccessful() && response.body() != null && response.body().getResponse() != null) {
                     // success
                     editor.putString("AllModuleComplete1","completed");
                     editor.commit();
 
+                } else if (goalKey != null) {
+                    editor.remove(goalKey);
+                    editor.commit();
                 }
             }
 
@@ -146,6 +150,12 @@ public class ConnectingTeamListFragment extends Fragment {
 
                 }
                 Log.d("TAG", "t==" + t.toString());
+                if (goalKey != null) {
+                    editor.remove(goalKey);
+                    editor.commit();
+                }
+                if (activity == null || activity.isFinishing())
+                    return;
                 AlertDialog.Builder builder;
                 // The Material alert theme is used only on Lollipop and later. Older devices get
                 // the default builder theme.
@@ -165,7 +175,7 @@ public class ConnectingTeamListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The static activity, preferences, editor and views are reassigned every time a view is
+        // The activity, preferences, editor and views are reassigned every time a view is
         // created.
         activity = getActivity();
         preferences = activity.getApplicationContext().getSharedPreferences("Wilson", 0);
@@ -364,6 +374,17 @@ public class ConnectingTeamListFragment extends Fragment {
         }
     }
 
+    /** The one-time goal flag that Next sets for the module before its status is sent. */
+    private static String goalKeyFor(int module) {
+        switch (module) {
+            case 3: return "ModuleGoal";
+            case 4: return "FeedbackGoal";
+            case 5: return "RecogGoal";
+            case 6: return "SupportGoal1";
+            default: return null;
+        }
+    }
+
     /**
      * Replaces the content of R.id.frame with the feedback screen. The back stack entry lets Back
      * return here.
@@ -396,6 +417,7 @@ public class ConnectingTeamListFragment extends Fragment {
             participantList.setLayoutManager(layoutManager);
             participantAdapter.setHasStableIds(true);
             participantList.setAdapter(participantAdapter);
+            participantList.removeOnScrollListener(itemDecoration.scrollListener);
             participantList.addOnScrollListener(itemDecoration.scrollListener);
             alertText.setVisibility(View.GONE);
         } else {
