@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class DialoguePlannerListFragment extends Fragment {
     public static String fragmentTag = "DialoguePlannerListFragment";
-    private static DirectionReminderAdapter adapter;
+    private DirectionReminderAdapter adapter;
     /**
      * Static, so the id and name outlive an instance and are shared with the next one.
      */
@@ -97,7 +97,11 @@ public class DialoguePlannerListFragment extends Fragment {
                 teamDao.close();
                 adapter = new DirectionReminderAdapter(plannerItems, activity);
                 adapter.setHasStableIds(true);
+                if (reminderList.getLayoutManager() == null) {
+                    reminderList.setLayoutManager(new LinearLayoutManager(activity));
+                }
                 reminderList.setAdapter(adapter);
+                empty.setVisibility(plannerItems != null && plannerItems.size() > 0 ? View.GONE : View.VISIBLE);
                 refreshLayout.setRefreshing(false);
 
             }
@@ -135,6 +139,7 @@ public class DialoguePlannerListFragment extends Fragment {
                 reminderList.setLayoutManager(layoutManager);
                 adapter.setHasStableIds(true);
                 reminderList.setAdapter(adapter);
+                reminderList.removeOnScrollListener(itemDecoration.scrollListener);
                 reminderList.addOnScrollListener(itemDecoration.scrollListener);
                 empty.setVisibility(View.GONE);
             } else {
