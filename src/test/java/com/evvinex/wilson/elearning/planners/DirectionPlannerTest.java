@@ -200,6 +200,35 @@ public class DirectionPlannerTest {
         assertEquals(1, TestSupport.<RecyclerView>view(list, R.id.reminder_list).getAdapter().getItemCount());
     }
 
+    /** A follow-up added before the first Save stores the planner; Save still sends it. */
+    @Test
+    public void aPlannerGivenAFollowUpBeforeSaveIsSent() {
+        DashboardActivity dashboard = TestSupport.signIn();
+        openDirection(dashboard);
+        click(dashboard, R.id.relatvieLayout_Direction_Planner);
+        tapRow(dashboard, R.id.recycler_Participant, 0);
+        DirectionPlannerListActivity list = TestSupport.next(dashboard, DirectionPlannerListActivity.class);
+        click(list, R.id.fab);
+        AddDialougePlannerActivity add = TestSupport.next(list, AddDialougePlannerActivity.class);
+        type(add, R.id.edittext_understand, "Sales fell");
+        type(add, R.id.edittext_align, "Link to team goal");
+        type(add, R.id.edittext_act, "Weekly review");
+        click(add, R.id.textview_next);
+        click(add, R.id.addReminder);
+        CreateOrEditAlertActivity alert = TestSupport.next(add, CreateOrEditAlertActivity.class);
+        type(alert, R.id.alert_title, "Dialogue review");
+        pickReminderTime(alert, 2040, 4, 20, 9, 30);
+        click(alert, R.id.textViewSave);
+        click(add, R.id.textview_save);
+        nextAfter(add, DirectionPlannerListActivity.class, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !backend.plannersOf("11").isEmpty() && !"null".equals(planners(dashboard).get(0).getKEY_SERVERID());
+            }
+        });
+        assertEquals(1, planners(dashboard).size());
+    }
+
     /** Next: a member without a completed planner asks first; all done plus the test completes the module. */
     @Test
     public void nextCompletesTheModuleOnlyWhenEveryMemberHasAPlanner() {

@@ -77,6 +77,7 @@ public class DirectionAddFollowupFragment extends Fragment {
     private static String plannerId;
     private static Dialogue_PlannerDTO planner;
     private static boolean hasPlanner;
+    private boolean plannerInsertedLocally;
     private static OperationDatabase plannerDao;
     private static Reminder reminder;
     @BindView(R.id.addReminder)
@@ -145,7 +146,9 @@ public class DirectionAddFollowupFragment extends Fragment {
         } else {
             plannerId = null;
             textviewFollowUp.setText("Follow up : " + AppUtils.appTitle);
-           planner.setKEY_PLANNER_TITLE(AppUtils.appTitle);
+           if (planner != null) {
+               planner.setKEY_PLANNER_TITLE(AppUtils.appTitle);
+           }
         }
 
         loadReminders();
@@ -226,7 +229,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         } else {
             builder = new AlertDialog.Builder(activity);
         }
-        builder.setMessage("Are you sure to complete exisitng planner for particpant " + AppUtils.userEmail + "?")
+        builder.setMessage("Are you sure to complete exisitng planner for particpant " + participantName + "?")
                 .setTitle("");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
@@ -270,9 +273,15 @@ public class DirectionAddFollowupFragment extends Fragment {
         });
 
         AlertDialog alertDialog = builder.create();
-        // Touching outside closes the dialog without either button, so the checkbox keeps whatever
-        // state the tap gave it.
+        // Touching outside closes the dialog without either button, so the checkbox is unchecked
+        // as Cancel does.
         alertDialog.setCanceledOnTouchOutside(true);
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                checkboxIschecked.setChecked(false);
+            }
+        });
         alertDialog.show();
     }
 
@@ -385,6 +394,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         if (plannerId != null) {
             return plannerId;
         }
+        plannerInsertedLocally = true;
         plannerDao.open();
         plannerDao.insertDialoguePlanner(planner, false);
         plannerDao.close();
@@ -424,6 +434,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         final DirectionFollowupAdapter adapter = new DirectionFollowupAdapter(reminders, activity);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listView.removeOnScrollListener(decoration.scrollListener);
         listView.addOnScrollListener(decoration.scrollListener);
         // setHasStableIds must be called before setAdapter, because RecyclerView refuses the
         // change once the adapter has observers; a new adapter is built on every reload, so this
@@ -551,6 +562,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                 reminderID = mCursor.getInt(mCursor.getColumnIndex("_id"));
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
 
         return reminderID;
     }
@@ -615,6 +627,7 @@ public class DirectionAddFollowupFragment extends Fragment {
             } while (mCursor.moveToNext());
         }
 
+        mCursor.close();
         return model;
     }
 
@@ -661,6 +674,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                 modelArrayList.add(model);
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return modelArrayList;
     }
 
@@ -775,6 +789,9 @@ public class DirectionAddFollowupFragment extends Fragment {
             plannerDao.open();
             plannerDao.updateDialoguePlanner(planner, planner.getKEY_PARTICIPANTID());
             plannerDao.close();
+            if (plannerInsertedLocally) {
+                createPlannerOnServer();
+            }
         } else {
             plannerDao.open();
             plannerDao.insertDialoguePlanner(planner, false);
