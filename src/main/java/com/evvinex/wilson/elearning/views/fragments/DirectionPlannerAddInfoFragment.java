@@ -217,7 +217,9 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
     public void onResume() {
         super.onResume();
         try {
-           new DirectionPlannerListActivity().setFabVisible(false);
+            if (getActivity() instanceof DirectionPlannerListActivity) {
+                ((DirectionPlannerListActivity) getActivity()).setFabVisible(false);
+            }
             AppUtils.intSparseArray.clear();
         } catch (Exception ignored) {
 
