@@ -67,11 +67,11 @@ public class DirectionPlannerViewFragment extends Fragment {
     CheckBox checkboxIschecked;
     private Dialogue_PlannerDTO planner;
     /**
-     * Both fields are static, so they hold the values from the most recently created instance.
+     * Both fields hold the values of this instance.
      */
-    private static View rootView;
+    private View rootView;
     Unbinder unbinder;
-    private static Activity activity;
+    private Activity activity;
     private ScrollListenerHolder decoration = new ScrollListenerHolder();
 
 
@@ -200,6 +200,7 @@ public class DirectionPlannerViewFragment extends Fragment {
 
         }
 
+        cursor.close();
         return reminderItemArrayList;
     }
 
@@ -249,7 +250,7 @@ public class DirectionPlannerViewFragment extends Fragment {
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.textview_back)
     public void onBackClick() {
 
         getActivity().onBackPressed();
