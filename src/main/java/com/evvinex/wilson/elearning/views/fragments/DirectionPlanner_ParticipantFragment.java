@@ -63,13 +63,13 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
     Unbinder unbinder;
     public static String TAG = "DirectionPlanner_ParticipantFragment";
     /**
-     * These static fields are shared by every instance. They are assigned in onViewCreated, and
+     * The static fields among these are shared by every instance. They are assigned in onViewCreated, and
      * showSyncProgress, saveChoice, the callbacks and the Next handler all rely on that having
      * run.
      */
-    private static DirectionUserAdapter adapter;
+    private DirectionUserAdapter adapter;
 
-    private static Activity activity;
+    private Activity activity;
     static SharedPreferences.Editor editor;
     private static SharedPreferences preferences;
     private static String lastChoice;
@@ -285,8 +285,8 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
 
         progressDialog.getWindow().setGravity(Gravity.CENTER);
         try {
-            if (activity != null) {
-                activity.isFinishing();
+            if (activity != null && !activity.isFinishing()) {
+                progressDialog.show();
             }
         } catch (Exception ignored) {
         }
