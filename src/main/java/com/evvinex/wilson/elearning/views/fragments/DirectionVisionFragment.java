@@ -76,8 +76,8 @@ public class DirectionVisionFragment extends Fragment {
         visionDTO.setKEY_USERID(AppUtils.userRole);
 
 
-        // Validation checks untrimmed text, so input of only spaces passes and is saved here as an
-        // empty string.
+        // Validation checks trimmed text, so input of only spaces is rejected before it reaches
+        // here.
         visionDTO.setKEY_STRATEGIES(mEditTextOurStrategies.getText().toString().trim());
         visionDTO.setKEY_VALUES(mEditTextOurValues.getText().toString().trim());
         visionDTO.setKEY_VISION(mEditTextOurVision.getText().toString().trim());
@@ -91,17 +91,17 @@ public class DirectionVisionFragment extends Fragment {
      */
     private boolean validateInputs() {
 
-        if (mEditTextOurVision.getText().toString().isEmpty()) {
+        if (mEditTextOurVision.getText().toString().trim().isEmpty()) {
             DialogUtils.showAlertDialog(getActivity(), getString(R.string.our_vision_validation), getString(R.string.ok));
             return false;
         }
 
-        if (mEditTextOurStrategies.getText().toString().isEmpty()) {
+        if (mEditTextOurStrategies.getText().toString().trim().isEmpty()) {
             DialogUtils.showAlertDialog(getActivity(), getString(R.string.our_strategies_validation), getString(R.string.ok));
             return false;
         }
 
-        if (mEditTextOurValues.getText().toString().isEmpty()) {
+        if (mEditTextOurValues.getText().toString().trim().isEmpty()) {
             DialogUtils.showAlertDialog(getActivity(), getString(R.string.our_values_validation), getString(R.string.ok));
             return false;
         }
