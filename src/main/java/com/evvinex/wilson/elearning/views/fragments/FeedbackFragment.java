@@ -53,15 +53,15 @@ public class FeedbackFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         notNowView = view.findViewById(R.id.notnow);
         yesButton = view.findViewById(R.id.yesButton);
-        // Stored statically so the not-now listener can start the dashboard and finish this
+        // Stored statically while this view exists; the listeners use the fragment's own
         // activity.
         activity = getActivity();
         notNowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, DashboardActivity.class);
+                Intent intent = new Intent(getActivity(), DashboardActivity.class);
                 startActivity(intent);
-                activity.finish();
+                getActivity().finish();
             }
         });
         yesButton.setOnClickListener(new View.OnClickListener() {
@@ -79,6 +79,12 @@ public class FeedbackFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        View rootView = getView();
+        if (rootView != null && notNowView == rootView.findViewById(R.id.notnow)) {
+            notNowView = null;
+            yesButton = null;
+            activity = null;
+        }
         super.onDestroyView();
     }
 
