@@ -35,10 +35,9 @@ public class FeedbackListingFragment extends Fragment {
 
     private static FeedbackAdapter adapter;
     /**
-     * These are static, so the values from the most recently created instance are shared by all
-     * instances and read by the refresh listener.
+     * These hold the values from this instance's arguments and are read by the refresh listener.
      */
-    private static String participantId, participantName, goalId;
+    private String participantId, participantName, goalId;
     @BindView(R.id.reminder_list)
     RecyclerView reminderList;
     @BindView(R.id.empty)
@@ -80,8 +79,9 @@ public class FeedbackListingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         database = new OperationDatabase(getActivity());
+        activity = getActivity();
 
-        // If the arguments or a key are missing, the previous static values stay in place and any
+        // If the arguments or a key are missing, the previous values stay in place and any
         // exception here is ignored.
         try {
             participantId = getArguments().getString("participantID");
