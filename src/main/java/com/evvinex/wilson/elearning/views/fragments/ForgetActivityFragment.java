@@ -178,19 +178,21 @@ public class ForgetActivityFragment extends Fragment {
                 Log.d("TAG", "response=6=" + response);
                 Log.d("TAG", "t=5=" + response.isSuccessful());
                 AlertDialog alert = null;
+                String bodyString = null;
                 try {
                     if (response.body() != null) {
-                        Log.d("TAG", "t=3=" + response.body().string());
-                        Log.d("TAG", "t=4=" + response.body().string());
+                        bodyString = response.body().string();
+                        Log.d("TAG", "t=3=" + bodyString);
+                        Log.d("TAG", "t=4=" + bodyString);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Only response.isSuccessful() true together with a non-null response.body().string() counts as sent;
+                // Only response.isSuccessful() true together with body text that could be read counts as sent;
                 // every other response shows the not-registered message.
                 if (response.isSuccessful()) {
                     try {
-                        if (response.body() != null && response.body().string() != null) {
+                        if (bodyString != null) {
                             AlertDialog.Builder builder = (Build.VERSION.SDK_INT >= 21) ?
                                     (new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert)) :
                                     (new AlertDialog.Builder(activity));
@@ -199,17 +201,17 @@ public class ForgetActivityFragment extends Fragment {
                             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                 @Override
                                 public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-                                    // The login intent starts on every key event delivered here;
-                                    // this check only decides whether the dialog is dismissed
-                                    // first. Returning false leaves the event unconsumed.
+                                    // The login intent starts only when the back key is released,
+                                    // after the dialog is dismissed. Returning false leaves the
+                                    // event unconsumed.
                                     if (paramInt == 4 && paramKeyEvent.getAction() == 1) {
                                         paramDialogInterface.dismiss();
+                                        Intent localIntent = new Intent(activity, LoginActivity.class);
+                                        // Both paths to LoginActivity use the same flags value; keep
+                                        // them in step.
+                                        localIntent.setFlags(268468224);
+                                        ForgetActivityFragment.this.startActivity(localIntent);
                                     }
-                                    Intent localIntent = new Intent(activity, LoginActivity.class);
-                                    // Both paths to LoginActivity use the same flags value; keep
-                                    // them in step.
-                                    localIntent.setFlags(268468224);
-                                    ForgetActivityFragment.this.startActivity(localIntent);
                                     return false;
                                 }
                             });
@@ -223,7 +225,7 @@ public class ForgetActivityFragment extends Fragment {
                             });
                             alert = builder.create();
                             // An outside touch cannot dismiss the success dialog, so the user
-                            // leaves through OK or a key press, and both open LoginActivity.
+                            // leaves through OK or the back key, and both open LoginActivity.
                             alert.setCanceledOnTouchOutside(false);
                         } else {
                             AlertDialog.Builder builder = (Build.VERSION.SDK_INT >= 21) ?
@@ -239,7 +241,7 @@ public class ForgetActivityFragment extends Fragment {
                             alert.setCanceledOnTouchOutside(true);
                         }
                         alert.show();
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
