@@ -223,8 +223,14 @@ public class GoalPlannerTest {
                 rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(4));
         fillGoal(add);
         click(add, R.id.textview_next);
+        // A follow-up added before Save stores the goal first; Save still sends it.
+        click(add, R.id.addReminder);
+        CreateOrEditAlertActivity alert = TestSupport.next(add, CreateOrEditAlertActivity.class);
+        type(alert, R.id.alert_title, "Goal review");
+        click(alert, R.id.textViewSave);
         click(add, R.id.textview_save);
         GoalPlannerListActivity listed = TestSupport.next(add, GoalPlannerListActivity.class);
+        TestSupport.waitUntil(() -> backend.plannersOf("11").size() == 1);
         // The texts stay with their criteria whatever the order.
         Goal_PlannerDTO stored = bensStoredGoals(listed).get(1);
         assertEquals("Realistic answer", stored.getKEY_GOAL_REALISTIC());

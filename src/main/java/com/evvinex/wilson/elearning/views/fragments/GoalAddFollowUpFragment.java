@@ -108,6 +108,10 @@ public class GoalAddFollowUpFragment extends Fragment{
 
     private ScrollListenerHolder itemDecoration = new ScrollListenerHolder();
 
+    private ProgressDialog shownProgressDialog;
+
+    private boolean plannerInsertedLocally;
+
 private static boolean isFollowUp ;
     private static SharedPreferences preferences;
 
@@ -235,6 +239,7 @@ private static boolean isFollowUp ;
 
         reminderListView.setHasFixedSize(true);
         reminderListView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        reminderListView.removeOnScrollListener(itemDecoration.scrollListener);
         reminderListView.addOnScrollListener(itemDecoration.scrollListener);
         directionFollowupAdapter.setHasStableIds(true);
         directionFollowupAdapter.notifyDataSetChanged();
@@ -272,7 +277,11 @@ private static boolean isFollowUp ;
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (shownProgressDialog != null && shownProgressDialog.isShowing())
+            shownProgressDialog.dismiss();
+        shownProgressDialog = null;
+        if (activity == getActivity())
+            activity = null;
     }
 
     @Override
@@ -280,6 +289,8 @@ private static boolean isFollowUp ;
         super.onDestroyView();
         // Releases the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
+        if (rootView == getView())
+            rootView = null;
     }
 
     /**
@@ -321,6 +332,7 @@ private static boolean isFollowUp ;
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return counter;
     }
 
@@ -398,6 +410,7 @@ private static boolean isFollowUp ;
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return reminder;
     }
 
@@ -437,6 +450,7 @@ private static boolean isFollowUp ;
                 reminderArrayList.add(reminder);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return reminderArrayList;
     }
     /**
@@ -536,7 +550,8 @@ private static boolean isFollowUp ;
                 dialogUtils.hideKeyboard(getActivity());
                 // isFollowUp is true when the planner arrived with a title or a reminder was added
                 // on this screen. In both cases plannerId names a stored planner, so it is
-                // updated. Otherwise the planner is inserted here and then sent to the server.
+                // updated, and sent to the server when adding the reminder stored it. Otherwise
+                // the planner is inserted here and then sent to the server.
                 if(isFollowUp)
                 {
                     Log.d("TAG5","goal_plannerDTO=="+planner.getKEY_NOTES());
@@ -550,6 +565,8 @@ private static boolean isFollowUp ;
                     stringTotalPlannerID="module3"+planner.getKEY_PARTICIPANTID()+planner.getKEY_GOAL_ID();
                     preferencesEditor.putString(stringTotalPlannerID,getstringgetID);
                     preferencesEditor.commit();
+                    if (plannerInsertedLocally)
+                        uploadPlanner();
                 }
                 else {
                     plannerRepository.open();
@@ -603,6 +620,7 @@ private static boolean isFollowUp ;
     }
     void uploadPlanner(){
         final ProgressDialog progressDialog = new ProgressDialog(activity);
+        shownProgressDialog = progressDialog;
         progressDialog.setCancelable(false);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
@@ -670,12 +688,13 @@ private static boolean isFollowUp ;
     /*** Marking completed task to server ****/
     private void markPlannersCompleted(ArrayList<String> server_Ids) throws JSONException {
         final ProgressDialog progressDialog = new ProgressDialog(activity);
+        shownProgressDialog = progressDialog;
         progressDialog.setCancelable(false);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
         try {
-            if (activity != null) {
-                activity.isFinishing();
+            if (activity != null && !activity.isFinishing()) {
+                progressDialog.show();
             }
         } catch (Exception e) {
         }
@@ -715,6 +734,8 @@ private static boolean isFollowUp ;
                 } catch (Exception ex) {
                 }
                 Log.d("TAG", "t==" + t.isSuccessful());
+                if (activity == null)
+                    return;
 
                 Intent intent1 = new Intent(activity, GoalPlannerListActivity.class);
                 intent1.putExtra("participantID",planner.getKEY_PARTICIPANTID());
@@ -731,6 +752,8 @@ private static boolean isFollowUp ;
                     }
                 } catch (Exception ex) {
                 }
+                if (activity == null)
+                    return;
                 Intent intent1 = new Intent(activity, GoalPlannerListActivity.class);
                 intent1.putExtra("participantID",planner.getKEY_PARTICIPANTID());
                 intent1.putExtra("participantName",participantName);
@@ -749,6 +772,7 @@ private static boolean isFollowUp ;
         if(plannerId!=null)
             return plannerId;
 
+        plannerInsertedLocally = true;
         plannerRepository.open();
         plannerRepository.insertGoalPlanner(planner,false);
         plannerRepository.close();
