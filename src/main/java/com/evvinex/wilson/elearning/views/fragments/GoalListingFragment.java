@@ -49,10 +49,10 @@ public class GoalListingFragment extends android.support.v4.app.Fragment {
 
     private ScrollListenerHolder helper = new ScrollListenerHolder();
 
-    private static GoalAdapter adapter;
+    private GoalAdapter adapter;
     private Activity activity;
     /**
-     * Static, like adapter: every instance shares these values. If the arguments lack a
+     * Static: every instance shares these values. If the arguments lack a
      * participant, the id left by an earlier instance is used.
      */
     private static String participantId = null, participantName = null;
@@ -90,8 +90,8 @@ public class GoalListingFragment extends android.support.v4.app.Fragment {
         } catch (Exception ex) {
         }
         AppUtils.intSparseArray.clear();
-        // Refresh replaces the adapter but leaves the empty view and the layout manager as they
-        // were set in the resume step.
+        // Refresh replaces the adapter, attaches a layout manager if none is set and updates the
+        // empty view.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -101,7 +101,10 @@ public class GoalListingFragment extends android.support.v4.app.Fragment {
                 database.close();
                 adapter = new GoalAdapter(goals, activity);
                 adapter.setHasStableIds(true);
+                if (reminderList.getLayoutManager() == null)
+                    reminderList.setLayoutManager(new LinearLayoutManager(activity));
                 reminderList.setAdapter(adapter);
+                empty.setVisibility(goals != null && goals.size() > 0 ? View.GONE : View.VISIBLE);
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -132,6 +135,7 @@ public class GoalListingFragment extends android.support.v4.app.Fragment {
 
                 adapter.setHasStableIds(true);
                 reminderList.setAdapter(adapter);
+                reminderList.removeOnScrollListener(helper.scrollListener);
                 reminderList.addOnScrollListener(helper.scrollListener);
                 empty.setVisibility(View.GONE);
             } else {
