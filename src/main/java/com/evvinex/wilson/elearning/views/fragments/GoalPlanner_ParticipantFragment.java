@@ -367,7 +367,9 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                         .setTitle("");
                 final AlertDialog dialog3 = alert3.create();
                 dialog3.setCanceledOnTouchOutside(true);
-                dialog3.show();
+                if (activity != null && !activity.isFinishing()) {
+                    dialog3.show();
+                }
             }
         });
 
@@ -611,6 +613,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
             recyclerParticipant.setLayoutManager(llm);
             adapter.setHasStableIds(true);
             recyclerParticipant.setAdapter(adapter);
+            recyclerParticipant.removeOnScrollListener(helper.scrollListener);
             recyclerParticipant.addOnScrollListener(helper.scrollListener);
 
             textviewAlert.setVisibility(View.GONE);
