@@ -214,6 +214,7 @@ public class GoalViewFragment extends Fragment
                 reminderItemArrayList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return reminderItemArrayList;
     }
@@ -242,6 +243,9 @@ public class GoalViewFragment extends Fragment
             String jsonText = preferences.getString(g_key, null);
             Log.d("TAG5", "jsonTextjsonText=0000=" + jsonText);
             goalInfoList = new Gson().fromJson(jsonText, type);
+            if (goalInfoList == null) {
+                goalInfoList = new ArrayList<>();
+            }
         }
 
 
@@ -329,6 +333,7 @@ public class GoalViewFragment extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        adapter = null;
     }
 
 
