@@ -249,4 +249,10 @@ public class ModuleLevelFragment extends Fragment {
         DashboardActivity.floatingActionButton.setVisibility(View.VISIBLE);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activity = null;
+    }
 }
