@@ -77,12 +77,17 @@ public class AssessmentTest {
         return (QuestionFragment) shown(dashboard);
     }
 
-    /** Taps an answer, closes the feedback dialog and returns its background colour. */
+    /** Taps an answer, closes the feedback dialog (not the sending spinner) and returns its background colour. */
     private static int answer(DashboardActivity dashboard, int id) {
         TestSupport.view(dashboard, id).performClick();
         TestSupport.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = null;
+        for (Dialog shownDialog : ShadowDialog.getShownDialogs()) {
+            if (shownDialog.isShowing() && shownDialog.findViewById(R.id.relatvieLayout) != null) {
+                dialog = shownDialog;
+            }
+        }
+        assertNotNull(dialog);
         int colour = ((ColorDrawable) dialog.findViewById(R.id.relatvieLayout).getBackground()).getColor();
         dialog.findViewById(R.id.textview_OK).performClick();
         return colour;
@@ -277,6 +282,9 @@ public class AssessmentTest {
         }
         assertEquals(8, right);
         assertEquals(2, wrong);
+        // The first question is sent under its own id, though it was given the second one's answer.
+        assertEquals(String.valueOf(items(dashboard).get(0).getId()),
+                backend.firstResponses().get(3).get("questionID"));
         ViewGroup marks = TestSupport.view(dashboard, R.id.answerViewPagerCount);
         assertEquals(View.VISIBLE, marks.getVisibility());
         for (int q = 0; q < count; q++) {
@@ -289,15 +297,22 @@ public class AssessmentTest {
             List<String> rows = localRows(dashboard, "1", "3");
             return rows.size() == 13 && !rows.toString().contains(":false");
         });
+        // Answers, then Result again: the pairs are not stored a second time.
+        result.performClick();
+        result.performClick();
+        assertEquals(13, localRows(dashboard, "1", "3").size());
 
         TestSupport.view(dashboard, R.id.textViewNext).performClick();
         assertTrue(shown(dashboard) instanceof VideoTutorialFragment);
     }
 
     private static String answerOfItem(DashboardActivity dashboard, int i) {
+        return items(dashboard).get(i).getAnswer();
+    }
+
+    private static List<MTFDataDTO> items(DashboardActivity dashboard) {
         String json = dashboard.getSharedPreferences("Wilson", Context.MODE_PRIVATE).getString("module1", null);
         assertNotNull(json);
-        List<MTFDataDTO> items = new Gson().fromJson(json, new TypeToken<List<MTFDataDTO>>() { }.getType());
-        return items.get(i).getAnswer();
+        return new Gson().fromJson(json, new TypeToken<List<MTFDataDTO>>() { }.getType());
     }
 }

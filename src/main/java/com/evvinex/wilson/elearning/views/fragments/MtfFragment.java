@@ -60,27 +60,27 @@ import retrofit2.Response;
 
 public class MtfFragment extends android.support.v4.app.Fragment implements View.OnDragListener, View.OnLongClickListener {
     /**
-     * These static fields hold the views and quiz state, shared by every instance of this
-     * fragment.
+     * These fields hold the views and quiz state. The quiz state is static and shared by every
+     * instance of this fragment.
      */
-    private static ImageView backQuestionButton, forwardQuestionButton, backOptionButton,
+    private ImageView backQuestionButton, forwardQuestionButton, backOptionButton,
             forwardOptionButton, infoButton;
     private static int smallDotSize;
     private static int largeDotSize;
-    private static LinearLayout optionDotsLayout;
-    private static LinearLayout answerDotsLayout;
+    private LinearLayout optionDotsLayout;
+    private LinearLayout answerDotsLayout;
     private static int questionCount, optionCount, answerCount;
-    private static TextView[] questionDots;
-    private static TextView[] optionDots;
-    private static TextView[] answerDots;
-    private static OperationDatabase database;
-    private static Activity hostActivity;
-    private static QuestionPagerAdapter questionAdapter;
-    private static AnswerPagerAdapter optionAdapter;
+    private TextView[] questionDots;
+    private TextView[] optionDots;
+    private TextView[] answerDots;
+    private OperationDatabase database;
+    private Activity hostActivity;
+    private QuestionPagerAdapter questionAdapter;
+    private AnswerPagerAdapter optionAdapter;
     private static SharedPreferences preferences;
     static SharedPreferences.Editor preferencesEditor;
-    private static ViewPager questionPager, optionPager;
-    private static LinearLayout questionDotsLayout;
+    private ViewPager questionPager, optionPager;
+    private LinearLayout questionDotsLayout;
     private static ArrayList<MTFDataDTO> questions = new ArrayList<>(), options = new ArrayList<>();
     private static int selectedQuestion = 0, selectedOption = 0;
     public static int[] dotDrawables = new int[]{R.drawable.ellipse_3, R.drawable.ellipse_4, R.drawable.ellipse_5,
@@ -98,6 +98,8 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
      * outlives recreation of the view, which is why onViewCreated ends by repainting from it.
      */
     private static HashMap<Integer, Integer> matches = new HashMap<>();
+    private static long shuffleSeed;
+    private static List<MTFDataDTO> shuffledOptions;
     private TextView nextText;
     private TextView backText;
     private Button submitButton;
@@ -250,9 +252,9 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
 
     private void showResult() {
         database.open();
-        // Responses are stored and uploaded only when hasSectionFirstResponse finds none. Repeated presses of
+        // Responses are stored and uploaded only when the first question has none. Repeated presses of
         // Result therefore never write or post a second set.
-        boolean response = database.hasSectionFirstResponse("1", "4");
+        boolean response = database.hasFirstResponse(questions.get(0).getId() + "", AppUtils.counterB + "", AppUtils.counterA + "");
         database.close();
         ArrayList<USerFirstResponseDTO> module4ResponseDTOS =
                 new ArrayList<>();
@@ -261,9 +263,9 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
             Integer optionPos = matches.get(questionPos);
             USerFirstResponseDTO ueupRD = new USerFirstResponseDTO();
             ueupRD.setCurrentModuleID(AppUtils.counterA + "");
-            // Both the question id and the recorded choice come from the matched option, not from
-            // the question.
-            ueupRD.setQuestionID(options.get(optionPos).getId() + "");
+            // The question id comes from the question, and the recorded choice from the matched
+            // option.
+            ueupRD.setQuestionID(questions.get(questionPos).getId() + "");
             ueupRD.setCurrentSectionID(AppUtils.counterB + "");
             ueupRD.setUserchoice_data(options.get(optionPos).getAnswer() + "");
             ueupRD.setUserID(AppUtils.userRole);
@@ -308,7 +310,7 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
                 .getColor(android.R.color.transparent)));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
         try{
-            if(hostActivity!=null && !hostActivity.isFinishing()){}
+            if(hostActivity!=null && !hostActivity.isFinishing()){progressDialog.show();}
         }catch (Exception e){}
         progressDialog.setContentView(R.layout.progressdialog);
         try {
@@ -421,11 +423,16 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
         }
         database = new OperationDatabase(hostActivity);
         bindViews(view);
-        long seed = System.nanoTime();
+        if (matches.isEmpty()) {
+            shuffleSeed = System.nanoTime();
+        }
         // Only the options are shuffled, so an option's position no longer equals the position of
-        // the question it answers. The seed comes from the clock, so the order changes each time
-        // the view is created.
-        Collections.shuffle(options, new Random(seed));
+        // the question it answers. The seed comes from the clock and is kept while matches exist,
+        // so the order stays the same for existing matches when the view is created again.
+        if (matches.isEmpty() || options != shuffledOptions) {
+            Collections.shuffle(options, new Random(shuffleSeed));
+            shuffledOptions = options;
+        }
         selectedQuestion = 0;
         selectedOption = 0;
         // Adapters must be attached before setupQuestionDots and setupOptionDots, which size their
