@@ -308,8 +308,14 @@ public class MyProfileFragment extends Fragment {
                 } catch (Exception e) {
                 }
 
-                // Email is not copied into loginResult here; only the local store received the new
-                // email.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
+
+                // The server accepted the update, so loginResult gets every edited value, email
+                // included.
+                AppUtils.loginResult.setEmail(email_id);
                 AppUtils.loginResult.setFirstName(firstName);
                 AppUtils.loginResult.setLastName(lastName);
                 AppUtils.loginResult.setMobileNumber(mobile);
@@ -370,7 +376,12 @@ public class MyProfileFragment extends Fragment {
 
                 AlertDialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.show();
+                try {
+                    if (activity != null && !activity.isFinishing()) {
+                        dialog.show();
+                    }
+                } catch (Exception e) {
+                }
             }
         });
     }
