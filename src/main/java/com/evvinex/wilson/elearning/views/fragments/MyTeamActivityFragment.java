@@ -439,8 +439,8 @@ public class MyTeamActivityFragment extends Fragment {
                 }
                 Log.d("TAG4", "response.isSuccessful()==" + response.isSuccessful());
                 // The database is written only for a 2xx response whose body and getResult() are
-                // both non-null. Any other response only closes the progress dialog and shows no
-                // message.
+                // both non-null. Any other response closes the progress dialog and shows the
+                // "Server issue." alert.
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getResult() != null) {
                         dbHelper.open();
@@ -465,8 +465,10 @@ public class MyTeamActivityFragment extends Fragment {
                                     activity.getString(R.string.ok));
 
                         }
+                        return;
                     }
                 }
+                showServerIssue();
 
 
             }
@@ -489,7 +491,9 @@ public class MyTeamActivityFragment extends Fragment {
                 builder.setMessage("Server issue.").setTitle("");
                 AlertDialog alert = builder.create();
                 alert.setCanceledOnTouchOutside(true);
-                alert.show();
+                if (activity != null && !activity.isFinishing()) {
+                    alert.show();
+                }
 
             }
         });
@@ -559,8 +563,10 @@ public class MyTeamActivityFragment extends Fragment {
                         AlertDialog alert = builder.create();
                         alert.setCanceledOnTouchOutside(true);
                         alert.show();
+                        return;
                     }
                 }
+                showServerIssue();
 
 
             }
@@ -583,9 +589,27 @@ public class MyTeamActivityFragment extends Fragment {
                 builder.setMessage("Server issue.").setTitle("");
                 AlertDialog alert = builder.create();
                 alert.setCanceledOnTouchOutside(true);
-                alert.show();
+                if (activity != null && !activity.isFinishing()) {
+                    alert.show();
+                }
             }
         });
+    }
+
+    private void showServerIssue() {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
+        } else {
+            builder = new AlertDialog.Builder(activity);
+        }
+        builder.setMessage("Server issue.").setTitle("");
+        AlertDialog alert = builder.create();
+        alert.setCanceledOnTouchOutside(true);
+        alert.show();
     }
     /**
      * deleteSelected reads its positions from selectionTracker.getSelectedPositions() before mode.finish() and
@@ -733,7 +757,9 @@ public class MyTeamActivityFragment extends Fragment {
                 builder.setMessage("Server issue.").setTitle("");
                 AlertDialog alert = builder.create();
                 alert.setCanceledOnTouchOutside(true);
-                alert.show();
+                if (activity != null && !activity.isFinishing()) {
+                    alert.show();
+                }
             }
         });
     }
