@@ -237,8 +237,8 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
                 .getColor(android.R.color.transparent)));
         progressDialog.getWindow().setGravity(Gravity.CENTER);
         try {
-            if (activity != null) {
-                activity.isFinishing();
+            if (activity != null && !activity.isFinishing()) {
+                progressDialog.show();
             }
         } catch (Exception e) {
         }
@@ -420,8 +420,6 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
 
     @Override
     public void onPaused(EasyVideoPlayer player) {
-        player.stop();
-        player.release();
     }
 
     @Override
