@@ -421,13 +421,31 @@ public class Planner1ActivityFragment extends Fragment {
 	 * low-low area show it again.
 	 */
 	public void showDeleteLayout() {
-		deleteLayout.setVisibility(View.VISIBLE);
+		if (deleteLayout != null)
+			deleteLayout.setVisibility(View.VISIBLE);
 		deleteMode = true;
 	}
 
 	public void hideDeleteLayout() {
-		deleteLayout.setVisibility(View.GONE);
+		if (deleteLayout != null)
+			deleteLayout.setVisibility(View.GONE);
 		deleteMode = false;
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Drop the shared references only if this instance still owns them.
+		if (participantRecycler != null && getView() != null
+				&& participantRecycler == getView().findViewById(R.id.recycler_Participant)) {
+			participantRecycler.removeOnScrollListener(spacing.scrollListener);
+			highHighRecycler = highLowRecycler = lowLowRecycler = lowHighRecycler = participantRecycler = null;
+			highHighAdapter = highLowAdapter = lowLowAdapter = lowHighAdapter = null;
+			participantAdapter = null;
+			deleteLayout = null;
+			activity = null;
+			database = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -449,6 +467,7 @@ public class Planner1ActivityFragment extends Fragment {
 		}
 
 		participantRecycler.setAdapter(participantAdapter);
+		participantRecycler.removeOnScrollListener(spacing.scrollListener);
 		participantRecycler.addOnScrollListener(spacing.scrollListener);
 
 
