@@ -369,6 +369,9 @@ public class Planner1Fragment extends Fragment {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return notesList;
     }
 
