@@ -325,8 +325,8 @@ public class QuestionFragment extends Fragment {
             // With a code other than "1" or "2", the group stays cleared and
             // getCheckedRadioButtonId returns -1. Neither styling branch then runs.
             int radio_button_id = radiogroup.getCheckedRadioButtonId();
-            // The checked button is looked up by its ID under rootView.
-            RadioButton radioButton = (RadioButton) rootView.findViewById(radio_button_id);
+            // The checked button is looked up by its ID under the radio group.
+            RadioButton radioButton = (RadioButton) radiogroup.findViewById(radio_button_id);
 
             if (radio_button_id == R.id.radio0) {
                 radioButton.setBackground(activity.getResources().getDrawable(R.drawable.checkedstate));
@@ -352,10 +352,10 @@ public class QuestionFragment extends Fragment {
         infoImage = (ImageView) rootView.findViewById(R.id.imageViewInfo);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup linearLayout2 = (ViewGroup) rootView.findViewById(R.id.linearLayout2);
-        mcqView = inflater.inflate(R.layout.layout_mcq_assessment, linearLayout2);
-        quadrantView = inflater.inflate(R.layout.layout_quardarnt_assessment, linearLayout2);
-        trueFalseView = inflater.inflate(R.layout.layout_truefalse_assessment, linearLayout2);
-        trueFalseAltView = inflater.inflate(R.layout.layout_truefalse_assessment1, linearLayout2);
+        mcqView = inflater.inflate(R.layout.layout_mcq_assessment, linearLayout2, false);
+        quadrantView = inflater.inflate(R.layout.layout_quardarnt_assessment, linearLayout2, false);
+        trueFalseView = inflater.inflate(R.layout.layout_truefalse_assessment, linearLayout2, false);
+        trueFalseAltView = inflater.inflate(R.layout.layout_truefalse_assessment1, linearLayout2, false);
     }
 
     /**
@@ -763,6 +763,15 @@ public class QuestionFragment extends Fragment {
             String choice = AppUtils.stringCache.get(questionDTO.getKEY_QUESTIONID());
             highlightQuadrant(choice, buttonHH, buttonHL, buttonLL, buttonLH);
             Log.d("TAG3", "questionDTO.getKEY_QUESTIONID(4)==" + AppUtils.stringCache.get(questionDTO.getKEY_QUESTIONID()));
+        } else {
+            buttonHH.setBackgroundResource(R.drawable.quadrant);
+            buttonHL.setBackgroundResource(R.drawable.quadrant);
+            buttonLL.setBackgroundResource(R.drawable.quadrant);
+            buttonLH.setBackgroundResource(R.drawable.quadrant);
+            buttonHH.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
+            buttonHL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
+            buttonLL.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
+            buttonLH.setTextColor(activity.getResources().getColor(R.color.greyish_brown));
         }
     }
 
@@ -802,8 +811,12 @@ public class QuestionFragment extends Fragment {
         bindViews(view);
 
         database.open();
-        // Questions are selected by counterA and by counterB as a string. For counterA 2, onResume() sets
-        // counterB to 7, so the query receives 2 and "7".
+        // Questions are selected by counterA and by counterB as a string. counterB is set here as
+        // onResume() sets it, since onResume() runs after this method. For counterA 2 the query
+        // receives 2 and "7".
+        if (AppUtils.counterA >= 1 && AppUtils.counterA <= 6) {
+            AppUtils.counterB = 4 * AppUtils.counterA - 1;
+        }
         questions = database.getQuestions(AppUtils.counterA, "" + AppUtils.counterB);
         database.close();
 
@@ -968,8 +981,8 @@ public class QuestionFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(android.R.color.transparent)));
         dialog.getWindow().setGravity(Gravity.CENTER);
         try {
-            if (activity != null) {
-                activity.isFinishing();
+            if (activity != null && !activity.isFinishing()) {
+                dialog.show();
             }
         } catch (Exception e) {
         }
