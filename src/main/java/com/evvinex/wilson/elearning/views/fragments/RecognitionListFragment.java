@@ -83,6 +83,7 @@ public class RecognitionListFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		database = new OperationDatabase(getActivity());
+		activity = getActivity();
 
 		try {
 			participantId = getArguments().getString("participantID");
@@ -108,10 +109,12 @@ public class RecognitionListFragment extends Fragment {
 					// change once the adapter has registered observers.
 					adapter.setHasStableIds(true);
 					reminderList.setAdapter(adapter);
+					reminderList.removeOnScrollListener(itemSpacing.scrollListener);
 					reminderList.addOnScrollListener(itemSpacing.scrollListener);
 					empty.setVisibility(View.GONE);
 
 				} else {
+					reminderList.setAdapter(null);
 					empty.setVisibility(View.VISIBLE);
 				}
 				refreshLayout.setRefreshing(false);
@@ -123,6 +126,7 @@ public class RecognitionListFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// The binding clears its target on the first unbind, and a second call throws.
+		adapter = null;
 		unbinder.unbind();
 	}
 
@@ -141,6 +145,7 @@ public class RecognitionListFragment extends Fragment {
 			reminderList.setLayoutManager(linearLayoutManager);
 			adapter.setHasStableIds(true);
 			reminderList.setAdapter(adapter);
+			reminderList.removeOnScrollListener(itemSpacing.scrollListener);
 			reminderList.addOnScrollListener(itemSpacing.scrollListener);
 			empty.setVisibility(View.GONE);
 
