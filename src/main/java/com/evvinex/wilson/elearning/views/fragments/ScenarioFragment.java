@@ -21,7 +21,7 @@ import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 public class ScenarioFragment extends android.support.v4.app.Fragment {
 
     public static String TAG = "Module_ScenarioFragment";
-    private  static Activity activity;
+    private  Activity activity;
     private String param1;
     private String param2;
 
@@ -33,7 +33,7 @@ public class ScenarioFragment extends android.support.v4.app.Fragment {
     private TextView nextText;
     private TextView backText;
     private TextView scenarioText;
-    private static OperationDatabase database;
+    private OperationDatabase database;
 
 
     public ScenarioFragment() {
