@@ -67,10 +67,10 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
 
     private static String modulename;
     /**
-     * Static and assigned in onViewCreated. dpToPx, setupDots and onPageSelected all read it, so none of them
+     * Assigned in onViewCreated. dpToPx, setupDots and onPageSelected all read it, so none of them
      * may run before that assignment.
      */
-    private static Activity hostActivity;
+    private Activity hostActivity;
     private int pageCount;
 
 
