@@ -41,10 +41,11 @@ public class SupportConnectingListFragment extends Fragment {
     ArrayList<Support_ConnectingPlannerDTO> planners = new ArrayList<>();
     OperationDatabase database;
     /**
-     * These three fields are static, so every instance of this fragment shares them; the last
-     * instance to run onViewCreated sets the values all instances read.
+     * participantId belongs to each instance. The other two fields are static, so every instance
+     * of this fragment shares them; the last instance to run onViewCreated sets the values all
+     * instances read.
      */
-    private static String participantId;
+    private String participantId;
     private static String participantName;
     private static String goalId;
     @BindView(R.id.reminder_list)
@@ -145,6 +146,7 @@ public class SupportConnectingListFragment extends Fragment {
 
             empty.setVisibility(View.GONE);
         } else {
+            reminderList.setAdapter(null);
             empty.setVisibility(View.VISIBLE);
         }
 
