@@ -145,6 +145,7 @@ public class SupportListFragment extends Fragment {
 
             empty.setVisibility(View.GONE);
         } else {
+            reminderList.setAdapter(null);
             empty.setVisibility(View.VISIBLE);
         }
 
