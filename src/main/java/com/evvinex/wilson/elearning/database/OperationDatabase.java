@@ -2891,16 +2891,16 @@ public class OperationDatabase extends DatabaseManager {
 	
 	/**
 	 * Keeps one PageTurn row per module and section. The section is not a parameter: it is read
-	 * from AppUtils.counterA at call time, so that field must hold the current section before this
+	 * from AppUtils.currentModule at call time, so that field must hold the current section before this
 	 * is called.
 	 */
 	public void savePageTurn(String Data, int ModuleID) {
 		// The module is passed first, in line with hasPageTurn's parameters.
-		if (!hasPageTurn(ModuleID + "", AppUtils.counterA + "")) {
+		if (!hasPageTurn(ModuleID + "", AppUtils.currentModule + "")) {
 			ContentValues cv = new ContentValues();
 
 
-            cv.put("SectionID", AppUtils.counterA + ""); //$NON-NLS-1$
+            cv.put("SectionID", AppUtils.currentModule + ""); //$NON-NLS-1$
 
             cv.put("UserID", AppUtils.userRole + ""); //$NON-NLS-1$
             cv.put("ModuleID", ModuleID + ""); //$NON-NLS-1$
@@ -2911,11 +2911,11 @@ public class OperationDatabase extends DatabaseManager {
 			// Only the row for this section is replaced, and the other sections of the module
 			// stay.
 			db.delete("PageTurn", "SectionID = ? AND ModuleID = ?",
-					new String[] { AppUtils.counterA + "", ModuleID + "" });
+					new String[] { AppUtils.currentModule + "", ModuleID + "" });
 
 			ContentValues cv = new ContentValues();
 
-			cv.put("SectionID", AppUtils.counterA + ""); //$NON-NLS-1$
+			cv.put("SectionID", AppUtils.currentModule + ""); //$NON-NLS-1$
 			cv.put("UserID", AppUtils.userRole + ""); //$NON-NLS-1$
 			cv.put("ModuleID", ModuleID + ""); //$NON-NLS-1$
 			cv.put("Data", Data); //$NON-NLS-1$

@@ -48,7 +48,7 @@ public class DirectionModuleLoader {
     }
 
     /**
-     * Saves nine questions, all in section 7 of the module numbered by AppUtils.counterA. Eight
+     * Saves nine questions, all in section 7 of the module numbered by AppUtils.currentModule. Eight
      * are multiple choice and the last is true/false.
      */
     private void addQuizQuestions() {
@@ -60,9 +60,9 @@ public class DirectionModuleLoader {
         // and 2. Fields keep the surrounding spaces exactly as written.
         String data = "Why is the direction of the organization important for you to know and communicate about with your team members and connecting points? "+AppUtils.separatorR+" To inspire and motivate all of us "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" To connect our work to a higher purpose "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" To align our daily activities better with the bigger picture "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" All of the above "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 ";
         questionDTO.setKEY_DATA(data);
-        // The module id is the current value of AppUtils.counterA. It is read at save time, so
+        // The module id is the current value of AppUtils.currentModule. It is read at save time, so
         // every row in this class shares whatever value it holds then.
-        questionDTO.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO.setKEY_SECTIONID("7");
         // Question ids are strings given explicitly per question. They are 15 to 21, then 28, then
         // 22. Write order is not id order.
@@ -84,7 +84,7 @@ public class DirectionModuleLoader {
         QuestionDTO questionDTO2 = new QuestionDTO();
         String data2 = "What makes up the direction of the company? "+AppUtils.separatorR+" Our Vision, Mission, and Goals "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Our Mission, Targets and Values "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Our Vision, Strategy and Values  "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+" "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 "+AppUtils.separatorT+" Our Values, Principles and Beliefs "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 ";
         questionDTO2.setKEY_DATA(data2);
-        questionDTO2.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO2.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO2.setKEY_SECTIONID("7");
         questionDTO2.setKEY_QUESTIONID("16");
         questionDTO2.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
@@ -98,7 +98,7 @@ public class DirectionModuleLoader {
         QuestionDTO questionDTO3 = new QuestionDTO();
         String data3 = "When is it absolutely necessary to have a Direction dialogue with your team members? "+AppUtils.separatorR+" When there is a change in the Strategy and/or Vision "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+" "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 "+AppUtils.separatorT+" When someone is not performing well "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" When someone’s fulfilment seems to be low "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" When doing an end-of-year review "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 ";
         questionDTO3.setKEY_DATA(data3);
-        questionDTO3.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO3.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO3.setKEY_SECTIONID("7");
         questionDTO3.setKEY_QUESTIONID("17");
         questionDTO3.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
@@ -112,7 +112,7 @@ public class DirectionModuleLoader {
         QuestionDTO questionDTO4 = new QuestionDTO();
         String data4 = "What are some good opportunities for Leader Managers to have direction dialogues with their teams? "+AppUtils.separatorR+" Regular team meetings "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Mid year reviews "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Inter-departmental meetings "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" All of the above "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 ";
         questionDTO4.setKEY_DATA(data4);
-        questionDTO4.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO4.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO4.setKEY_SECTIONID("7");
         questionDTO4.setKEY_QUESTIONID("18");
         questionDTO4.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
@@ -127,7 +127,7 @@ public class DirectionModuleLoader {
         QuestionDTO questionDTO55 = new QuestionDTO();
         String data55 = "What is the most important skill needed to make the Direction Dialogue a true dialogue? "+AppUtils.separatorR+" Knowledge of the vision and strategy "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Knowing the team members well "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Empathy "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Asking good questions to involve the other person in the conversation "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 ";
         questionDTO55.setKEY_DATA(data55);
-        questionDTO55.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO55.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO55.setKEY_SECTIONID("7");
         questionDTO55.setKEY_QUESTIONID("19");
         questionDTO55.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
@@ -141,7 +141,7 @@ public class DirectionModuleLoader {
         QuestionDTO questionDTO5 = new QuestionDTO();
         String data5 = "Which phase of the direction dialogue requires the Leader-Manager to work on their own first? "+AppUtils.separatorR+" Understand "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+" "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 "+AppUtils.separatorT+" Align "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Act "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Follow Up "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 ";
         questionDTO5.setKEY_DATA(data5);
-        questionDTO5.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO5.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO5.setKEY_SECTIONID("7");
         questionDTO5.setKEY_QUESTIONID("20");
         questionDTO5.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
@@ -155,7 +155,7 @@ public class DirectionModuleLoader {
         QuestionDTO questionDTO6 = new QuestionDTO();
         String data6 = "What Direction will the Leader Manager use to align the team members? "+AppUtils.separatorR+" Team’s Direction "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Business’s Direction "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Company’s Direction "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+" "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 "+AppUtils.separatorT+" Leader-Manager’s Direction "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 ";
         questionDTO6.setKEY_DATA(data6);
-        questionDTO6.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO6.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO6.setKEY_SECTIONID("7");
         questionDTO6.setKEY_QUESTIONID("21");
         questionDTO6.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
@@ -169,7 +169,7 @@ public class DirectionModuleLoader {
         QuestionDTO questionDTO7 = new QuestionDTO();
         String data7 = "In which other Leader-Manager practice is the Understand-Align-Act dialogue process used? "+AppUtils.separatorR+" Goals "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Feedback "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Recognition "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 "+AppUtils.separatorT+" Support  "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+"  "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 ";
         questionDTO7.setKEY_DATA(data7);
-        questionDTO7.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO7.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO7.setKEY_SECTIONID("7");
         // This question is saved with id 28, not 22. Id 22 is used by the true/false question
         // below.
@@ -186,7 +186,7 @@ public class DirectionModuleLoader {
         // but with only two options. "True" is the correct one, marked Correct and 2.
         String data8 = "Strategy changes are far more common than Vision changes and are the reason for most Direction shifts for a company.” "+AppUtils.separatorR+" True "+AppUtils.separatorS+" Correct "+AppUtils.separatorS+" "+AppUtils.separatorS+" Good! "+AppUtils.separatorS+" 2 "+AppUtils.separatorT+" False "+AppUtils.separatorS+" Incorrect "+AppUtils.separatorS+" "+AppUtils.separatorS+" Try again! "+AppUtils.separatorS+" 1 ";
         questionDTO8.setKEY_DATA(data8);
-        questionDTO8.setKEY_MODULEID(""+AppUtils.counterA);
+        questionDTO8.setKEY_MODULEID(""+AppUtils.currentModule);
         questionDTO8.setKEY_SECTIONID("7");
         questionDTO8.setKEY_QUESTIONID("22");
         questionDTO8.setKEY_TEMPLATETYPEID(""+AppUtils.codeThree);
@@ -262,7 +262,7 @@ public class DirectionModuleLoader {
 
 
     /**
-     * Stores the module's slides as one string under the module id from AppUtils.counterA. The
+     * Stores the module's slides as one string under the module id from AppUtils.currentModule. The
      * caller must not have the database open, because this method opens and closes it.
      */
     public void saveModuleContent() {
@@ -328,7 +328,7 @@ public class DirectionModuleLoader {
                 "</ol></td></tr></table> #b%@#@ 24";
         // The whole marked-up string is saved in a single call. Splitting it into pages is left to
         // whatever reads it back.
-        database.savePageTurn(moduleContent, AppUtils.counterA);
+        database.savePageTurn(moduleContent, AppUtils.currentModule);
         database.close();
     }
 
@@ -337,9 +337,9 @@ public class DirectionModuleLoader {
      */
     public void saveModuleIntro() {
         database.open();
-        // The module id comes from AppUtils.counterA. The last argument is passed as the string
+        // The module id comes from AppUtils.currentModule. The last argument is passed as the string
         // "3" as written.
-        database.saveContentAssessment("Answer questions about the Leader Manager practice of Direction. Click next to proceed.", AppUtils.counterA, "3");
+        database.saveContentAssessment("Answer questions about the Leader Manager practice of Direction. Click next to proceed.", AppUtils.currentModule, "3");
         database.close();
     }
 }

@@ -63,10 +63,10 @@ public class ElearningContentLoader {
                 ;
 
         questionDTO.setKEY_DATA(questionData);
-        // All four questions, the goal pages and the planning scenario use AppUtils.counterA as
+        // All four questions, the goal pages and the planning scenario use AppUtils.currentModule as
         // their module key. Changing it here alone would separate these questions from the rest of
         // the module.
-        questionDTO.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO.setKEY_SECTIONID("11");
         // Question ids run 29, 30, 31, 32 across the four questions of section 11. A question
         // added here needs its own id.
@@ -93,7 +93,7 @@ public class ElearningContentLoader {
         ;
 
         questionDTO2.setKEY_DATA(questionData2);
-        questionDTO2.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO2.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO2.setKEY_SECTIONID("11");
         questionDTO2.setKEY_QUESTIONID("30");
         questionDTO2.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -120,7 +120,7 @@ public class ElearningContentLoader {
         ;
 
         questionDTO3.setKEY_DATA(questionData3);
-        questionDTO3.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO3.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO3.setKEY_SECTIONID("11");
         questionDTO3.setKEY_QUESTIONID("31");
         questionDTO3.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -147,7 +147,7 @@ public class ElearningContentLoader {
         ;
 
         questionDTO4.setKEY_DATA(questionData4);
-        questionDTO4.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO4.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO4.setKEY_SECTIONID("11");
         questionDTO4.setKEY_QUESTIONID("32");
         questionDTO4.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -160,7 +160,7 @@ public class ElearningContentLoader {
 
     /**
      * Public, and also called from the constructor. Each call saves the whole four-page set again
-     * under counterA.
+     * under currentModule.
      */
     public void addGoalsContent() {
         //introduction
@@ -240,12 +240,12 @@ public class ElearningContentLoader {
         // gives four pieces, and the last piece ends in "33". A page added after explanation must
         // first close "33" with " #ba@#@ ".
         database.savePageTurn(intro + " #b%@#@ 30 #ba@#@ " + leaderCaring + " #b%@#@ 31 #ba@#@ " + defintion
-                + " #b%@#@ 32 #ba@#@ " + explanation + " #b%@#@ 33", AppUtils.counterA);
+                + " #b%@#@ 32 #ba@#@ " + explanation + " #b%@#@ 33", AppUtils.currentModule);
         database.close();
     }
 
     /**
-     * Stores the scenario text shown before the RUMBA dialogue questions. It is keyed by counterA
+     * Stores the scenario text shown before the RUMBA dialogue questions. It is keyed by currentModule
      * like the rest of this module.
      */
     public void addPlanningIntro() {
@@ -254,7 +254,7 @@ public class ElearningContentLoader {
                 "RUMBA dialogues with each of your team members to communicate their goals" +
                 " to them and are planning for these dialogues using RUMBA dialogue planners.";
         database.open();
-        database.saveContentAssessment(content, AppUtils.counterA, "3");
+        database.saveContentAssessment(content, AppUtils.currentModule, "3");
         database.close();
     }
 

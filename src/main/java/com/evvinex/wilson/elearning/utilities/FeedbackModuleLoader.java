@@ -9,7 +9,7 @@ import com.evvinex.wilson.elearning.database.OperationDatabase;
 
 /**
  * Seeds the Feedback module when constructed: one record of content pages, one instruction text
- * and thirteen assessment questions, all stored under module AppUtils.counterA. No check for
+ * and thirteen assessment questions, all stored under module AppUtils.currentModule. No check for
  * existing rows is made here, so each construction saves everything again.
  */
 public class FeedbackModuleLoader {
@@ -68,7 +68,7 @@ public class FeedbackModuleLoader {
         // keeps all five slots.
         questionDTO1.setKEY_DATA(presentTest1);
         // Every setter takes a string, so numeric values are turned into strings by appending "".
-        questionDTO1.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO1.setKEY_MODULEID(AppUtils.currentModule + "");
         // All thirteen questions use section 15.
         questionDTO1.setKEY_SECTIONID(15 + "");
         // Question ids run consecutively from 33 here to 45 on the last question. Each question
@@ -106,7 +106,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO2 = new QuestionDTO();
         questionDTO2.setKEY_DATA(presentTest2);
-        questionDTO2.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO2.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO2.setKEY_SECTIONID(15 + "");
         questionDTO2.setKEY_QUESTIONID(34 + "");
         questionDTO2.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -138,7 +138,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO3 = new QuestionDTO();
         questionDTO3.setKEY_DATA(presentTest3);
-        questionDTO3.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO3.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO3.setKEY_SECTIONID(15 + "");
         questionDTO3.setKEY_QUESTIONID(35 + "");
         questionDTO3.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -163,7 +163,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO4 = new QuestionDTO();
         questionDTO4.setKEY_DATA(presentTest4);
-        questionDTO4.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO4.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO4.setKEY_SECTIONID(15 + "");
         questionDTO4.setKEY_QUESTIONID(36 + "");
         questionDTO4.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -191,7 +191,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO5 = new QuestionDTO();
         questionDTO5.setKEY_DATA(presentTest5);
-        questionDTO5.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO5.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO5.setKEY_SECTIONID(15 + "");
         questionDTO5.setKEY_QUESTIONID(37 + "");
         // This question and the five after it use codeFive, unlike the MCQ questions around them.
@@ -215,7 +215,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO6 = new QuestionDTO();
         questionDTO6.setKEY_DATA(presentTest6);
-        questionDTO6.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO6.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO6.setKEY_SECTIONID(15 + "");
         questionDTO6.setKEY_QUESTIONID(38 + "");
         questionDTO6.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
@@ -240,7 +240,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO7 = new QuestionDTO();
         questionDTO7.setKEY_DATA(presentTest7);
-        questionDTO7.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO7.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO7.setKEY_SECTIONID(15 + "");
         questionDTO7.setKEY_QUESTIONID(39 + "");
         questionDTO7.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
@@ -262,7 +262,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO8 = new QuestionDTO();
         questionDTO8.setKEY_DATA(presentTest8);
-        questionDTO8.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO8.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO8.setKEY_SECTIONID(15 + "");
         questionDTO8.setKEY_QUESTIONID(40 + "");
         questionDTO8.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
@@ -284,7 +284,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO9 = new QuestionDTO();
         questionDTO9.setKEY_DATA(presentTest9);
-        questionDTO9.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO9.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO9.setKEY_SECTIONID(15 + "");
         questionDTO9.setKEY_QUESTIONID(41 + "");
         questionDTO9.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
@@ -306,7 +306,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO10 = new QuestionDTO();
         questionDTO10.setKEY_DATA(presentTest10);
-        questionDTO10.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO10.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO10.setKEY_SECTIONID(15 + "");
         questionDTO10.setKEY_QUESTIONID(42 + "");
         questionDTO10.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
@@ -335,7 +335,7 @@ public class FeedbackModuleLoader {
         // Save question
         QuestionDTO questionDTO11 = new QuestionDTO();
         questionDTO11.setKEY_DATA(presentTest11);
-        questionDTO11.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO11.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO11.setKEY_SECTIONID(15 + "");
         questionDTO11.setKEY_QUESTIONID(43 + "");
         questionDTO11.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -362,7 +362,7 @@ public class FeedbackModuleLoader {
 // Save question
         QuestionDTO questionDTO12 = new QuestionDTO();
         questionDTO12.setKEY_DATA(presentTest12);
-        questionDTO12.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO12.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO12.setKEY_SECTIONID(15 + "");
         questionDTO12.setKEY_QUESTIONID(44 + "");
         questionDTO12.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -392,7 +392,7 @@ public class FeedbackModuleLoader {
 // Save question
         QuestionDTO questionDTO13 = new QuestionDTO();
         questionDTO13.setKEY_DATA(presentTest13);
-        questionDTO13.setKEY_MODULEID(AppUtils.counterA + "");
+        questionDTO13.setKEY_MODULEID(AppUtils.currentModule + "");
         questionDTO13.setKEY_SECTIONID(15 + "");
         questionDTO13.setKEY_QUESTIONID(45 + "");
         questionDTO13.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
@@ -406,7 +406,7 @@ public class FeedbackModuleLoader {
 
 
     /**
-     * Builds six HTML fragments and saves them as one record for module AppUtils.counterA. The
+     * Builds six HTML fragments and saves them as one record for module AppUtils.currentModule. The
      * fragments use nested ol lists with inline list-style values of disc and circle.
      */
     public void insertContentPages() {
@@ -549,19 +549,19 @@ public class FeedbackModuleLoader {
         // The whole page record is written in one open, save and close cycle, unlike the
         // questions, which each get their own cycle.
         dbHelper.open();
-        dbHelper.savePageTurn(pages, AppUtils.counterA);
+        dbHelper.savePageTurn(pages, AppUtils.currentModule);
         dbHelper.close();
 
     }
 
     /**
-     * Saves a single instruction string for module AppUtils.counterA, with the literal "3" as the
+     * Saves a single instruction string for module AppUtils.currentModule, with the literal "3" as the
      * third argument.
      */
     public void insertInstructions() {
         String data1 = "Answer questions about the Leader Manager practice of Feedback. Click next to proceed.";
         dbHelper.open();
-        dbHelper.saveContentAssessment(data1, AppUtils.counterA, "3");
+        dbHelper.saveContentAssessment(data1, AppUtils.currentModule, "3");
         dbHelper.close();
     }
 

@@ -67,9 +67,9 @@ public class ModuleSetup {
         // positions stay aligned.
         QuestionDTO dto = new QuestionDTO();
         dto.setKEY_DATA(question);
-        // The module id comes from AppUtils.counterA. Section "3" is the same section the scenario
+        // The module id comes from AppUtils.currentModule. Section "3" is the same section the scenario
         // text is saved under in loadScenarioQuestion.
-        dto.setKEY_MODULEID(AppUtils.counterA + "");
+        dto.setKEY_MODULEID(AppUtils.currentModule + "");
         dto.setKEY_SECTIONID("3");
         dto.setKEY_QUESTIONID("1");
         // Template code and name go together: codeOne with "Quardrant" here, codeTwo with "MCQ"
@@ -101,7 +101,7 @@ public class ModuleSetup {
         // the question text.
         QuestionDTO dto1 = new QuestionDTO();
         dto1.setKEY_DATA(question1);
-        dto1.setKEY_MODULEID(AppUtils.counterA + "");
+        dto1.setKEY_MODULEID(AppUtils.currentModule + "");
         dto1.setKEY_SECTIONID("3");
         dto1.setKEY_QUESTIONID("2");
         dto1.setKEY_TEMPLATETYPEID(AppUtils.codeTwo+"");
@@ -129,7 +129,7 @@ public class ModuleSetup {
         // positions.
         QuestionDTO dto2 = new QuestionDTO();
         dto2.setKEY_DATA(question2);
-        dto2.setKEY_MODULEID(AppUtils.counterA + "");
+        dto2.setKEY_MODULEID(AppUtils.currentModule + "");
         dto2.setKEY_SECTIONID("3");
         dto2.setKEY_QUESTIONID("3");
         dto2.setKEY_TEMPLATETYPEID(AppUtils.codeTwo+"");
@@ -313,7 +313,7 @@ public class ModuleSetup {
 
                 "<tr>The leader manager involves people in decision making without abdicating " +
                 "responsibility to achieve results.</tr>\n" +
-                "</table> #b%@#@ 11", AppUtils.counterA);
+                "</table> #b%@#@ 11", AppUtils.currentModule);
 
         // The same database is closed here and reopened later by loadScenarioQuestion,
         // seedQuadrantQuestions and the other steps.
@@ -326,14 +326,14 @@ public class ModuleSetup {
 
         database.open();
 
-        // The scenario is stored with module counterA and section "3", matching the three
+        // The scenario is stored with module currentModule and section "3", matching the three
         // questions seeded for that section. The trailing newline is saved as part of the text.
         database.saveContentAssessment("One of your team members has always been a high performer – over the last year, he/she has " +
                 "consistently earned between 150% to 200% incentives on their performance and target achievement.  Recently you have " +
                 "observed that while their target achievement has stayed around 150% and they are still amongst your top performers, " +
                 "they have seemed a little stressed while at work and you have heard him/her shouting a few times at their team.  " +
                 "There have also been a few arguments with their peers and this person has not been responding to emails and messages as promptly as he/she used to earlier.  \n",
-                AppUtils.counterA, "3");
+                AppUtils.currentModule, "3");
 
         database.close();
     }

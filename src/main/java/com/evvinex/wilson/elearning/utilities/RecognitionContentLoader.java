@@ -26,7 +26,7 @@ public class RecognitionContentLoader {
 		// Mode 0 is Context.MODE_PRIVATE.
 		this.preferences= this.activity.getApplicationContext().getSharedPreferences("Wilson",0);
 		this.editor = preferences.edit();
-		// Runs from the constructor, so AppUtils.counterA must already hold the intended value
+		// Runs from the constructor, so AppUtils.currentModule must already hold the intended value
 		// before this class is created.
 		loadRecognitionContent();
 	}
@@ -61,9 +61,9 @@ public class RecognitionContentLoader {
         		"<li>One of the dilemmas is ensuring fairness while making people feel valued. Another is providing recognition for individuals or groups and deciding when each is appropriate.</li><br>" +
         		"</ol></td></tr></table> #b%@#@ 53";
 
-        // The whole combined string goes in one call, filed under the value of AppUtils.counterA
+        // The whole combined string goes in one call, filed under the value of AppUtils.currentModule
         // at the time of the call.
-        database.savePageTurn(data0, AppUtils.counterA);
+        database.savePageTurn(data0, AppUtils.currentModule);
                 
         // The database opens at the start of the method and closes at the end, so each call to
         // this method is self-contained.

@@ -8,7 +8,7 @@ import com.evvinex.wilson.elearning.database.OperationDatabase;
 
 /**
  * Writes the Support module content from the constructor: page text, then a prompt, then seven
- * questions, all filed under AppUtils.counterA.
+ * questions, all filed under AppUtils.currentModule.
  */
 public class SupportContentLoader {
 	/**
@@ -57,11 +57,11 @@ public class SupportContentLoader {
 				AppUtils.separatorT + " …and can you come there with us? " +
 				AppUtils.separatorS + " Incorrect " + AppUtils.separatorS + " " + 
 				AppUtils.separatorS + " Try again! " + AppUtils.separatorS + " 1 ";
-		// Every question sets the same fields. The module comes from AppUtils.counterA and the
+		// Every question sets the same fields. The module comes from AppUtils.currentModule and the
 		// user from AppUtils.userRole, both read when this line runs.
 		QuestionDTO question=new QuestionDTO();
 		question.setKEY_DATA(data0);
-		question.setKEY_MODULEID(""+ AppUtils.counterA);
+		question.setKEY_MODULEID(""+ AppUtils.currentModule);
 		question.setKEY_SECTIONID("23");
 		question.setKEY_QUESTIONID("46");
 		// The template id and name are set as a pair: codeTwo goes with "MCQ" and codeFive with
@@ -88,7 +88,7 @@ public class SupportContentLoader {
 		// saved.
 		QuestionDTO question1=new QuestionDTO();
 		question1.setKEY_DATA(data1);
-		question1.setKEY_MODULEID(""+ AppUtils.counterA);
+		question1.setKEY_MODULEID(""+ AppUtils.currentModule);
 		question1.setKEY_SECTIONID("23");
 		question1.setKEY_QUESTIONID("47");
 		// Uses codeFive, unlike the other questions, to match the "TRUEFALSE" name on the next
@@ -115,7 +115,7 @@ public class SupportContentLoader {
 				"  "+  AppUtils.separatorS+" Good! "+ AppUtils.separatorS+ " 2 ";
 		QuestionDTO question2=new QuestionDTO();
 		question2.setKEY_DATA(data2);
-		question2.setKEY_MODULEID(""+ AppUtils.counterA);
+		question2.setKEY_MODULEID(""+ AppUtils.currentModule);
 		question2.setKEY_SECTIONID("23");
 		question2.setKEY_QUESTIONID("48");
 		question2.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
@@ -168,7 +168,7 @@ public class SupportContentLoader {
                 + " 1 ";
         QuestionDTO question3 = new QuestionDTO();
         question3.setKEY_DATA(data3);
-        question3.setKEY_MODULEID("" + AppUtils.counterA);
+        question3.setKEY_MODULEID("" + AppUtils.currentModule);
         question3.setKEY_SECTIONID("23");
         question3.setKEY_QUESTIONID("49");
         question3.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
@@ -222,7 +222,7 @@ public class SupportContentLoader {
                 + AppUtils.separatorS + " 1 ";
         QuestionDTO question4 = new QuestionDTO();
         question4.setKEY_DATA(data4);
-        question4.setKEY_MODULEID("" + AppUtils.counterA);
+        question4.setKEY_MODULEID("" + AppUtils.currentModule);
         question4.setKEY_SECTIONID("23");
         question4.setKEY_QUESTIONID("50");
         question4.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
@@ -276,7 +276,7 @@ public class SupportContentLoader {
                 + AppUtils.separatorS + " 1 ";
         QuestionDTO question5 = new QuestionDTO();
         question5.setKEY_DATA(data5);
-        question5.setKEY_MODULEID("" + AppUtils.counterA);
+        question5.setKEY_MODULEID("" + AppUtils.currentModule);
         question5.setKEY_SECTIONID("23");
         question5.setKEY_QUESTIONID("51");
         question5.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
@@ -303,7 +303,7 @@ public class SupportContentLoader {
                 + " Good! " + AppUtils.separatorS + " 2 ";
         QuestionDTO question6 = new QuestionDTO();
         question6.setKEY_DATA(data6);
-        question6.setKEY_MODULEID("" + AppUtils.counterA);
+        question6.setKEY_MODULEID("" + AppUtils.currentModule);
         question6.setKEY_SECTIONID("23");
         question6.setKEY_QUESTIONID("52");
         question6.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
@@ -315,7 +315,7 @@ public class SupportContentLoader {
 	}
 
 	/**
-	 * Writes the Support page text under AppUtils.counterA. It uses the same block layout as the
+	 * Writes the Support page text under AppUtils.currentModule. It uses the same block layout as the
 	 * Recognition loader.
 	 */
 	public void loadSupportContent() {
@@ -378,7 +378,7 @@ public class SupportContentLoader {
                 + "</ol></ol></ol></td></tr></table> #b%@#@ 65";
 
         // The full string is stored in a single call while the database is open.
-        database.savePageTurn(data0, AppUtils.counterA);
+        database.savePageTurn(data0, AppUtils.currentModule);
 
         database.close();
 
@@ -387,12 +387,12 @@ public class SupportContentLoader {
 	}
 	
 	/**
-	 * Stores one prompt line under AppUtils.counterA with the value "3". The database is opened
+	 * Stores one prompt line under AppUtils.currentModule with the value "3". The database is opened
 	 * and closed around this single write.
 	 */
 	public void showSupportPrompt(){
     	database.open();
-    	database.saveContentAssessment("Answer questions about the Leader Manager practice of Support. Click next to proceed.",AppUtils.counterA,"3");
+    	database.saveContentAssessment("Answer questions about the Leader Manager practice of Support. Click next to proceed.",AppUtils.currentModule,"3");
     	database.close();
 	}
 

@@ -80,11 +80,11 @@ public class ModuleMenuTest {
         }
 
         openModule(dashboard, 2);
-        assertEquals(2, AppUtils.counterA);
+        assertEquals(2, AppUtils.currentModule);
         assertTrue(AppUtils.moduleFlag);
         assertEquals("Section Selection", title(dashboard));
         openModule(dashboard, 4);
-        assertEquals(4, AppUtils.counterA);
+        assertEquals(4, AppUtils.currentModule);
         assertFalse(AppUtils.moduleFlag);
     }
 

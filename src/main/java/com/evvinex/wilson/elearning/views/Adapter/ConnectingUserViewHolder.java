@@ -92,7 +92,7 @@ public class ConnectingUserViewHolder extends RecyclerView.ViewHolder {
 
             try {
                 Log.d("TAG5", "Integer.parseInt(completed[0]==" + Integer.parseInt(completed[0]));
-                if ((Integer.parseInt(completed[0]) == 0) && (AppUtils.counterA == 6) ) {
+                if ((Integer.parseInt(completed[0]) == 0) && (AppUtils.currentModule == 6) ) {
                     ConnectingTeamListFragment.isCompleted = false;
                 }
             } catch (Exception e) {

@@ -46,7 +46,7 @@ public class DirectionUserViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final ParticipantDTO participantDTO, final int position) {
-        final boolean direction = AppUtils.counterA == 2;
+        final boolean direction = AppUtils.currentModule == 2;
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,9 +79,9 @@ public class DirectionUserViewHolder extends RecyclerView.ViewHolder {
         // Each module counts its own planners: 2 direction, 3 goal, 4 feedback, 5 recognition, 6 support.
         String id = participantDTO.getParticipantID();
         String counter = direction ? dbHelper.getDirectionCompletionRatio(id, "1", "0")
-                : AppUtils.counterA == 4 ? dbHelper.getFeedbackCompletionRatio(id, "1", "0")
-                : AppUtils.counterA == 5 ? dbHelper.getRecognitionCompletionRatio(id, "1", "0")
-                : AppUtils.counterA == 6 ? dbHelper.getSupportPlannerRatio(id, "1", "0")
+                : AppUtils.currentModule == 4 ? dbHelper.getFeedbackCompletionRatio(id, "1", "0")
+                : AppUtils.currentModule == 5 ? dbHelper.getRecognitionCompletionRatio(id, "1", "0")
+                : AppUtils.currentModule == 6 ? dbHelper.getSupportPlannerRatio(id, "1", "0")
                 : dbHelper.getGoalCompletionRatio(id, "1", "0");
         dbHelper.close();
 

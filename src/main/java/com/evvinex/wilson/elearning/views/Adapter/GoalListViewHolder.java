@@ -70,11 +70,11 @@ public class GoalListViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.counterA == 4) {
+                if (AppUtils.currentModule == 4) {
                     openPlanner(FeedbackPlannerActivity.class, goal);
-                } else if (AppUtils.counterA == 5) {
+                } else if (AppUtils.currentModule == 5) {
                     openPlanner(RecognitionPlannerActivity.class, goal);
-                } else if (AppUtils.counterA == 6) {
+                } else if (AppUtils.currentModule == 6) {
                     openPlanner(SupportActivity.class, goal);
                 } else if (goal.getKEY_IS_COMPLETE() != null && goal.getKEY_IS_COMPLETE().equalsIgnoreCase("1")) {
                     showFragment(GoalViewFragment.newInstance(goal));

@@ -299,12 +299,12 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
     // When opened from a planner, passes the reminder to the matching follow-up fragment before finishing.
     private void finishWithFollowUp() {
         if(fromPlanner){
-            // AppUtils.counterA 2 hands the reminder to the direction follow-up and 3 to the goal
+            // AppUtils.currentModule 2 hands the reminder to the direction follow-up and 3 to the goal
             // follow-up. Any other value just finishes.
-            if (AppUtils.counterA == 2) {
+            if (AppUtils.currentModule == 2) {
                 DirectionAddFollowupFragment followupFragment=new DirectionAddFollowupFragment();
                 followupFragment.onReminderUpdated(alertData.getContent(), alertData.getTime(), alertData.getTitle());
-            } else if (AppUtils.counterA == 3) {
+            } else if (AppUtils.currentModule == 3) {
                 GoalAddFollowUpFragment followupFragment=new GoalAddFollowUpFragment();
                 followupFragment.onReminderSaved(alertData.getTitle(), alertData.getTime(), alertData.getContent());
             }
@@ -624,7 +624,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
         // With a goal planner, its goal id becomes the planner id, and its module and participant
         // are preselected and locked. If parsing fails, the spinner keeps its current selection
         // but is still disabled.
-        if (AppUtils.counterA == 3) {
+        if (AppUtils.currentModule == 3) {
             try {
                 if (goalPlanner!=null) {
                     fromPlanner=true;
@@ -656,7 +656,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
 
             }
         }
-        if (AppUtils.counterA == 2) {
+        if (AppUtils.currentModule == 2) {
 
             // With a direction planner, its ids are applied and the spinners locked, the same way
             // as for a goal planner.

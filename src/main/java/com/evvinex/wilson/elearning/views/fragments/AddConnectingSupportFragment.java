@@ -375,7 +375,7 @@ public class AddConnectingSupportFragment extends Fragment {
             values.put("time", reminder.getTime());
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
-            values.put("moduleID", AppUtils.counterA);
+            values.put("moduleID", AppUtils.currentModule);
             values.put("plannerID", "");
             reminderId = reminder.getId();
 
@@ -396,7 +396,7 @@ public class AddConnectingSupportFragment extends Fragment {
             values.put("time", reminder.getTime());
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
-            values.put("moduleID", AppUtils.counterA);
+            values.put("moduleID", AppUtils.currentModule);
             values.put("plannerID", "");
 
             // The alarm uses the id from the returned URI's last path segment. A null URI means
@@ -536,7 +536,7 @@ public class AddConnectingSupportFragment extends Fragment {
 
         plannerDto.setKEY_IS_COMPLETE("0");
         plannerDto.setKEY_PARTICIPANTID(participantId);
-        plannerDto.setKEY_MODULEID(AppUtils.counterA + "");
+        plannerDto.setKEY_MODULEID(AppUtils.currentModule + "");
         plannerDto.setKEY_SECTIONID(AppUtils.counterB + "");
         plannerDto.setKEY_USERID(AppUtils.userRole + "");
         plannerDto.setKEY_DATE(currentDateText);

@@ -207,7 +207,7 @@ public class AddFeedbackFragment extends Fragment {
       values.put("participantID",
           participantId);
       values.put("moduleID",
-          AppUtils.counterA);
+          AppUtils.currentModule);
       // The reminder row keeps an empty planner id.
       values.put("plannerID",
           "");
@@ -228,7 +228,7 @@ public class AddFeedbackFragment extends Fragment {
       values.put("participantID",
           participantId);
       values.put("moduleID",
-          AppUtils.counterA);
+          AppUtils.currentModule);
       values.put("plannerID",
           "");
       // The new row's id is the last path segment of the returned URI, and the alarm is scheduled
@@ -637,7 +637,7 @@ public class AddFeedbackFragment extends Fragment {
   private void savePlanner(int reminderId) {
     feedbackPlanner.setKEY_IS_COMPLETE("0");
     feedbackPlanner.setKEY_PARTICIPANTID(participantId);
-    feedbackPlanner.setKEY_MODULEID(AppUtils.counterA+"");
+    feedbackPlanner.setKEY_MODULEID(AppUtils.currentModule+"");
     feedbackPlanner.setKEY_SECTIONID(AppUtils.counterB+"");
     feedbackPlanner.setKEY_USERID(AppUtils.userRole+"");
     feedbackPlanner.setKEY_DATE(currentDate);
@@ -716,7 +716,7 @@ public class AddFeedbackFragment extends Fragment {
     Log.d("TAG4","GlobalVariables.userID=="+AppUtils.userRole);
     ApiService apiService = RetrofitClients.getClient().create(ApiService.class);
     apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
-        "1", feedbackPlanner.getKEY_PLANNER_TITLE(), AppUtils.userRole,AppUtils.counterA,feedbackPlanner.getKEY_PARTICIPANTID(),
+        "1", feedbackPlanner.getKEY_PLANNER_TITLE(), AppUtils.userRole,AppUtils.currentModule,feedbackPlanner.getKEY_PARTICIPANTID(),
         "2").enqueue(new Callback<InsertTeamDTO>() {
       @Override
       public void onResponse(Call<InsertTeamDTO> call,Response<InsertTeamDTO> response) {

@@ -204,7 +204,7 @@ public class AddRecognitionFragment extends Fragment {
             values.put("time", reminder.getTime());
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
-            values.put("moduleID", AppUtils.counterA);
+            values.put("moduleID", AppUtils.currentModule);
             // The reminder row keeps no planner link. The planner points at the reminder instead,
             // through KEY_REMINDERID set in f.
             values.put("plannerID", "");
@@ -224,7 +224,7 @@ public class AddRecognitionFragment extends Fragment {
             values.put("frequency", reminder.getFrequency());
             values.put("participantID", participantId);
 
-            values.put("moduleID", AppUtils.counterA);
+            values.put("moduleID", AppUtils.currentModule);
             values.put("plannerID", "");
             Uri uri = contentResolver.insert(ReminderContract.NoteColumns.uri, values);
 
@@ -448,7 +448,7 @@ public class AddRecognitionFragment extends Fragment {
         // before.
         planner.setKEY_IS_COMPLETE("0");
         planner.setKEY_PARTICIPANTID(participantId);
-        planner.setKEY_MODULEID("" + AppUtils.counterA);
+        planner.setKEY_MODULEID("" + AppUtils.currentModule);
         planner.setKEY_SECTIONID("" + AppUtils.counterB);
         planner.setKEY_USERID("" + AppUtils.userRole);
         planner.setKEY_DATE(plannerDate);
@@ -563,7 +563,7 @@ public class AddRecognitionFragment extends Fragment {
                 RetrofitClients.getClient().create(ApiService.class);
 
         retrofit2.Call<InsertTeamDTO> call = apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
-                "1", param, AppUtils.userRole, AppUtils.counterA,
+                "1", param, AppUtils.userRole, AppUtils.currentModule,
                 planner.getKEY_PARTICIPANTID(),
                 "2");
 

@@ -406,7 +406,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     Log.d("TAG4", "AppUtils.userRole==" + AppUtils.userRole);
     String name = plannerDto.getKEY_PLANNER_TITLE();
 
-    Call<InsertTeamDTO> call = mapiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", name, AppUtils.userRole, AppUtils.counterA, plannerDto.getKEY_PARTICIPANTID(), "2");
+    Call<InsertTeamDTO> call = mapiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", name, AppUtils.userRole, AppUtils.currentModule, plannerDto.getKEY_PARTICIPANTID(), "2");
     call.enqueue(new Callback<InsertTeamDTO>() {
       @Override
       public void onResponse(Call<InsertTeamDTO> call, Response<InsertTeamDTO> response) {
@@ -617,7 +617,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
       values.put("time", baseReminder.getTime());
       values.put("frequency", baseReminder.getFrequency());
       values.put("participantID", participantId);
-      values.put("moduleID", AppUtils.counterA);
+      values.put("moduleID", AppUtils.currentModule);
       // The planner id is left empty on the reminder row.
       values.put("plannerID", "");
       // Build the content URI
@@ -637,7 +637,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
       values.put("time", baseReminder.getTime());
       values.put("frequency", baseReminder.getFrequency());
       values.put("participantID", participantId);
-      values.put("moduleID", AppUtils.counterA);
+      values.put("moduleID", AppUtils.currentModule);
       values.put("plannerID", "");
       // Add Alert
       Uri uri = contentResolver.insert(NoteColumns.uri, values);
@@ -725,7 +725,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     // flow.
     plannerDto.setKEY_IS_COMPLETE("0");
     plannerDto.setKEY_PARTICIPANTID(participantId);
-    plannerDto.setKEY_MODULEID("" + AppUtils.counterA);
+    plannerDto.setKEY_MODULEID("" + AppUtils.currentModule);
     plannerDto.setKEY_SECTIONID("" + AppUtils.counterB);
     plannerDto.setKEY_USERID("" + AppUtils.userRole);
     plannerDto.setKEY_DATE(currentDate);

@@ -113,9 +113,9 @@ public class ConnectingTeamListFragment extends Fragment {
         } catch (Exception e) {
         }
 
-        // The module is sent as the string form of AppUtils.counterA, so counterA 6 sends "6".
-        Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, String.valueOf(AppUtils.counterA), "1");
-        final String goalKey = goalKeyFor(AppUtils.counterA);
+        // The module is sent as the string form of AppUtils.currentModule, so currentModule 6 sends "6".
+        Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, String.valueOf(AppUtils.currentModule), "1");
+        final String goalKey = goalKeyFor(AppUtils.currentModule);
 
         call.enqueue(new Callback<ProfileDataDTO>() {
             @Override
@@ -218,9 +218,9 @@ public class ConnectingTeamListFragment extends Fragment {
         switch (view.getId()) {
             case R.id.textViewNext:
                 //move to next module
-                String key = "modulePlanner"+AppUtils.counterA;
-                String keyAssessment="moduleAssessment"+AppUtils.counterA;
-                String keyComplete = "moduleComplete"+AppUtils.counterA;
+                String key = "modulePlanner"+AppUtils.currentModule;
+                String keyAssessment="moduleAssessment"+AppUtils.currentModule;
+                String keyComplete = "moduleComplete"+AppUtils.currentModule;
                 // Incomplete planners only trigger a prompt. Choosing OK still moves on, but
                 // nothing is recorded as complete.
                 if (!isCompleted) {
@@ -318,7 +318,7 @@ public class ConnectingTeamListFragment extends Fragment {
                             // Modules 3 to 6 each have a one-time goal flag. The map is saved and
                             // the server notified only the first time that flag is set. Other
                             // module numbers save nothing but still navigate.
-                            if (AppUtils.counterA == 3) {
+                            if (AppUtils.currentModule == 3) {
 
                                 String json11 = preferences.getString("ModuleGoal", null);
                                 if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
@@ -328,7 +328,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     editor.commit();
                                     loadProfileData();
                                 }
-                                  } else if (AppUtils.counterA == 4) {
+                                  } else if (AppUtils.currentModule == 4) {
                                 String json11 = preferences.getString("FeedbackGoal", null);
                                 if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
 
@@ -337,7 +337,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     editor.commit();
                                     loadProfileData();
                                 }
-                            }else if (AppUtils.counterA == 5) {
+                            }else if (AppUtils.currentModule == 5) {
                                 String json11 = preferences.getString("RecogGoal", null);
                                 if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
 
@@ -347,7 +347,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     loadProfileData();
                                 }
                             }
-                            else if (AppUtils.counterA == 6) {
+                            else if (AppUtils.currentModule == 6) {
                                 String json11 = preferences.getString("SupportGoal1", null);
                                 if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
 
@@ -357,7 +357,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     loadProfileData();
                                 }
                             }
-                            Log.d("TAG6","GlobalVariables.moduleID"+AppUtils.counterA);
+                            Log.d("TAG6","GlobalVariables.moduleID"+AppUtils.currentModule);
 
                         } catch (Exception e) {
 

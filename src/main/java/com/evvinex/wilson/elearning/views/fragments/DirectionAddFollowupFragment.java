@@ -594,7 +594,7 @@ public class DirectionAddFollowupFragment extends Fragment {
     public Reminder getReminder(SQLiteDatabase db, int reminderID) {
         Reminder model = new Reminder();
         String selectQuery = "select * from reminders where _id = " + reminderID + " AND moduleID = ?";
-        String[] selectionArgs = {String.valueOf(AppUtils.counterA)};
+        String[] selectionArgs = {String.valueOf(AppUtils.currentModule)};
         Cursor mCursor = null;
         try {
 
@@ -639,7 +639,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         String selectQuery = "select * from reminders where plannerID = ? AND moduleID = ?";
         // String.valueOf turns a null plannerId into the text "null", so with no planner the query
         // matches only rows whose plannerID is that literal text.
-        String[] selectionArgs = {String.valueOf(plannerId), String.valueOf(AppUtils.counterA)};
+        String[] selectionArgs = {String.valueOf(plannerId), String.valueOf(AppUtils.currentModule)};
         Cursor mCursor = null;
         try {
 
@@ -714,7 +714,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                 "1",
                 plannerTitle,
                 AppUtils.userRole,
-                AppUtils.counterA,
+                AppUtils.currentModule,
                 planner.getKEY_PARTICIPANTID(),
                 "2"
         );

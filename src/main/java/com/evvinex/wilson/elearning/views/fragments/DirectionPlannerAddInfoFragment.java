@@ -141,7 +141,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
             } else {
 
                 // A new planner starts incomplete ("0"). Module and section ids come from the
-                // shared counters by string concatenation, e.g. counterA 3 gives "3".
+                // shared counters by string concatenation, e.g. currentModule 3 gives "3".
                 dialogueDTO = new Dialogue_PlannerDTO();
 
                 dialogueDTO.setKEY_DIRECTION_ACT(mEditTextAct.getText().toString().trim());
@@ -149,7 +149,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
                 dialogueDTO.setKEY_DIRECTION_UNDERSTAND(mEditTextUderstand.getText().toString().trim());
                 dialogueDTO.setKEY_PARTICIPANTID(participantId);
                 dialogueDTO.setKEY_DIRECTION_IS_COMPLETE("0");
-                dialogueDTO.setKEY_MODULEID("" + AppUtils.counterA);
+                dialogueDTO.setKEY_MODULEID("" + AppUtils.currentModule);
                 dialogueDTO.setKEY_SECTIONID("" + AppUtils.counterB);
                 dialogueDTO.setKEY_USERID("" + AppUtils.userRole);
                 dialogueDTO.setKEY_DATE(date);

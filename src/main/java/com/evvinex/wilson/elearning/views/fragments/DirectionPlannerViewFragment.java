@@ -138,7 +138,7 @@ public class DirectionPlannerViewFragment extends Fragment {
 
     /**
      * Returns the reminders whose plannerID matches and whose moduleID equals the current module
-     * counter, e.g. counterA 2 matches moduleID "2". Returns an empty list when no row matches.
+     * counter, e.g. currentModule 2 matches moduleID "2". Returns an empty list when no row matches.
      */
     public ArrayList<Reminder> queryReminders(SQLiteDatabase db, String planerid) {
 
@@ -150,7 +150,7 @@ public class DirectionPlannerViewFragment extends Fragment {
         String sql = "select * from reminders where plannerID = ? AND moduleID = ?";
         // String.valueOf turns a null planner id into the text "null", which is bound as a string,
         // not as SQL NULL.
-        String[] args = new String[]{String.valueOf(planerid), "" + AppUtils.counterA};
+        String[] args = new String[]{String.valueOf(planerid), "" + AppUtils.currentModule};
 
 
         try {

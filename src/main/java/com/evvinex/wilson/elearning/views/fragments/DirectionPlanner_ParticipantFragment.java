@@ -141,7 +141,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         }
         RetrofitClients.getClient()
                 .create(ApiService.class)
-                .insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, AppUtils.counterA + "", "1")
+                .insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, AppUtils.currentModule + "", "1")
                 .enqueue(new Callback<ProfileDataDTO>() {
                     @Override
                     public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
@@ -245,10 +245,10 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
     private void saveChoice(String choice, int dynamicScore) {
 
         USerFirstResponseDTO dto = new USerFirstResponseDTO();
-        dto.setCurrentModuleID(AppUtils.counterA + "");
+        dto.setCurrentModuleID(AppUtils.currentModule + "");
         // The question ID is the module ID, so there is at most one first response per module and
         // section. For example, module 7 gives question "7".
-        dto.setQuestionID(AppUtils.counterA + "");
+        dto.setQuestionID(AppUtils.currentModule + "");
         dto.setCurrentSectionID(AppUtils.counterB + "");
         dto.setUserchoice_data(choice);
         dto.setUserchoice_points(dynamicScore + "");
@@ -383,9 +383,9 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
 
         // Per-module keys: module 3 gives "modulePlanner3", "moduleAssessment3" and
         // "moduleComplete3".
-        String currentModuleCompletion = "modulePlanner" + AppUtils.counterA;
-        String currentModuleQuize = "moduleAssessment" + AppUtils.counterA;
-        String currentModuleComplete = "moduleComplete" + AppUtils.counterA;
+        String currentModuleCompletion = "modulePlanner" + AppUtils.currentModule;
+        String currentModuleQuize = "moduleAssessment" + AppUtils.currentModule;
+        String currentModuleComplete = "moduleComplete" + AppUtils.currentModule;
         if (!canProceed) {
             AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

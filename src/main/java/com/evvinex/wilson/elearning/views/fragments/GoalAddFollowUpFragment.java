@@ -384,7 +384,7 @@ private static boolean isFollowUp ;
         Cursor cursor = null;
         try {
             final String SQL_GET_LEAD_LIST = "select * from reminders where _id = " + id + " AND moduleID = ?";
-            cursor = database.rawQuery(SQL_GET_LEAD_LIST, new String[]{String.valueOf(AppUtils.counterA)});
+            cursor = database.rawQuery(SQL_GET_LEAD_LIST, new String[]{String.valueOf(AppUtils.currentModule)});
             Log.e("OperationDatabase", "gettingLeadlist: " + SQL_GET_LEAD_LIST);
         } catch (android.database.sqlite.SQLiteException ex) {
             Log.e("OperationDatabase", "gettingLeadlist: SQLException Stack Trace: " + "\r" + android.util.Log.getStackTraceString(ex));
@@ -422,7 +422,7 @@ private static boolean isFollowUp ;
             // plannerId is bound through String.valueOf, so while it is null the argument is the
             // text "null", not SQL NULL. Rows of other modules are excluded by the moduleID
             // argument.
-            cursor = database.rawQuery(SQL_GET_LEAD_LIST, new String[]{String.valueOf(plannerId), String.valueOf(AppUtils.counterA)});
+            cursor = database.rawQuery(SQL_GET_LEAD_LIST, new String[]{String.valueOf(plannerId), String.valueOf(AppUtils.currentModule)});
             Log.e("OperationDatabase", "gettingLeadlist: " + SQL_GET_LEAD_LIST);
         } catch (android.database.sqlite.SQLiteException ex) {
             Log.e("OperationDatabase", "gettingLeadlist: SQLException Stack Trace: " + "\r" + android.util.Log.getStackTraceString(ex));
@@ -640,7 +640,7 @@ private static boolean isFollowUp ;
         String directionTitle =  planner.getKEY_PLANNER_TITLE();
         ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
         Call<InsertTeamDTO> listCall = apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", directionTitle, AppUtils.userRole
-                , AppUtils.counterA, planner.getKEY_PARTICIPANTID(), "2");
+                , AppUtils.currentModule, planner.getKEY_PARTICIPANTID(), "2");
         listCall.enqueue(new Callback<InsertTeamDTO>() {
 
             @Override

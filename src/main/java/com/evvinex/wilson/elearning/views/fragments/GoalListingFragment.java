@@ -118,7 +118,7 @@ public class GoalListingFragment extends android.support.v4.app.Fragment {
     public void onResume() {
         super.onResume();
         // The add button is shown only in module 3.
-        if (AppUtils.counterA == 3)
+        if (AppUtils.currentModule == 3)
             new GoalPlannerListActivity().setFabVisible(true);
         else
             new GoalPlannerListActivity().setFabVisible(false);
@@ -141,7 +141,7 @@ public class GoalListingFragment extends android.support.v4.app.Fragment {
             } else {
                 empty.setVisibility(View.VISIBLE);
                 // The hint text is set only outside module 3.
-                if (AppUtils.counterA != 3)
+                if (AppUtils.currentModule != 3)
                     empty.setText("First add goal for " + participantName + " to proceed here.");
             }
         }

@@ -100,10 +100,10 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
      */
     private void saveChoice(String value, int points) {
         USerFirstResponseDTO an = new USerFirstResponseDTO();
-        an.setCurrentModuleID("" + AppUtils.counterA);
+        an.setCurrentModuleID("" + AppUtils.currentModule);
         // The question ID reuses the module ID. For example, module 3 and section 10 give the key
         // ("3", "10", "3").
-        an.setQuestionID("" + AppUtils.counterA);
+        an.setQuestionID("" + AppUtils.currentModule);
         an.setCurrentSectionID("" + AppUtils.counterB);
         an.setUserchoice_data(value);
         an.setUserchoice_points("" + points);
@@ -133,7 +133,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
     private void goToNextFragment() {
         FragmentTransaction tx = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment;
-        if (AppUtils.counterA != 6) {
+        if (AppUtils.currentModule != 6) {
             fragment = new FeedbackFragment();
             tx.replace(R.id.frame, fragment, FeedbackFragment.TAG);
         } else {
@@ -183,7 +183,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         }
 
         ApiService apiService = RetrofitClients.getClient().create(ApiService.class);
-        apiService.insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, "" + AppUtils.counterA, "1").enqueue(new Callback<ProfileDataDTO>() {
+        apiService.insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, "" + AppUtils.currentModule, "1").enqueue(new Callback<ProfileDataDTO>() {
             @Override
             public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
                 try {
@@ -393,10 +393,10 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
     public void onViewClicked() {
 
         // For module 4 the keys are "modulePlanner4", "moduleAssessment4" and "moduleComplete4".
-        String moduleKeyPlanner = "modulePlanner" + AppUtils.counterA;
-        String moduleKeyAssessmentTest = "moduleAssessment" + AppUtils.counterA;
+        String moduleKeyPlanner = "modulePlanner" + AppUtils.currentModule;
+        String moduleKeyAssessmentTest = "moduleAssessment" + AppUtils.currentModule;
 
-        String KeyModuleComplete = "moduleComplete" + AppUtils.counterA;
+        String KeyModuleComplete = "moduleComplete" + AppUtils.currentModule;
         Log.d("TAG9", "isCompleted==" + isCompleted);
         if (!isCompleted) {
 
@@ -513,7 +513,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                 // Each module has its own once-only flag. After it reads "completed" in any case,
                 // neither the map write nor loadProfile repeats. The commit happens before the
                 // request, so the local flag persists even if the server call fails.
-                if (AppUtils.counterA == 3) {
+                if (AppUtils.currentModule == 3) {
                     String ModuleGoal = preferences.getString("ModuleGoal", null);
                     // An absent or short value, or anything other than "completed", counts as not
                     // yet done.
@@ -524,7 +524,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                         completedEditor.commit();
                         loadProfile();
                     }
-                } else if (AppUtils.counterA == 4) {
+                } else if (AppUtils.currentModule == 4) {
                     String ModuleToKYC = preferences.getString("FeedbackGoal", null);
                     if (ModuleToKYC == null || ModuleToKYC.length() <= 1 || !ModuleToKYC.equalsIgnoreCase("completed")) {
                         editor.putString("FeedbackGoal", "completed");
@@ -533,7 +533,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                         completedEditor.commit();
                         loadProfile();
                     }
-                } else if (AppUtils.counterA == 5) {
+                } else if (AppUtils.currentModule == 5) {
                     String ModuleToKYC = preferences.getString("RecogGoal", null);
                     if (ModuleToKYC == null || ModuleToKYC.length() <= 1 || !ModuleToKYC.equalsIgnoreCase("completed")) {
                         editor.putString("RecogGoal", "completed");
@@ -542,7 +542,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                         completedEditor.commit();
                         loadProfile();
                     }
-                } else if (AppUtils.counterA == 6) {
+                } else if (AppUtils.currentModule == 6) {
                     String ModuleToKYC = preferences.getString("SupportGoal", null);
                     if (ModuleToKYC == null || ModuleToKYC.length() <= 1 || !ModuleToKYC.equalsIgnoreCase("completed")) {
                         editor.putString("SupportGoal", "completed");
@@ -553,7 +553,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
                     }
                 }
 
-                Log.d("TAG6", "GlobalVariables.moduleID" + AppUtils.counterA);
+                Log.d("TAG6", "GlobalVariables.moduleID" + AppUtils.currentModule);
             } catch (Exception e) {
 
             }
@@ -571,22 +571,22 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         super.onResume();
 
         DashboardActivity dashboardActivity = new DashboardActivity();
-        dashboardActivity.setHeaderTitle("" + AppUtils.counterA);
+        dashboardActivity.setHeaderTitle("" + AppUtils.currentModule);
 
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView textViewHeader = toolbar.findViewById(R.id.textViewHeader);
         // Module-to-section mapping: 3→10, 4→14, 5→18, 6→22. Any other module leaves sectionID and
         // the header unchanged.
-        if (AppUtils.counterA == 3) {
+        if (AppUtils.currentModule == 3) {
             AppUtils.counterB = 10;
             textViewHeader.setText("Goal Planner");
-        } else if (AppUtils.counterA == 4) {
+        } else if (AppUtils.currentModule == 4) {
             AppUtils.counterB = 14;
             textViewHeader.setText("Feedback Planner");
-        } else if (AppUtils.counterA == 5) {
+        } else if (AppUtils.currentModule == 5) {
             AppUtils.counterB = 18;
             textViewHeader.setText("Recognition Planner");
-        } else if (AppUtils.counterA == 6) {
+        } else if (AppUtils.currentModule == 6) {
             AppUtils.counterB = 22;
             textViewHeader.setText("Support Planner");
         }

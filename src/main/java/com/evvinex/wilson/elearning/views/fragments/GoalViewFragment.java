@@ -120,7 +120,7 @@ public class GoalViewFragment extends Fragment
         }
     }
     /**
-     * Lists the reminders matching this goal id and the current AppUtils.counterA. The
+     * Lists the reminders matching this goal id and the current AppUtils.currentModule. The
      * follow-up heading uses INVISIBLE rather than GONE, so it keeps its space when there are no
      * reminders.
      */
@@ -181,11 +181,11 @@ public class GoalViewFragment extends Fragment
         ArrayList<Reminder> reminderItemArrayList = new ArrayList<>();
 
 
-        Log.d("TAG4", "reminderItemArrayList==" + AppUtils.counterA);
+        Log.d("TAG4", "reminderItemArrayList==" + AppUtils.currentModule);
         String countQuery = "select * from reminders where plannerID = ? AND moduleID = ?";
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(countQuery, new String[]{String.valueOf(plannerId), String.valueOf(AppUtils.counterA)});
+            cursor = db.rawQuery(countQuery, new String[]{String.valueOf(plannerId), String.valueOf(AppUtils.currentModule)});
             Log.d("TAG4", "gettingLeadlist: " + countQuery);
         } catch (SQLiteException e) {
             Log.d("TAG4", "gettingLeadlist: SQLException Stack Trace: \r" + Log.getStackTraceString(e));

@@ -76,7 +76,7 @@ public class ModuleLevelFragment extends Fragment {
                 DialogUtils.clearSession(getActivity());
 
                 // Modules 1 and 2 set moduleFlag to true; modules 3 to 6 set it to false.
-                AppUtils.counterA = 1;
+                AppUtils.currentModule = 1;
                 AppUtils.moduleFlag = true;
                 AppUtils.stringCache.clear();
                 // connected is reset to false on every module switch. The back button in
@@ -107,7 +107,7 @@ public class ModuleLevelFragment extends Fragment {
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.counterA = 2;
+                AppUtils.currentModule = 2;
                 AppUtils.moduleFlag = true;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -134,7 +134,7 @@ public class ModuleLevelFragment extends Fragment {
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.counterA = 3;
+                AppUtils.currentModule = 3;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -161,7 +161,7 @@ public class ModuleLevelFragment extends Fragment {
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.counterA = 4;
+                AppUtils.currentModule = 4;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -188,7 +188,7 @@ public class ModuleLevelFragment extends Fragment {
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.counterA = 5;
+                AppUtils.currentModule = 5;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;
@@ -215,7 +215,7 @@ public class ModuleLevelFragment extends Fragment {
                 AppUtils.moduleItems.clear();
                 DialogUtils.clearSession(getActivity());
 
-                AppUtils.counterA = 6;
+                AppUtils.currentModule = 6;
                 AppUtils.moduleFlag = false;
                 AppUtils.stringCache.clear();
                 AppUtils.connected = false;

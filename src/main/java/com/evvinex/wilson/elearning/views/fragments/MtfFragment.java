@@ -112,17 +112,17 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
         super.onResume();
         // Module n maps to section 4n - 1; for example, module 3 gives section 11. Any other
         // module id leaves currentSectionId as it was.
-        if (AppUtils.counterA == 1) {
+        if (AppUtils.currentModule == 1) {
             AppUtils.counterB = 3;
-        } else if (AppUtils.counterA == 2) {
+        } else if (AppUtils.currentModule == 2) {
             AppUtils.counterB = 7;
-        } else if (AppUtils.counterA == 3) {
+        } else if (AppUtils.currentModule == 3) {
             AppUtils.counterB = 11;
-        } else if (AppUtils.counterA == 4) {
+        } else if (AppUtils.currentModule == 4) {
             AppUtils.counterB = 15;
-        } else if (AppUtils.counterA == 5) {
+        } else if (AppUtils.currentModule == 5) {
             AppUtils.counterB = 19;
-        } else if (AppUtils.counterA == 6) {
+        } else if (AppUtils.currentModule == 6) {
             AppUtils.counterB = 23;
         }
     }
@@ -221,9 +221,9 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
 
         // Only modules 1 and 2 read a saved state. For other modules, the lists keep whatever they
         // already held.
-        if (AppUtils.counterA == 1) {
+        if (AppUtils.currentModule == 1) {
             json = preferences.getString("module1", null);
-        } else if (AppUtils.counterA == 2) {
+        } else if (AppUtils.currentModule == 2) {
             json = preferences.getString("module2", null);
         }
 
@@ -254,7 +254,7 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
         database.open();
         // Responses are stored and uploaded only when the first question has none. Repeated presses of
         // Result therefore never write or post a second set.
-        boolean response = database.hasFirstResponse(questions.get(0).getId() + "", AppUtils.counterB + "", AppUtils.counterA + "");
+        boolean response = database.hasFirstResponse(questions.get(0).getId() + "", AppUtils.counterB + "", AppUtils.currentModule + "");
         database.close();
         ArrayList<USerFirstResponseDTO> module4ResponseDTOS =
                 new ArrayList<>();
@@ -262,7 +262,7 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
         for (Integer questionPos : matches.keySet()) {
             Integer optionPos = matches.get(questionPos);
             USerFirstResponseDTO ueupRD = new USerFirstResponseDTO();
-            ueupRD.setCurrentModuleID(AppUtils.counterA + "");
+            ueupRD.setCurrentModuleID(AppUtils.currentModule + "");
             // The question id comes from the question, and the recorded choice from the matched
             // option.
             ueupRD.setQuestionID(questions.get(questionPos).getId() + "");
@@ -650,14 +650,14 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
                     showAnswers();
                 }
 
-                String assessmentName = "moduleAssessment" + AppUtils.counterA;
+                String assessmentName = "moduleAssessment" + AppUtils.currentModule;
                 // Progress for this assessment is set to 2, and the whole resourceIdMap map is
                 // saved as JSON under "moduleComplete" plus the module id. commit writes
                 // synchronously.
                 AppUtils.resourceIdMap.put(assessmentName, 2);
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 String json = gson.toJson(AppUtils.resourceIdMap);
-                String moduleComplete = "moduleComplete" + AppUtils.counterA;
+                String moduleComplete = "moduleComplete" + AppUtils.currentModule;
                 preferencesEditor.putString(moduleComplete, json);
                 preferencesEditor.commit();
             }

@@ -114,13 +114,13 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
         activity = getActivity();
         bindViews(view);
         database = new OperationDatabase(activity);
-        new DashboardActivity().setCurrentModule("" + AppUtils.counterA);
+        new DashboardActivity().setCurrentModule("" + AppUtils.currentModule);
         // The list is cleared before it is refilled so a re-created view does not show its pages
         // twice.
         pageDataList.clear();
         // The database is opened and closed around each single query.
         database.open();
-        String pageTurnData = database.getPageTurnData("" + AppUtils.counterA);
+        String pageTurnData = database.getPageTurnData("" + AppUtils.currentModule);
         database.close();
         if (pageTurnData != null && pageTurnData.length() > 0) {
             // Stored data holds pages separated by separatorT, each with fields separated by
@@ -174,13 +174,13 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
                     Log.d("TAG", "dotsCount===" + dotCount);
                     Fragment fragment;
                     FragmentTransaction transaction;
-                    if (AppUtils.counterA == 2 || AppUtils.counterA == 3 || AppUtils.counterA == 4) {
+                    if (AppUtils.currentModule == 2 || AppUtils.currentModule == 3 || AppUtils.currentModule == 4) {
                         fragment = new SuccessStoriesFragment();
                         transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.frame, fragment, SuccessStoriesFragment.SUCCESS_TAG);
                         transaction.addToBackStack(null);
                         transaction.commit();
-                    } else if (AppUtils.counterA == 5) {
+                    } else if (AppUtils.currentModule == 5) {
                         fragment = new VideoTutorialFragment();
                         transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.frame, fragment, "VideoTutorialFragment");
@@ -444,31 +444,31 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
         super.onResume();
         // Each module maps to its first section, so section = 4 * (module - 1) + 1; module 3 gives
         // 9. Modules outside 1 to 6 leave counterB as it was.
-        if (AppUtils.counterA == 1) {
+        if (AppUtils.currentModule == 1) {
             AppUtils.counterB = 1;
         }
-        else if (AppUtils.counterA == 2) {
+        else if (AppUtils.currentModule == 2) {
             AppUtils.counterB = 5;
         }
-        else if (AppUtils.counterA == 3) {
+        else if (AppUtils.currentModule == 3) {
             AppUtils.counterB = 9;
         }
-        else if (AppUtils.counterA == 4) {
+        else if (AppUtils.currentModule == 4) {
             AppUtils.counterB = 13;
         }
-        else if (AppUtils.counterA == 5) {
+        else if (AppUtils.currentModule == 5) {
             AppUtils.counterB = 17;
         }
-        else if (AppUtils.counterA == 6) {
+        else if (AppUtils.currentModule == 6) {
             AppUtils.counterB = 21;
         }
     }
 
     private void saveUserChoice(String userChoice, int userChoicePoints) {
         final USerFirstResponseDTO simRoomData = new USerFirstResponseDTO();
-        simRoomData.setCurrentModuleID("" + AppUtils.counterA);
+        simRoomData.setCurrentModuleID("" + AppUtils.currentModule);
         // The question ID is the module number, the same value as the module ID.
-        simRoomData.setQuestionID("" + AppUtils.counterA);
+        simRoomData.setQuestionID("" + AppUtils.currentModule);
         simRoomData.setCurrentSectionID("" + AppUtils.counterB);
         simRoomData.setUserchoice_data(userChoice);
         simRoomData.setUserchoice_points("" + userChoicePoints);

@@ -140,7 +140,7 @@ public class Planner1ActivityFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		bindViews(view);
 		activity = getActivity();
-		new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
+		new DashboardActivity().setHeaderTitle("" + AppUtils.currentModule);
 		database = new OperationDatabase(getActivity());
 		participantRecycler = (RecyclerView) view.findViewById(R.id.recycler_Participant);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);

@@ -450,7 +450,7 @@ public class Planner1Fragment extends Fragment {
                 Activity.MODE_PRIVATE);
         editor = preferences.edit();
         DashboardActivity dashboardActivity = new DashboardActivity();
-        dashboardActivity.setHeaderTitle("" + AppUtils.counterA);
+        dashboardActivity.setHeaderTitle("" + AppUtils.currentModule);
         // Every query below opens the database and closes it again straight after.
         participantDatabase = new com.evvinex.wilson.elearning.database.OperationDatabase(getActivity());
         participantRecycler = (RecyclerView) view.findViewById(R.id.recycler_Participant);
@@ -939,7 +939,7 @@ public class Planner1Fragment extends Fragment {
     }
 
     /**
-     * Tells the server that all modules are complete for this user, passing counterA as a string.
+     * Tells the server that all modules are complete for this user, passing currentModule as a string.
      * Only a reply with a non-null response sets "AllModuleComplete1" to "completed".
      */
     void markAllModulesComplete() {
@@ -967,7 +967,7 @@ public class Planner1Fragment extends Fragment {
         ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
         Call<ProfileDataDTO> responseCall = apiService.insertModuleStatus(AppUtils.userToken,
                 "application/x-www-form-urlencoded", "1",
-                AppUtils.userRole, "" + AppUtils.counterA, "1");
+                AppUtils.userRole, "" + AppUtils.currentModule, "1");
         responseCall.enqueue(new Callback<ProfileDataDTO>() {
             @Override
             public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
@@ -1048,7 +1048,7 @@ public class Planner1Fragment extends Fragment {
         // must stay paired.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
         DashboardActivity dashboardActivity = new DashboardActivity();
-        dashboardActivity.setHeaderTitle("" + AppUtils.counterA);
+        dashboardActivity.setHeaderTitle("" + AppUtils.currentModule);
 
     }
 

@@ -47,7 +47,7 @@ public class PlannerDirectionFragment extends Fragment implements View.OnClickLi
         // fields are still null and those calls throw NullPointerException.
         bindViews(view);
 
-        new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
+        new DashboardActivity().setHeaderTitle("" + AppUtils.currentModule);
 
         ourDirectionLayout.setOnClickListener(this);
         directionPlannerLayout.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class PlannerDirectionFragment extends Fragment implements View.OnClickLi
         // The floating action button is hidden here and shown again in onPause(), so both calls have to
         // stay paired.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
-        new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
+        new DashboardActivity().setHeaderTitle("" + AppUtils.currentModule);
 
 
     }

@@ -811,13 +811,13 @@ public class QuestionFragment extends Fragment {
         bindViews(view);
 
         database.open();
-        // Questions are selected by counterA and by counterB as a string. counterB is set here as
-        // onResume() sets it, since onResume() runs after this method. For counterA 2 the query
+        // Questions are selected by currentModule and by counterB as a string. counterB is set here as
+        // onResume() sets it, since onResume() runs after this method. For currentModule 2 the query
         // receives 2 and "7".
-        if (AppUtils.counterA >= 1 && AppUtils.counterA <= 6) {
-            AppUtils.counterB = 4 * AppUtils.counterA - 1;
+        if (AppUtils.currentModule >= 1 && AppUtils.currentModule <= 6) {
+            AppUtils.counterB = 4 * AppUtils.currentModule - 1;
         }
-        questions = database.getQuestions(AppUtils.counterA, "" + AppUtils.counterB);
+        questions = database.getQuestions(AppUtils.currentModule, "" + AppUtils.counterB);
         database.close();
 
         // positionCount is static, so it outlives this view. It is reset to the first question
@@ -885,12 +885,12 @@ public class QuestionFragment extends Fragment {
                             transaction.commit();
                         } else {
                             // Marks the module assessment as done before moving on
-                            AppUtils.resourceIdMap.put("moduleAssessment" + AppUtils.counterA, 2);
-                            // The whole resourceIdMap is stored, keyed by counterA. For counterA
+                            AppUtils.resourceIdMap.put("moduleAssessment" + AppUtils.currentModule, 2);
+                            // The whole resourceIdMap is stored, keyed by currentModule. For currentModule
                             // 3, "moduleAssessment3" is set to 2 and the map is written under
                             // "moduleComplete3".
                             String json = new com.google.gson.Gson().toJson(AppUtils.resourceIdMap);
-                            editor.putString("moduleComplete" + AppUtils.counterA, json);
+                            editor.putString("moduleComplete" + AppUtils.currentModule, json);
                             editor.commit();
                             Fragment nextFragment = new VideoTutorialFragment();
                             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -1067,24 +1067,24 @@ public class QuestionFragment extends Fragment {
     }
 
     /**
-     * counterB is set to 4 × counterA − 1 for counterA 1 to 6; for example, 5 gives 19. Any other
-     * counterA leaves counterB as it was.
+     * counterB is set to 4 × currentModule − 1 for currentModule 1 to 6; for example, 5 gives 19. Any other
+     * currentModule leaves counterB as it was.
      */
     @Override
     public void onResume() {
         super.onResume();
         // Each module has its own assessment section
-        if (AppUtils.counterA == 1) {
+        if (AppUtils.currentModule == 1) {
             AppUtils.counterB = 3;
-        } else if (AppUtils.counterA == 2) {
+        } else if (AppUtils.currentModule == 2) {
             AppUtils.counterB = 7;
-        } else if (AppUtils.counterA == 3) {
+        } else if (AppUtils.currentModule == 3) {
             AppUtils.counterB = 11;
-        } else if (AppUtils.counterA == 4) {
+        } else if (AppUtils.currentModule == 4) {
             AppUtils.counterB = 15;
-        } else if (AppUtils.counterA == 5) {
+        } else if (AppUtils.currentModule == 5) {
             AppUtils.counterB = 19;
-        } else if (AppUtils.counterA == 6) {
+        } else if (AppUtils.currentModule == 6) {
             AppUtils.counterB = 23;
         }
     }

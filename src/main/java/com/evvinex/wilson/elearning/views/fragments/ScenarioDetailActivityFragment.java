@@ -16,7 +16,7 @@ import com.evvinex.wilson.elearning.database.OperationDatabase;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 
 /**
- * Shows the scenario content stored for the current counterA, with buttons to go on to the
+ * Shows the scenario content stored for the current currentModule, with buttons to go on to the
  * questions, go back, or close.
  */
 public class ScenarioDetailActivityFragment extends Fragment {
@@ -47,8 +47,8 @@ public class ScenarioDetailActivityFragment extends Fragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultFontSize(18);
 		database.open();
-		// counterA is turned into a string key for the lookup.
-		content = database.getContentAssessmentData(AppUtils.counterA + "");
+		// currentModule is turned into a string key for the lookup.
+		content = database.getContentAssessmentData(AppUtils.currentModule + "");
 		database.close();
 		// The stored content goes into the body unescaped, so it renders as HTML. The font is
 		// loaded from an absolute asset URL and does not depend on the empty base URL.

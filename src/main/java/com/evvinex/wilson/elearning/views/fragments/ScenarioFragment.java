@@ -15,7 +15,7 @@ import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 
 /**
- * Shows the scenario text for the assessment selected by AppUtils.counterA and opens its questions
+ * Shows the scenario text for the assessment selected by AppUtils.currentModule and opens its questions
  * when the user taps Next.
  */
 public class ScenarioFragment extends android.support.v4.app.Fragment {
@@ -63,12 +63,12 @@ public class ScenarioFragment extends android.support.v4.app.Fragment {
         scenarioText = (TextView) view.findViewById(R.id.textView_scenario);
 
 
-        scenarioText.setText("Assessment "+ AppUtils.counterA+" Scenario");
+        scenarioText.setText("Assessment "+ AppUtils.currentModule+" Scenario");
 
         database.open();
-        // Content is looked up by counterA as a string (for example "3"). The database is opened
+        // Content is looked up by currentModule as a string (for example "3"). The database is opened
         // only for this read and closed straight after.
-        htmlContent = database.getContentAssessmentData(""+ AppUtils.counterA);
+        htmlContent = database.getContentAssessmentData(""+ AppUtils.currentModule);
         database.close();
 
         WebView webView=(WebView)view.findViewById(R.id.webview);
@@ -87,24 +87,24 @@ public class ScenarioFragment extends android.support.v4.app.Fragment {
                 // Cleared before moving on, so the question screen starts with connected set to
                 // false.
                 AppUtils.connected=false;
-                // counterB is set to 4 * counterA - 1: 1→3, 2→7, 3→11, 4→15, 5→19, 6→23. Any other
-                // counterA leaves counterB at its previous value.
-                if( AppUtils.counterA==1){
+                // counterB is set to 4 * currentModule - 1: 1→3, 2→7, 3→11, 4→15, 5→19, 6→23. Any other
+                // currentModule leaves counterB at its previous value.
+                if( AppUtils.currentModule==1){
                     AppUtils.counterB=3;
                 }
-                else  if( AppUtils.counterA==2){
+                else  if( AppUtils.currentModule==2){
                     AppUtils.counterB=7;
                 }
-                else  if( AppUtils.counterA==3){
+                else  if( AppUtils.currentModule==3){
                     AppUtils.counterB=11;
                 }
-                else  if( AppUtils.counterA==4){
+                else  if( AppUtils.currentModule==4){
                     AppUtils.counterB=15;
                 }
-                else  if( AppUtils.counterA==5){
+                else  if( AppUtils.currentModule==5){
                     AppUtils.counterB=19;
                 }
-                else  if( AppUtils.counterA==6){
+                else  if( AppUtils.currentModule==6){
                     AppUtils.counterB=23;
                 }
 
@@ -132,6 +132,6 @@ public class ScenarioFragment extends android.support.v4.app.Fragment {
     public void onResume() {
         super.onResume();
         DashboardActivity dashboardActivity=new DashboardActivity();
-        dashboardActivity.setHeaderTitle(""+ AppUtils.counterA);
+        dashboardActivity.setHeaderTitle(""+ AppUtils.currentModule);
     }
 }

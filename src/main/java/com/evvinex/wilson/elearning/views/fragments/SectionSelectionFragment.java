@@ -22,7 +22,7 @@ import com.evvinex.wilson.elearning.utilities.SupportContentLoader;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 
 /**
- * Section menu driven by AppUtils.counterA, with values 1 to 6 handled. That value decides which
+ * Section menu driven by AppUtils.currentModule, with values 1 to 6 handled. That value decides which
  * loader runs, which tiles show and which screen each tile opens. Every tile press writes
  * AppUtils.counterB before a new fragment is committed.
  */
@@ -61,34 +61,34 @@ public class SectionSelectionFragment extends Fragment {
         plannerLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutPlanner);
         videoLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutVideo);
 
-        // Only each loader's constructor runs here, and the instance is not kept. For a counterA
+        // Only each loader's constructor runs here, and the instance is not kept. For a currentModule
         // outside 1 to 6, no loader runs and every tile keeps the visibility its layout declares.
-        if (AppUtils.counterA == 1) {
+        if (AppUtils.currentModule == 1) {
             new ModuleSetup(getActivity());
             storiesLayout.setVisibility(View.GONE);
         }
-        else if (AppUtils.counterA == 2) {
+        else if (AppUtils.currentModule == 2) {
             new DirectionModuleLoader(getActivity());
             storiesLayout.setVisibility(View.VISIBLE);
         }
-        else if (AppUtils.counterA == 3) {
+        else if (AppUtils.currentModule == 3) {
             new ElearningContentLoader(getActivity());
             storiesLayout.setVisibility(View.VISIBLE);
         }
-        else if (AppUtils.counterA == 4) {
+        else if (AppUtils.currentModule == 4) {
 
             // Stories visibility is not touched for this value, so it stays as the layout declares
             // it.
             new FeedbackModuleLoader(getActivity());
         }
-        else if (AppUtils.counterA == 5) {
+        else if (AppUtils.currentModule == 5) {
             // Value 5 is the only one that hides the assessment tile as well as the stories tile.
             assessmentLayout.setVisibility(View.GONE);
             storiesLayout.setVisibility(View.GONE);
             new RecognitionContentLoader(getActivity());
 
         }
-        else if (AppUtils.counterA == 6) {
+        else if (AppUtils.currentModule == 6) {
             new SupportContentLoader(getActivity());
             storiesLayout.setVisibility(View.GONE);
         }
@@ -100,7 +100,7 @@ public class SectionSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 DialogUtils.beforeNavigation(getActivity());
-                AppUtils.counterB = resolveSummaryCode(AppUtils.counterA);
+                AppUtils.counterB = resolveSummaryCode(AppUtils.currentModule);
                 PageTurnFragment ptf = new PageTurnFragment();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -115,7 +115,7 @@ public class SectionSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 DialogUtils.beforeNavigation(getActivity());
-                AppUtils.counterB = resolveSummaryCode(AppUtils.counterA);
+                AppUtils.counterB = resolveSummaryCode(AppUtils.currentModule);
                 SuccessStoriesFragment ptf = new SuccessStoriesFragment();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -129,7 +129,7 @@ public class SectionSelectionFragment extends Fragment {
         assessmentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.counterB = resolveAssessmentCode(AppUtils.counterA);
+                AppUtils.counterB = resolveAssessmentCode(AppUtils.currentModule);
 
                 DialogUtils.beforeNavigation(getActivity());
                 // connected is reset to false before ScenarioFragment is created, so the flag is
@@ -149,33 +149,33 @@ public class SectionSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // The planner code is 2 for every value; the branches below differ only in which
-                // planner fragment they open. For a counterA outside 1 to 6, counterB is still
+                // planner fragment they open. For a currentModule outside 1 to 6, counterB is still
                 // written and beforeNavigation still runs, but nothing is opened.
                 AppUtils.counterB = 2;
                 DialogUtils.beforeNavigation(getActivity());
 
-                if (AppUtils.counterA == 1) {
+                if (AppUtils.currentModule == 1) {
                     Planner1Fragment plannerFragment = new Planner1Fragment();
                     FragmentManager plannerManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction plannerTr = plannerManager.beginTransaction();
                     plannerTr.replace(R.id.frame, plannerFragment, Planner1Fragment.TAG);
                     plannerTr.addToBackStack(null);
                     plannerTr.commit();
-                } else if (AppUtils.counterA == 2) {
+                } else if (AppUtils.currentModule == 2) {
                     PlannerDirectionFragment plannerFragment = new PlannerDirectionFragment();
                     FragmentManager plannerManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction plannerTr = plannerManager.beginTransaction();
                     plannerTr.replace(R.id.frame, plannerFragment, "DirectionPlannerFragment");
                     plannerTr.addToBackStack(null);
                     plannerTr.commit();
-                } else if (AppUtils.counterA == 3 || AppUtils.counterA == 4 || AppUtils.counterA == 5) {
+                } else if (AppUtils.currentModule == 3 || AppUtils.currentModule == 4 || AppUtils.currentModule == 5) {
                     GoalPlanner_ParticipantFragment plannerFragment = new GoalPlanner_ParticipantFragment();
                     FragmentManager plannerManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction plannerTr = plannerManager.beginTransaction();
                     plannerTr.replace(R.id.frame, plannerFragment, GoalPlanner_ParticipantFragment.tag);
                     plannerTr.addToBackStack(null);
                     plannerTr.commit();
-                } else if (AppUtils.counterA == 6) {
+                } else if (AppUtils.currentModule == 6) {
                     SupportPlannerFragment plannerFragment = new SupportPlannerFragment();
                     FragmentManager plannerManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction plannerTr = plannerManager.beginTransaction();
@@ -189,7 +189,7 @@ public class SectionSelectionFragment extends Fragment {
         videoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.counterB = resolveVideoCode(AppUtils.counterA);
+                AppUtils.counterB = resolveVideoCode(AppUtils.currentModule);
                 DialogUtils.beforeNavigation(getActivity());
 
                 VideoTutorialFragment plannerFragment = new VideoTutorialFragment();
@@ -205,24 +205,24 @@ public class SectionSelectionFragment extends Fragment {
 
 
     // Stores the summary step code in AppUtils.counterB and returns it
-    private int resolveSummaryCode(int counterA) {
+    private int resolveSummaryCode(int currentModule) {
         int step = 0;
-        if (counterA == 1) {
+        if (currentModule == 1) {
             step = 1;
             AppUtils.counterB = step;
-        } else if (counterA == 2) {
+        } else if (currentModule == 2) {
             step = 5;
             AppUtils.counterB = step;
-        } else if (counterA == 3) {
+        } else if (currentModule == 3) {
             step = 9;
             AppUtils.counterB = step;
-        } else if (counterA == 4) {
+        } else if (currentModule == 4) {
             step = 13;
             AppUtils.counterB = step;
-        } else if (counterA == 5) {
+        } else if (currentModule == 5) {
             step = 17;
             AppUtils.counterB = step;
-        } else if (counterA == 6) {
+        } else if (currentModule == 6) {
             step = 21;
             AppUtils.counterB = step;
         }
@@ -230,24 +230,24 @@ public class SectionSelectionFragment extends Fragment {
     }
 
     // Stores the assessment step code in AppUtils.counterB and returns it
-    private int resolveAssessmentCode(int counterA) {
+    private int resolveAssessmentCode(int currentModule) {
         int step = 0;
-        if (counterA == 1) {
+        if (currentModule == 1) {
             step = 3;
             AppUtils.counterB = step;
-        } else if (counterA == 2) {
+        } else if (currentModule == 2) {
             step = 7;
             AppUtils.counterB = step;
-        } else if (counterA == 3) {
+        } else if (currentModule == 3) {
             step = 11;
             AppUtils.counterB = step;
-        } else if (counterA == 4) {
+        } else if (currentModule == 4) {
             step = 15;
             AppUtils.counterB = step;
-        } else if (counterA == 5) {
+        } else if (currentModule == 5) {
             step = 19;
             AppUtils.counterB = step;
-        } else if (counterA == 6) {
+        } else if (currentModule == 6) {
             step = 23;
             AppUtils.counterB = step;
         }
@@ -255,24 +255,24 @@ public class SectionSelectionFragment extends Fragment {
     }
 
     // Stores the video step code in AppUtils.counterB and returns it
-    private int resolveVideoCode(int counterA) {
+    private int resolveVideoCode(int currentModule) {
         int step = 0;
-        if (counterA == 1) {
+        if (currentModule == 1) {
             step = 4;
             AppUtils.counterB = step;
-        } else if (counterA == 2) {
+        } else if (currentModule == 2) {
             step = 8;
             AppUtils.counterB = step;
-        } else if (counterA == 3) {
+        } else if (currentModule == 3) {
             step = 12;
             AppUtils.counterB = step;
-        } else if (counterA == 4) {
+        } else if (currentModule == 4) {
             step = 16;
             AppUtils.counterB = step;
-        } else if (counterA == 5) {
+        } else if (currentModule == 5) {
             step = 20;
             AppUtils.counterB = step;
-        } else if (counterA == 6) {
+        } else if (currentModule == 6) {
             step = 24;
             AppUtils.counterB = step;
         }

@@ -22,7 +22,7 @@ import com.evvinex.wilson.elearning.views.Adapter.ImagePagerAdapter;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 
 /**
- * Pager of story images chosen by AppUtils.counterA (2 to 4), with one dot per page. Pressing Next
+ * Pager of story images chosen by AppUtils.currentModule (2 to 4), with one dot per page. Pressing Next
  * on the last page opens ScenarioFragment instead of paging.
  */
 public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPageChangeListener {
@@ -143,20 +143,20 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
         // Must come before bindViews, because dpToPx inside it reads hostActivity.
         hostActivity = getActivity();
         bindViews(view);
-        new DashboardActivity().setHeaderTitle(AppUtils.counterA+"");
+        new DashboardActivity().setHeaderTitle(AppUtils.currentModule+"");
 
         // For any other value, currentImages keeps the array assigned last, or stays null if none
         // was ever assigned.
-        if (AppUtils.counterA == 2) {
+        if (AppUtils.currentModule == 2) {
             currentImages = new int[storyImagesTypeTwo.length];
             currentImages = storyImagesTypeTwo;
-        } else if (AppUtils.counterA == 3) {
+        } else if (AppUtils.currentModule == 3) {
             currentImages = new int[storyImagesTypeThree.length];
             currentImages = storyImagesTypeThree;
-        } else if (AppUtils.counterA == 3) {
+        } else if (AppUtils.currentModule == 3) {
             currentImages = new int[storyImagesTypeThree.length];
             currentImages = storyImagesTypeThree;
-        } else if (AppUtils.counterA == 4) {
+        } else if (AppUtils.currentModule == 4) {
             currentImages = new int[storyImagesTypeFour.length];
             currentImages = storyImagesTypeFour;
         }

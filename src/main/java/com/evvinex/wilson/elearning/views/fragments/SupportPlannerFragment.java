@@ -61,8 +61,8 @@ public class SupportPlannerFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Concatenating with "" turns AppUtils.counterA into its string form for the header title.
-        new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
+        // Concatenating with "" turns AppUtils.currentModule into its string form for the header title.
+        new DashboardActivity().setHeaderTitle("" + AppUtils.currentModule);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SupportPlannerFragment extends Fragment {
         // The floating action button is hidden here and shown again in onPause(), so both calls have to
         // stay paired.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
-        new DashboardActivity().setHeaderTitle("" + AppUtils.counterA);
+        new DashboardActivity().setHeaderTitle("" + AppUtils.currentModule);
 
         //set header
         Toolbar toolbar = (Toolbar) getActivity().findViewById(

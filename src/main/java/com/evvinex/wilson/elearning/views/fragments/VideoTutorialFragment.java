@@ -73,23 +73,23 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
 
         // Pick the bundled video for the current module
         String player_url = null;
-        // counterA (1–6) picks the bundled raw video. For any other value player_url stays null.
-        if(AppUtils.counterA==1){
+        // currentModule (1–6) picks the bundled raw video. For any other value player_url stays null.
+        if(AppUtils.currentModule==1){
             player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.module1;
-        }else if(AppUtils.counterA==2){
+        }else if(AppUtils.currentModule==2){
             player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.direction;
-        }else if(AppUtils.counterA==3){
+        }else if(AppUtils.currentModule==3){
             player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.goal;
-        }else if(AppUtils.counterA==4){
+        }else if(AppUtils.currentModule==4){
             player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.feedbackvideo;
-        }else if(AppUtils.counterA==5){
+        }else if(AppUtils.currentModule==5){
             player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.recognition_v1;
-        }else if(AppUtils.counterA==6){
+        }else if(AppUtils.currentModule==6){
             player_url = "android.resource://" + getActivity().getPackageName()
                     + "/" + R.raw.supportvideo;
         }
@@ -103,25 +103,25 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
                  // Opens the planner for the current module in R.id.frame and adds the step to the
                  // back stack, so going back returns to this video. Modules 3, 4 and 5 all share
                  // the same goal planner.
-                 if(AppUtils.counterA==1){
+                 if(AppUtils.currentModule==1){
                      Planner1Fragment planner1Fragment = new Planner1Fragment();
                      android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                      transaction.replace(R.id.frame, planner1Fragment, Planner1Fragment.TAG);
                      transaction.addToBackStack((String)null);
                      transaction.commit();
-                 }else if(AppUtils.counterA==2){
+                 }else if(AppUtils.currentModule==2){
                      PlannerDirectionFragment directionPlannerFragment = new PlannerDirectionFragment();
                      android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                      transaction.replace(R.id.frame, directionPlannerFragment, "DirectionPlannerFragment");
                      transaction.addToBackStack((String)null);
                      transaction.commit();
-                 }else if(AppUtils.counterA==3 || AppUtils.counterA==4 || AppUtils.counterA==5){
+                 }else if(AppUtils.currentModule==3 || AppUtils.currentModule==4 || AppUtils.currentModule==5){
                      GoalPlanner_ParticipantFragment goalPlannerFragment = new GoalPlanner_ParticipantFragment();
                      android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                      transaction.replace(R.id.frame, goalPlannerFragment, GoalPlanner_ParticipantFragment.tag);
                      transaction.addToBackStack((String)null);
                      transaction.commit();
-                 }else if(AppUtils.counterA==6){
+                 }else if(AppUtils.currentModule==6){
                      SupportPlannerFragment supportPlannerFragment = new SupportPlannerFragment();
                      android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                      transaction.replace(R.id.frame,supportPlannerFragment,"SupportPlannerFragment");
@@ -150,14 +150,14 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
 
     /**
      * Builds the viewing record for the current module. Module ID and question ID both come from
-     * counterA and section ID from counterB. The row starts unsynced, and it is stored and sent
+     * currentModule and section ID from counterB. The row starts unsynced, and it is stored and sent
      * only when no row exists for that (question, section, module) triple, so reopening the same
      * video records nothing new.
      */
     private void recordChoice(String choice, int points) {
         USerFirstResponseDTO response = new USerFirstResponseDTO();
-        response.setCurrentModuleID("" + AppUtils.counterA);
-        response.setQuestionID("" + AppUtils.counterA);
+        response.setCurrentModuleID("" + AppUtils.currentModule);
+        response.setQuestionID("" + AppUtils.currentModule);
         response.setCurrentSectionID("" + AppUtils.counterB);
         response.setUserchoice_data(choice);
         response.setUserchoice_points("" + points);
@@ -353,24 +353,24 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
     @Override
     public void onResume() {
         super.onResume();
-        // counterB becomes four times counterA; for example, module 3 gives section 12. If
-        // counterA is outside 1–6, counterB keeps its previous value.
-        if(AppUtils.counterA==1){
+        // counterB becomes four times currentModule; for example, module 3 gives section 12. If
+        // currentModule is outside 1–6, counterB keeps its previous value.
+        if(AppUtils.currentModule==1){
             AppUtils.counterB=4;
-        }else if(AppUtils.counterA==2){
+        }else if(AppUtils.currentModule==2){
             AppUtils.counterB=8;
-        }else if(AppUtils.counterA==3){
+        }else if(AppUtils.currentModule==3){
             AppUtils.counterB=12;
-        }else  if(AppUtils.counterA==4) {
+        }else  if(AppUtils.currentModule==4) {
             AppUtils.counterB=16;
-        }else  if(AppUtils.counterA==5) {
+        }else  if(AppUtils.currentModule==5) {
             AppUtils.counterB=20;
-        }else  if(AppUtils.counterA==6) {
+        }else  if(AppUtils.currentModule==6) {
             AppUtils.counterB=24;
         }
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         DashboardActivity dashboardActivity=new DashboardActivity();
-        dashboardActivity.setHeaderTitle(""+AppUtils.counterA);
+        dashboardActivity.setHeaderTitle(""+AppUtils.currentModule);
     }
 
     @Override
