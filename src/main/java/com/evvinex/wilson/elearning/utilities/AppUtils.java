@@ -86,12 +86,12 @@ public class AppUtils {
     public static HashMap<String, Integer> resourceIdMap = new HashMap<>();
 
     // The current module (1-6) and section, and the state that the module screens hand on.
-    public static int currentModule, counterB, counterF, imageIndex, reminderCount;
+    public static int currentModule, currentSection, counterF, imageIndex, reminderCount;
     public static boolean counterD, moduleFlag, fromPageTurn;
     public static ArrayList<Object> moduleItems = new ArrayList<>();
 
     public static String getDebugInfo() {
-        return "user " + userRole + ", module " + currentModule + ", section " + counterB;
+        return "user " + userRole + ", module " + currentModule + ", section " + currentSection;
     }
 
     public static String[] colorHexes = {"#09629c", "#614B79", "#1C809E", "#AF292E", "#269DAD", "#CF7A30", "#1A9295", "#FDB90A", "#128082", "#6F9840", "#614b79", "#fdb90a"};

@@ -133,7 +133,7 @@ public class AssessmentTest {
 
         TestSupport.view(dashboard, R.id.textViewNext).performClick();
         assertTrue(shown(dashboard) instanceof QuestionFragment);
-        assertEquals(3, AppUtils.counterB);
+        assertEquals(3, AppUtils.currentSection);
 
         TestSupport.view(dashboard, R.id.imageViewInfo).performClick();
         ScenarioDetailActivity detail = TestSupport.next(dashboard, ScenarioDetailActivity.class);

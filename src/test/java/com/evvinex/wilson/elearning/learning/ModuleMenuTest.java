@@ -103,7 +103,7 @@ public class ModuleMenuTest {
         assertTrue(tapTile(dashboard, R.id.relatvieLayoutSummary) instanceof PageTurnFragment);
         dashboard.onBackPressed();
         assertTrue(tapTile(dashboard, R.id.relatvieLayoutStories) instanceof SuccessStoriesFragment);
-        assertEquals("module 2's summary section", 5, AppUtils.counterB);
+        assertEquals("module 2's summary section", 5, AppUtils.currentSection);
         dashboard.onBackPressed();
         assertTrue(tapTile(dashboard, R.id.relatvieLayoutAssesment) instanceof ScenarioFragment);
         dashboard.onBackPressed();

@@ -537,7 +537,7 @@ public class AddConnectingSupportFragment extends Fragment {
         plannerDto.setKEY_IS_COMPLETE("0");
         plannerDto.setKEY_PARTICIPANTID(participantId);
         plannerDto.setKEY_MODULEID(AppUtils.currentModule + "");
-        plannerDto.setKEY_SECTIONID(AppUtils.counterB + "");
+        plannerDto.setKEY_SECTIONID(AppUtils.currentSection + "");
         plannerDto.setKEY_USERID(AppUtils.userRole + "");
         plannerDto.setKEY_DATE(currentDateText);
         plannerDto.setKEY_SUPPORT_UNDERSTAND(edittextUnderstand.getText().toString());

@@ -638,7 +638,7 @@ public class AddFeedbackFragment extends Fragment {
     feedbackPlanner.setKEY_IS_COMPLETE("0");
     feedbackPlanner.setKEY_PARTICIPANTID(participantId);
     feedbackPlanner.setKEY_MODULEID(AppUtils.currentModule+"");
-    feedbackPlanner.setKEY_SECTIONID(AppUtils.counterB+"");
+    feedbackPlanner.setKEY_SECTIONID(AppUtils.currentSection+"");
     feedbackPlanner.setKEY_USERID(AppUtils.userRole+"");
     feedbackPlanner.setKEY_DATE(currentDate);
     feedbackPlanner.setKEY_Reinforce_Positive_Intent(edittextReinforce.getText().toString());

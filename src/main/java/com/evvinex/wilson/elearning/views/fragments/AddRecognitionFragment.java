@@ -449,7 +449,7 @@ public class AddRecognitionFragment extends Fragment {
         planner.setKEY_IS_COMPLETE("0");
         planner.setKEY_PARTICIPANTID(participantId);
         planner.setKEY_MODULEID("" + AppUtils.currentModule);
-        planner.setKEY_SECTIONID("" + AppUtils.counterB);
+        planner.setKEY_SECTIONID("" + AppUtils.currentSection);
         planner.setKEY_USERID("" + AppUtils.userRole);
         planner.setKEY_DATE(plannerDate);
         planner.setKEY_Milestone("" + miles);

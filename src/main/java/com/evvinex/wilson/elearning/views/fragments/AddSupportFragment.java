@@ -726,7 +726,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     plannerDto.setKEY_IS_COMPLETE("0");
     plannerDto.setKEY_PARTICIPANTID(participantId);
     plannerDto.setKEY_MODULEID("" + AppUtils.currentModule);
-    plannerDto.setKEY_SECTIONID("" + AppUtils.counterB);
+    plannerDto.setKEY_SECTIONID("" + AppUtils.currentSection);
     plannerDto.setKEY_USERID("" + AppUtils.userRole);
     plannerDto.setKEY_DATE(currentDate);
     plannerDto.setKEY_SUPPORTTYPE("" + idx);

@@ -249,7 +249,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         // The question ID is the module ID, so there is at most one first response per module and
         // section. For example, module 7 gives question "7".
         dto.setQuestionID(AppUtils.currentModule + "");
-        dto.setCurrentSectionID(AppUtils.counterB + "");
+        dto.setCurrentSectionID(AppUtils.currentSection + "");
         dto.setUserchoice_data(choice);
         dto.setUserchoice_points(dynamicScore + "");
         dto.setUserID(AppUtils.userRole);

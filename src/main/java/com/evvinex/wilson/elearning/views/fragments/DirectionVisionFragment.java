@@ -48,7 +48,7 @@ public class DirectionVisionFragment extends Fragment {
         LeaderVisionDTO visionDTO = new LeaderVisionDTO();
 
         database.open();
-        visionDTO = database.getLeaderVision(AppUtils.currentModule, String.valueOf(AppUtils.counterB));
+        visionDTO = database.getLeaderVision(AppUtils.currentModule, String.valueOf(AppUtils.currentSection));
         database.close();
 
         // Saved text is restored only when the values field is non-empty. A row with vision but
@@ -70,7 +70,7 @@ public class DirectionVisionFragment extends Fragment {
         // Sync state is stored as the text "false".
         visionDTO.setKEY_IS_SYNC(String.valueOf(false));
         visionDTO.setKEY_MODULEID(String.valueOf(AppUtils.currentModule));
-        visionDTO.setKEY_SECTIONID(String.valueOf(AppUtils.counterB));
+        visionDTO.setKEY_SECTIONID(String.valueOf(AppUtils.currentSection));
 
 
         visionDTO.setKEY_USERID(AppUtils.userRole);

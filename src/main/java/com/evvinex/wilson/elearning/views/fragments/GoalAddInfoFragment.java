@@ -341,7 +341,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.Fragment impleme
                         planners.setKEY_IS_COMPLETE("0");
                         planners.setKEY_PARTICIPANTID(participantId);
                         planners.setKEY_MODULEID("" + AppUtils.currentModule);
-                        planners.setKEY_SECTIONID("" + AppUtils.counterB);
+                        planners.setKEY_SECTIONID("" + AppUtils.currentSection);
                         planners.setKEY_USERID("" + AppUtils.userRole);
                         planners.setKEY_DATE(date);
 

@@ -104,7 +104,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         // The question ID reuses the module ID. For example, module 3 and section 10 give the key
         // ("3", "10", "3").
         an.setQuestionID("" + AppUtils.currentModule);
-        an.setCurrentSectionID("" + AppUtils.counterB);
+        an.setCurrentSectionID("" + AppUtils.currentSection);
         an.setUserchoice_data(value);
         an.setUserchoice_points("" + points);
         an.setUserID(AppUtils.userRole);
@@ -578,16 +578,16 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         // Module-to-section mapping: 3→10, 4→14, 5→18, 6→22. Any other module leaves sectionID and
         // the header unchanged.
         if (AppUtils.currentModule == 3) {
-            AppUtils.counterB = 10;
+            AppUtils.currentSection = 10;
             textViewHeader.setText("Goal Planner");
         } else if (AppUtils.currentModule == 4) {
-            AppUtils.counterB = 14;
+            AppUtils.currentSection = 14;
             textViewHeader.setText("Feedback Planner");
         } else if (AppUtils.currentModule == 5) {
-            AppUtils.counterB = 18;
+            AppUtils.currentSection = 18;
             textViewHeader.setText("Recognition Planner");
         } else if (AppUtils.currentModule == 6) {
-            AppUtils.counterB = 22;
+            AppUtils.currentSection = 22;
             textViewHeader.setText("Support Planner");
         }
 

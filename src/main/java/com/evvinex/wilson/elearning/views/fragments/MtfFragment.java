@@ -113,17 +113,17 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
         // Module n maps to section 4n - 1; for example, module 3 gives section 11. Any other
         // module id leaves currentSectionId as it was.
         if (AppUtils.currentModule == 1) {
-            AppUtils.counterB = 3;
+            AppUtils.currentSection = 3;
         } else if (AppUtils.currentModule == 2) {
-            AppUtils.counterB = 7;
+            AppUtils.currentSection = 7;
         } else if (AppUtils.currentModule == 3) {
-            AppUtils.counterB = 11;
+            AppUtils.currentSection = 11;
         } else if (AppUtils.currentModule == 4) {
-            AppUtils.counterB = 15;
+            AppUtils.currentSection = 15;
         } else if (AppUtils.currentModule == 5) {
-            AppUtils.counterB = 19;
+            AppUtils.currentSection = 19;
         } else if (AppUtils.currentModule == 6) {
-            AppUtils.counterB = 23;
+            AppUtils.currentSection = 23;
         }
     }
 
@@ -254,7 +254,7 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
         database.open();
         // Responses are stored and uploaded only when the first question has none. Repeated presses of
         // Result therefore never write or post a second set.
-        boolean response = database.hasFirstResponse(questions.get(0).getId() + "", AppUtils.counterB + "", AppUtils.currentModule + "");
+        boolean response = database.hasFirstResponse(questions.get(0).getId() + "", AppUtils.currentSection + "", AppUtils.currentModule + "");
         database.close();
         ArrayList<USerFirstResponseDTO> module4ResponseDTOS =
                 new ArrayList<>();
@@ -266,7 +266,7 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
             // The question id comes from the question, and the recorded choice from the matched
             // option.
             ueupRD.setQuestionID(questions.get(questionPos).getId() + "");
-            ueupRD.setCurrentSectionID(AppUtils.counterB + "");
+            ueupRD.setCurrentSectionID(AppUtils.currentSection + "");
             ueupRD.setUserchoice_data(options.get(optionPos).getAnswer() + "");
             ueupRD.setUserID(AppUtils.userRole);
             // Rows are stored as unsynced. Only a successful upload marks them through markFirstResponseSynced.

@@ -443,24 +443,24 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
     public void onResume() {
         super.onResume();
         // Each module maps to its first section, so section = 4 * (module - 1) + 1; module 3 gives
-        // 9. Modules outside 1 to 6 leave counterB as it was.
+        // 9. Modules outside 1 to 6 leave currentSection as it was.
         if (AppUtils.currentModule == 1) {
-            AppUtils.counterB = 1;
+            AppUtils.currentSection = 1;
         }
         else if (AppUtils.currentModule == 2) {
-            AppUtils.counterB = 5;
+            AppUtils.currentSection = 5;
         }
         else if (AppUtils.currentModule == 3) {
-            AppUtils.counterB = 9;
+            AppUtils.currentSection = 9;
         }
         else if (AppUtils.currentModule == 4) {
-            AppUtils.counterB = 13;
+            AppUtils.currentSection = 13;
         }
         else if (AppUtils.currentModule == 5) {
-            AppUtils.counterB = 17;
+            AppUtils.currentSection = 17;
         }
         else if (AppUtils.currentModule == 6) {
-            AppUtils.counterB = 21;
+            AppUtils.currentSection = 21;
         }
     }
 
@@ -469,7 +469,7 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
         simRoomData.setCurrentModuleID("" + AppUtils.currentModule);
         // The question ID is the module number, the same value as the module ID.
         simRoomData.setQuestionID("" + AppUtils.currentModule);
-        simRoomData.setCurrentSectionID("" + AppUtils.counterB);
+        simRoomData.setCurrentSectionID("" + AppUtils.currentSection);
         simRoomData.setUserchoice_data(userChoice);
         simRoomData.setUserchoice_points("" + userChoicePoints);
         simRoomData.setUserID(AppUtils.userRole);

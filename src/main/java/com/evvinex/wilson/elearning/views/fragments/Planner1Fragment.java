@@ -1043,7 +1043,7 @@ public class Planner1Fragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Sets the shared counter to 2 each time this screen becomes active.
-        AppUtils.counterB = 2;
+        AppUtils.currentSection = 2;
         // Hidden while this screen is in the foreground. onPause shows it again, so the two calls
         // must stay paired.
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);

@@ -93,9 +93,9 @@ public class PlannerDirectionFragment extends Fragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // Each planner screen writes its own value into the shared AppUtils.counterB: 6 here and
+        // Each planner screen writes its own value into the shared AppUtils.currentSection: 6 here and
         // 22 in SupportPlannerFragment.
-        AppUtils.counterB = 6;
+        AppUtils.currentSection = 6;
 
         // The floating action button is hidden here and shown again in onPause(), so both calls have to
         // stay paired.

@@ -811,13 +811,13 @@ public class QuestionFragment extends Fragment {
         bindViews(view);
 
         database.open();
-        // Questions are selected by currentModule and by counterB as a string. counterB is set here as
+        // Questions are selected by currentModule and by currentSection as a string. currentSection is set here as
         // onResume() sets it, since onResume() runs after this method. For currentModule 2 the query
         // receives 2 and "7".
         if (AppUtils.currentModule >= 1 && AppUtils.currentModule <= 6) {
-            AppUtils.counterB = 4 * AppUtils.currentModule - 1;
+            AppUtils.currentSection = 4 * AppUtils.currentModule - 1;
         }
-        questions = database.getQuestions(AppUtils.currentModule, "" + AppUtils.counterB);
+        questions = database.getQuestions(AppUtils.currentModule, "" + AppUtils.currentSection);
         database.close();
 
         // positionCount is static, so it outlives this view. It is reset to the first question
@@ -1067,25 +1067,25 @@ public class QuestionFragment extends Fragment {
     }
 
     /**
-     * counterB is set to 4 × currentModule − 1 for currentModule 1 to 6; for example, 5 gives 19. Any other
-     * currentModule leaves counterB as it was.
+     * currentSection is set to 4 × currentModule − 1 for currentModule 1 to 6; for example, 5 gives 19. Any other
+     * currentModule leaves currentSection as it was.
      */
     @Override
     public void onResume() {
         super.onResume();
         // Each module has its own assessment section
         if (AppUtils.currentModule == 1) {
-            AppUtils.counterB = 3;
+            AppUtils.currentSection = 3;
         } else if (AppUtils.currentModule == 2) {
-            AppUtils.counterB = 7;
+            AppUtils.currentSection = 7;
         } else if (AppUtils.currentModule == 3) {
-            AppUtils.counterB = 11;
+            AppUtils.currentSection = 11;
         } else if (AppUtils.currentModule == 4) {
-            AppUtils.counterB = 15;
+            AppUtils.currentSection = 15;
         } else if (AppUtils.currentModule == 5) {
-            AppUtils.counterB = 19;
+            AppUtils.currentSection = 19;
         } else if (AppUtils.currentModule == 6) {
-            AppUtils.counterB = 23;
+            AppUtils.currentSection = 23;
         }
     }
 }

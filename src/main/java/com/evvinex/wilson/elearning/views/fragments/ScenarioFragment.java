@@ -87,25 +87,25 @@ public class ScenarioFragment extends android.support.v4.app.Fragment {
                 // Cleared before moving on, so the question screen starts with connected set to
                 // false.
                 AppUtils.connected=false;
-                // counterB is set to 4 * currentModule - 1: 1→3, 2→7, 3→11, 4→15, 5→19, 6→23. Any other
-                // currentModule leaves counterB at its previous value.
+                // currentSection is set to 4 * currentModule - 1: 1→3, 2→7, 3→11, 4→15, 5→19, 6→23. Any other
+                // currentModule leaves currentSection at its previous value.
                 if( AppUtils.currentModule==1){
-                    AppUtils.counterB=3;
+                    AppUtils.currentSection=3;
                 }
                 else  if( AppUtils.currentModule==2){
-                    AppUtils.counterB=7;
+                    AppUtils.currentSection=7;
                 }
                 else  if( AppUtils.currentModule==3){
-                    AppUtils.counterB=11;
+                    AppUtils.currentSection=11;
                 }
                 else  if( AppUtils.currentModule==4){
-                    AppUtils.counterB=15;
+                    AppUtils.currentSection=15;
                 }
                 else  if( AppUtils.currentModule==5){
-                    AppUtils.counterB=19;
+                    AppUtils.currentSection=19;
                 }
                 else  if( AppUtils.currentModule==6){
-                    AppUtils.counterB=23;
+                    AppUtils.currentSection=23;
                 }
 
 

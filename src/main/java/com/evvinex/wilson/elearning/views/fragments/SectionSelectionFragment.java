@@ -24,7 +24,7 @@ import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 /**
  * Section menu driven by AppUtils.currentModule, with values 1 to 6 handled. That value decides which
  * loader runs, which tiles show and which screen each tile opens. Every tile press writes
- * AppUtils.counterB before a new fragment is committed.
+ * AppUtils.currentSection before a new fragment is committed.
  */
 public class SectionSelectionFragment extends Fragment {
 
@@ -93,14 +93,14 @@ public class SectionSelectionFragment extends Fragment {
             storiesLayout.setVisibility(View.GONE);
         }
 
-        // Every tile writes counterB and calls beforeNavigation before committing its fragment
+        // Every tile writes currentSection and calls beforeNavigation before committing its fragment
         // into R.id.frame. addToBackStack(null) records each commit, so going back returns to this
         // menu.
         summaryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogUtils.beforeNavigation(getActivity());
-                AppUtils.counterB = resolveSummaryCode(AppUtils.currentModule);
+                AppUtils.currentSection = resolveSummaryCode(AppUtils.currentModule);
                 PageTurnFragment ptf = new PageTurnFragment();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -115,7 +115,7 @@ public class SectionSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 DialogUtils.beforeNavigation(getActivity());
-                AppUtils.counterB = resolveSummaryCode(AppUtils.currentModule);
+                AppUtils.currentSection = resolveSummaryCode(AppUtils.currentModule);
                 SuccessStoriesFragment ptf = new SuccessStoriesFragment();
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -129,7 +129,7 @@ public class SectionSelectionFragment extends Fragment {
         assessmentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.counterB = resolveAssessmentCode(AppUtils.currentModule);
+                AppUtils.currentSection = resolveAssessmentCode(AppUtils.currentModule);
 
                 DialogUtils.beforeNavigation(getActivity());
                 // connected is reset to false before ScenarioFragment is created, so the flag is
@@ -149,9 +149,9 @@ public class SectionSelectionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // The planner code is 2 for every value; the branches below differ only in which
-                // planner fragment they open. For a currentModule outside 1 to 6, counterB is still
+                // planner fragment they open. For a currentModule outside 1 to 6, currentSection is still
                 // written and beforeNavigation still runs, but nothing is opened.
-                AppUtils.counterB = 2;
+                AppUtils.currentSection = 2;
                 DialogUtils.beforeNavigation(getActivity());
 
                 if (AppUtils.currentModule == 1) {
@@ -189,7 +189,7 @@ public class SectionSelectionFragment extends Fragment {
         videoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.counterB = resolveVideoCode(AppUtils.currentModule);
+                AppUtils.currentSection = resolveVideoCode(AppUtils.currentModule);
                 DialogUtils.beforeNavigation(getActivity());
 
                 VideoTutorialFragment plannerFragment = new VideoTutorialFragment();
@@ -204,79 +204,79 @@ public class SectionSelectionFragment extends Fragment {
     }
 
 
-    // Stores the summary step code in AppUtils.counterB and returns it
+    // Stores the summary step code in AppUtils.currentSection and returns it
     private int resolveSummaryCode(int currentModule) {
         int step = 0;
         if (currentModule == 1) {
             step = 1;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 2) {
             step = 5;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 3) {
             step = 9;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 4) {
             step = 13;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 5) {
             step = 17;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 6) {
             step = 21;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         }
-        return AppUtils.counterB;
+        return AppUtils.currentSection;
     }
 
-    // Stores the assessment step code in AppUtils.counterB and returns it
+    // Stores the assessment step code in AppUtils.currentSection and returns it
     private int resolveAssessmentCode(int currentModule) {
         int step = 0;
         if (currentModule == 1) {
             step = 3;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 2) {
             step = 7;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 3) {
             step = 11;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 4) {
             step = 15;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 5) {
             step = 19;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 6) {
             step = 23;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         }
-        return AppUtils.counterB;
+        return AppUtils.currentSection;
     }
 
-    // Stores the video step code in AppUtils.counterB and returns it
+    // Stores the video step code in AppUtils.currentSection and returns it
     private int resolveVideoCode(int currentModule) {
         int step = 0;
         if (currentModule == 1) {
             step = 4;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 2) {
             step = 8;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 3) {
             step = 12;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 4) {
             step = 16;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 5) {
             step = 20;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         } else if (currentModule == 6) {
             step = 24;
-            AppUtils.counterB = step;
+            AppUtils.currentSection = step;
         }
-        return AppUtils.counterB;
+        return AppUtils.currentSection;
     }
 
 

@@ -112,9 +112,9 @@ public class SupportPlannerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each planner screen writes its own value into the shared AppUtils.counterB: 22 here and
+        // Each planner screen writes its own value into the shared AppUtils.currentSection: 22 here and
         // 6 in PlannerDirectionFragment.
-        AppUtils.counterB = 22;
+        AppUtils.currentSection = 22;
 
         // The floating action button is hidden here and shown again in onPause(), so both calls have to
         // stay paired.

@@ -150,7 +150,7 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
 
     /**
      * Builds the viewing record for the current module. Module ID and question ID both come from
-     * currentModule and section ID from counterB. The row starts unsynced, and it is stored and sent
+     * currentModule and section ID from currentSection. The row starts unsynced, and it is stored and sent
      * only when no row exists for that (question, section, module) triple, so reopening the same
      * video records nothing new.
      */
@@ -158,7 +158,7 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
         USerFirstResponseDTO response = new USerFirstResponseDTO();
         response.setCurrentModuleID("" + AppUtils.currentModule);
         response.setQuestionID("" + AppUtils.currentModule);
-        response.setCurrentSectionID("" + AppUtils.counterB);
+        response.setCurrentSectionID("" + AppUtils.currentSection);
         response.setUserchoice_data(choice);
         response.setUserchoice_points("" + points);
         response.setUserID(AppUtils.userRole);
@@ -353,20 +353,20 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
     @Override
     public void onResume() {
         super.onResume();
-        // counterB becomes four times currentModule; for example, module 3 gives section 12. If
-        // currentModule is outside 1–6, counterB keeps its previous value.
+        // currentSection becomes four times currentModule; for example, module 3 gives section 12. If
+        // currentModule is outside 1–6, currentSection keeps its previous value.
         if(AppUtils.currentModule==1){
-            AppUtils.counterB=4;
+            AppUtils.currentSection=4;
         }else if(AppUtils.currentModule==2){
-            AppUtils.counterB=8;
+            AppUtils.currentSection=8;
         }else if(AppUtils.currentModule==3){
-            AppUtils.counterB=12;
+            AppUtils.currentSection=12;
         }else  if(AppUtils.currentModule==4) {
-            AppUtils.counterB=16;
+            AppUtils.currentSection=16;
         }else  if(AppUtils.currentModule==5) {
-            AppUtils.counterB=20;
+            AppUtils.currentSection=20;
         }else  if(AppUtils.currentModule==6) {
-            AppUtils.counterB=24;
+            AppUtils.currentSection=24;
         }
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         DashboardActivity dashboardActivity=new DashboardActivity();
