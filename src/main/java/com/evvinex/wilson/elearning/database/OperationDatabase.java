@@ -549,9 +549,9 @@ public class OperationDatabase extends DatabaseManager {
 		if (!hasContentAssessment(moduleID + "")) {
 			ContentValues cv = new ContentValues();
 
-			// The UserID column receives AppUtils.userRole as text rather than a caller-supplied
+			// The UserID column receives AppUtils.userId as text rather than a caller-supplied
 			// user ID.
-			cv.put("UserID", AppUtils.userRole + ""); //$NON-NLS-1$
+			cv.put("UserID", AppUtils.userId + ""); //$NON-NLS-1$
 			cv.put("ModuleID", moduleID + ""); //$NON-NLS-1$
 			cv.put("Data", Data); //$NON-NLS-1$
 
@@ -565,7 +565,7 @@ public class OperationDatabase extends DatabaseManager {
 			ContentValues cv = new ContentValues();
 
 			cv.put("SectionID", sectionID); //$NON-NLS-1$
-			cv.put("UserID", AppUtils.userRole + ""); //$NON-NLS-1$
+			cv.put("UserID", AppUtils.userId + ""); //$NON-NLS-1$
 			cv.put("ModuleID", moduleID + ""); //$NON-NLS-1$
 			cv.put("Data", Data); //$NON-NLS-1$
 
@@ -2902,7 +2902,7 @@ public class OperationDatabase extends DatabaseManager {
 
             cv.put("SectionID", AppUtils.currentModule + ""); //$NON-NLS-1$
 
-            cv.put("UserID", AppUtils.userRole + ""); //$NON-NLS-1$
+            cv.put("UserID", AppUtils.userId + ""); //$NON-NLS-1$
             cv.put("ModuleID", ModuleID + ""); //$NON-NLS-1$
 			cv.put("Data", Data); //$NON-NLS-1$
 
@@ -2916,7 +2916,7 @@ public class OperationDatabase extends DatabaseManager {
 			ContentValues cv = new ContentValues();
 
 			cv.put("SectionID", AppUtils.currentModule + ""); //$NON-NLS-1$
-			cv.put("UserID", AppUtils.userRole + ""); //$NON-NLS-1$
+			cv.put("UserID", AppUtils.userId + ""); //$NON-NLS-1$
 			cv.put("ModuleID", ModuleID + ""); //$NON-NLS-1$
 			cv.put("Data", Data); //$NON-NLS-1$
 

@@ -58,7 +58,7 @@ public class AppUtils {
 
     public static boolean connected = false;
     public static boolean dashBoardNavigation = false;
-    public static String userToken, userRole, userFullName, userNickName, userName, userMobile, userAddress, userEmail,
+    public static String userToken, userId, userFullName, userNickName, userName, userMobile, userAddress, userEmail,
             userPhoto;
     public static String codeOne = "1", codeTwo = "2", codeThree = "3", codeFive = "5", codeFour = "4";
     public static boolean flag;
@@ -91,7 +91,7 @@ public class AppUtils {
     public static ArrayList<Object> moduleItems = new ArrayList<>();
 
     public static String getDebugInfo() {
-        return "user " + userRole + ", module " + currentModule + ", section " + currentSection;
+        return "user " + userId + ", module " + currentModule + ", section " + currentSection;
     }
 
     public static String[] colorHexes = {"#09629c", "#614B79", "#1C809E", "#AF292E", "#269DAD", "#CF7A30", "#1A9295", "#FDB90A", "#128082", "#6F9840", "#614b79", "#fdb90a"};

@@ -72,7 +72,7 @@ public class DirectionModuleLoader {
         // other gives a mismatched row.
         questionDTO.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO.setKEY_USERID(""+AppUtils.userId);
         // Every question is wrapped in its own open/save/close, so each save stands alone rather
         // than sharing one open connection.
         database.open();
@@ -89,7 +89,7 @@ public class DirectionModuleLoader {
         questionDTO2.setKEY_QUESTIONID("16");
         questionDTO2.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO2.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO2.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO2.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO2);
         database.close();
@@ -103,7 +103,7 @@ public class DirectionModuleLoader {
         questionDTO3.setKEY_QUESTIONID("17");
         questionDTO3.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO3.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO3.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO3.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO3);
         database.close();
@@ -117,7 +117,7 @@ public class DirectionModuleLoader {
         questionDTO4.setKEY_QUESTIONID("18");
         questionDTO4.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO4.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO4.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO4.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO4);
         database.close();
@@ -132,7 +132,7 @@ public class DirectionModuleLoader {
         questionDTO55.setKEY_QUESTIONID("19");
         questionDTO55.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO55.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO55.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO55.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO55);
         database.close();
@@ -146,7 +146,7 @@ public class DirectionModuleLoader {
         questionDTO5.setKEY_QUESTIONID("20");
         questionDTO5.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO5.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO5.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO5.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO5);
         database.close();
@@ -160,7 +160,7 @@ public class DirectionModuleLoader {
         questionDTO6.setKEY_QUESTIONID("21");
         questionDTO6.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO6.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO6.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO6.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO6);
         database.close();
@@ -176,7 +176,7 @@ public class DirectionModuleLoader {
         questionDTO7.setKEY_QUESTIONID("28");
         questionDTO7.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
         questionDTO7.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO7.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO7.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO7);
         database.close();
@@ -191,7 +191,7 @@ public class DirectionModuleLoader {
         questionDTO8.setKEY_QUESTIONID("22");
         questionDTO8.setKEY_TEMPLATETYPEID(""+AppUtils.codeThree);
         questionDTO8.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-        questionDTO8.setKEY_USERID(""+AppUtils.userRole);
+        questionDTO8.setKEY_USERID(""+AppUtils.userId);
         database.open();
         database.saveQuestion(questionDTO8);
         database.close();

@@ -74,7 +74,7 @@ public class ElearningContentLoader {
         // The type id codeTwo and the name "MCQ" describe the same template. Change them together.
         questionDTO.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO.setKEY_USERID(AppUtils.userId + "");
         // The connection is opened and closed around each single write, so no connection stays
         // open between questions.
         database.open();
@@ -98,7 +98,7 @@ public class ElearningContentLoader {
         questionDTO2.setKEY_QUESTIONID("30");
         questionDTO2.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO2.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO2.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO2.setKEY_USERID(AppUtils.userId + "");
         database.open();
         database.saveQuestion(questionDTO2);
         database.close();
@@ -125,7 +125,7 @@ public class ElearningContentLoader {
         questionDTO3.setKEY_QUESTIONID("31");
         questionDTO3.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO3.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO3.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO3.setKEY_USERID(AppUtils.userId + "");
         database.open();
         database.saveQuestion(questionDTO3);
         database.close();
@@ -152,7 +152,7 @@ public class ElearningContentLoader {
         questionDTO4.setKEY_QUESTIONID("32");
         questionDTO4.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO4.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO4.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO4.setKEY_USERID(AppUtils.userId + "");
         database.open();
         database.saveQuestion(questionDTO4);
         database.close();

@@ -79,7 +79,7 @@ public class FeedbackModuleLoader {
         // question whose two template fields disagree.
         questionDTO1.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO1.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO1.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO1.setKEY_USERID(AppUtils.userId + "");
         // Each question gets its own open, save and close cycle. The helper is not held open
         // across the whole method.
         dbHelper.open();
@@ -111,7 +111,7 @@ public class FeedbackModuleLoader {
         questionDTO2.setKEY_QUESTIONID(34 + "");
         questionDTO2.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO2.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO2.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO2.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO2);
         dbHelper.close();
@@ -143,7 +143,7 @@ public class FeedbackModuleLoader {
         questionDTO3.setKEY_QUESTIONID(35 + "");
         questionDTO3.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO3.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO3.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO3.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO3);
         dbHelper.close();
@@ -168,7 +168,7 @@ public class FeedbackModuleLoader {
         questionDTO4.setKEY_QUESTIONID(36 + "");
         questionDTO4.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO4.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO4.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO4.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO4);
         dbHelper.close();
@@ -197,7 +197,7 @@ public class FeedbackModuleLoader {
         // This question and the five after it use codeFive, unlike the MCQ questions around them.
         questionDTO5.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
         questionDTO5.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-        questionDTO5.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO5.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO5);
         dbHelper.close();
@@ -220,7 +220,7 @@ public class FeedbackModuleLoader {
         questionDTO6.setKEY_QUESTIONID(38 + "");
         questionDTO6.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
         questionDTO6.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-        questionDTO6.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO6.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO6);
         dbHelper.close();
@@ -245,7 +245,7 @@ public class FeedbackModuleLoader {
         questionDTO7.setKEY_QUESTIONID(39 + "");
         questionDTO7.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
         questionDTO7.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-        questionDTO7.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO7.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO7);
         dbHelper.close();
@@ -267,7 +267,7 @@ public class FeedbackModuleLoader {
         questionDTO8.setKEY_QUESTIONID(40 + "");
         questionDTO8.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
         questionDTO8.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-        questionDTO8.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO8.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO8);
         dbHelper.close();
@@ -289,7 +289,7 @@ public class FeedbackModuleLoader {
         questionDTO9.setKEY_QUESTIONID(41 + "");
         questionDTO9.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
         questionDTO9.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-        questionDTO9.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO9.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO9);
         dbHelper.close();
@@ -311,7 +311,7 @@ public class FeedbackModuleLoader {
         questionDTO10.setKEY_QUESTIONID(42 + "");
         questionDTO10.setKEY_TEMPLATETYPEID(AppUtils.codeFive + "");
         questionDTO10.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-        questionDTO10.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO10.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO10);
         dbHelper.close();
@@ -340,7 +340,7 @@ public class FeedbackModuleLoader {
         questionDTO11.setKEY_QUESTIONID(43 + "");
         questionDTO11.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO11.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO11.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO11.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO11);
         dbHelper.close();
@@ -367,7 +367,7 @@ public class FeedbackModuleLoader {
         questionDTO12.setKEY_QUESTIONID(44 + "");
         questionDTO12.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO12.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO12.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO12.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO12);
         dbHelper.close();
@@ -397,7 +397,7 @@ public class FeedbackModuleLoader {
         questionDTO13.setKEY_QUESTIONID(45 + "");
         questionDTO13.setKEY_TEMPLATETYPEID(AppUtils.codeTwo + "");
         questionDTO13.setKEY_TEMPLATETYPENAME("MCQ");
-        questionDTO13.setKEY_USERID(AppUtils.userRole + "");
+        questionDTO13.setKEY_USERID(AppUtils.userId + "");
         dbHelper.open();
         dbHelper.saveQuestion(questionDTO13);
         dbHelper.close();

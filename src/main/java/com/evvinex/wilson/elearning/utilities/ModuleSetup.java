@@ -76,7 +76,7 @@ public class ModuleSetup {
         // for the next two questions. The name is stored exactly as spelled.
         dto.setKEY_TEMPLATETYPEID(AppUtils.codeOne+"");
         dto.setKEY_TEMPLATETYPENAME("Quardrant");
-        dto.setKEY_USERID(AppUtils.userRole+"");
+        dto.setKEY_USERID(AppUtils.userId+"");
         // The database is opened and closed around each single save rather than once for the whole
         // method.
         database.open();
@@ -106,7 +106,7 @@ public class ModuleSetup {
         dto1.setKEY_QUESTIONID("2");
         dto1.setKEY_TEMPLATETYPEID(AppUtils.codeTwo+"");
         dto1.setKEY_TEMPLATETYPENAME("MCQ");
-        dto1.setKEY_USERID(AppUtils.userRole+"");
+        dto1.setKEY_USERID(AppUtils.userId+"");
         database.open();
         database.saveQuestion(dto1);
         database.close();
@@ -134,7 +134,7 @@ public class ModuleSetup {
         dto2.setKEY_QUESTIONID("3");
         dto2.setKEY_TEMPLATETYPEID(AppUtils.codeTwo+"");
         dto2.setKEY_TEMPLATETYPENAME("MCQ");
-        dto2.setKEY_USERID(AppUtils.userRole+"");
+        dto2.setKEY_USERID(AppUtils.userId+"");
         database.open();
         database.saveQuestion(dto2);
         database.close();

@@ -58,7 +58,7 @@ public class SupportContentLoader {
 				AppUtils.separatorS + " Incorrect " + AppUtils.separatorS + " " + 
 				AppUtils.separatorS + " Try again! " + AppUtils.separatorS + " 1 ";
 		// Every question sets the same fields. The module comes from AppUtils.currentModule and the
-		// user from AppUtils.userRole, both read when this line runs.
+		// user from AppUtils.userId, both read when this line runs.
 		QuestionDTO question=new QuestionDTO();
 		question.setKEY_DATA(data0);
 		question.setKEY_MODULEID(""+ AppUtils.currentModule);
@@ -68,7 +68,7 @@ public class SupportContentLoader {
 		// "TRUEFALSE". Change both together.
 		question.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
 		question.setKEY_TEMPLATETYPENAME("MCQ");
-		question.setKEY_USERID(""+AppUtils.userRole);
+		question.setKEY_USERID(""+AppUtils.userId);
 		// Each save opens and closes the database on its own, so one save does not depend on the
 		// connection state of another.
 		database.open();
@@ -95,7 +95,7 @@ public class SupportContentLoader {
 		// line.
 		question1.setKEY_TEMPLATETYPEID(""+AppUtils.codeFive);
 		question1.setKEY_TEMPLATETYPENAME("TRUEFALSE");
-		question1.setKEY_USERID(""+AppUtils.userRole);
+		question1.setKEY_USERID(""+AppUtils.userId);
 		database.open();
 		database.saveQuestion(question1);
 		database.close();
@@ -120,7 +120,7 @@ public class SupportContentLoader {
 		question2.setKEY_QUESTIONID("48");
 		question2.setKEY_TEMPLATETYPEID(""+AppUtils.codeTwo);
 		question2.setKEY_TEMPLATETYPENAME("MCQ");
-		question2.setKEY_USERID(""+AppUtils.userRole);
+		question2.setKEY_USERID(""+AppUtils.userId);
 		database.open();
 		database.saveQuestion(question2);
 		database.close();	
@@ -173,7 +173,7 @@ public class SupportContentLoader {
         question3.setKEY_QUESTIONID("49");
         question3.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
         question3.setKEY_TEMPLATETYPENAME("MCQ");
-        question3.setKEY_USERID("" + AppUtils.userRole);
+        question3.setKEY_USERID("" + AppUtils.userId);
         database.open();
         database.saveQuestion(question3);
         database.close();
@@ -227,7 +227,7 @@ public class SupportContentLoader {
         question4.setKEY_QUESTIONID("50");
         question4.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
         question4.setKEY_TEMPLATETYPENAME("MCQ");
-        question4.setKEY_USERID("" + AppUtils.userRole);
+        question4.setKEY_USERID("" + AppUtils.userId);
         database.open();
         database.saveQuestion(question4);
         database.close();
@@ -281,7 +281,7 @@ public class SupportContentLoader {
         question5.setKEY_QUESTIONID("51");
         question5.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
         question5.setKEY_TEMPLATETYPENAME("MCQ");
-        question5.setKEY_USERID("" + AppUtils.userRole);
+        question5.setKEY_USERID("" + AppUtils.userId);
         database.open();
         database.saveQuestion(question5);
         database.close();
@@ -308,7 +308,7 @@ public class SupportContentLoader {
         question6.setKEY_QUESTIONID("52");
         question6.setKEY_TEMPLATETYPEID("" + AppUtils.codeTwo);
         question6.setKEY_TEMPLATETYPENAME("MCQ");
-        question6.setKEY_USERID("" + AppUtils.userRole);
+        question6.setKEY_USERID("" + AppUtils.userId);
         database.open();
         database.saveQuestion(question6);
         database.close();

@@ -59,7 +59,7 @@ public class Activity_Splash extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        RetrofitClients.getRetrofitWithLogging().create(ApiService.class).listTeams(AppUtils.userRole, AppUtils.userToken,
+        RetrofitClients.getRetrofitWithLogging().create(ApiService.class).listTeams(AppUtils.userId, AppUtils.userToken,
                 "application/x-www-form-urlencoded", "1").enqueue(new Callback<MyTeamGetDTO>() {
             @Override
             public void onResponse(Call<MyTeamGetDTO> call, Response<MyTeamGetDTO> response) {
@@ -72,7 +72,7 @@ public class Activity_Splash extends AppCompatActivity {
 
                 if ((response.isSuccessful()) && (response.body() != null)) {
                     dbHelper.open();
-                    dbHelper.syncParticipants(response.body().getData(), AppUtils.userRole);
+                    dbHelper.syncParticipants(response.body().getData(), AppUtils.userId);
                     dbHelper.close();
                 }
                 helper.hideProgress(Activity_Splash.this);
@@ -134,7 +134,7 @@ public class Activity_Splash extends AppCompatActivity {
 
                         AppUtils.loginResult = response.body().getResult();
                         AppUtils.userToken = AppUtils.loginResult.getLoginToken();
-                        AppUtils.userRole = AppUtils.loginResult.getUserID();
+                        AppUtils.userId = AppUtils.loginResult.getUserID();
                         AppUtils.userNickName = AppUtils.loginResult.getFirstName() + " " + AppUtils.loginResult.getLastName();
                         AppUtils.userFullName = AppUtils.loginResult.getGroupID();
                         Log.d("TAG5", "------" + AppUtils.chatTitle + AppUtils.loginResult.getGroupID());

@@ -61,7 +61,7 @@ public class SignInTest {
         SharedPreferences prefs = dashboard.getSharedPreferences("Wilson", 0);
         assertEquals(TestSupport.EMAIL, prefs.getString("username", null));
         assertEquals(TestSupport.PASSWORD, prefs.getString("password", null));
-        assertEquals("11", AppUtils.userRole);
+        assertEquals("11", AppUtils.userId);
         OperationDatabase database = new OperationDatabase(dashboard);
         database.open();
         assertEquals(TestSupport.EMAIL, database.getUserInfo().getEmail());

@@ -70,7 +70,7 @@ final class PlannerSteps {
         Goal_PlannerDTO goal = new Goal_PlannerDTO();
         goal.setKEY_PARTICIPANTID(participant);
         goal.setKEY_MODULEID("3");
-        goal.setKEY_USERID(AppUtils.userRole);
+        goal.setKEY_USERID(AppUtils.userId);
         goal.setKEY_PLANNER_TITLE("Goal 1");
         goal.setKEY_NOTES("Lead the weekly review");
         goal.setKEY_GOAL_REALISTIC("Realistic answer");

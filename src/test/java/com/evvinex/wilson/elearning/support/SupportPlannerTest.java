@@ -182,8 +182,8 @@ public class SupportPlannerTest {
         }
         OperationDatabase database = new OperationDatabase(team);
         database.open();
-        List<ParticipantDTO> stored = database.getSupportTeam(AppUtils.userRole);
-        int myTeam = database.getParticipants(AppUtils.userRole, 5).size();
+        List<ParticipantDTO> stored = database.getSupportTeam(AppUtils.userId);
+        int myTeam = database.getParticipants(AppUtils.userId, 5).size();
         database.close();
         assertEquals(3, stored.size());
         assertEquals("Adam", stored.get(0).getFname());
@@ -203,8 +203,8 @@ public class SupportPlannerTest {
         TestSupport.view(team, R.id.action_del_item).performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         database.open();
-        stored = database.getSupportTeam(AppUtils.userRole);
-        assertEquals(myTeam, database.getParticipants(AppUtils.userRole, 5).size());
+        stored = database.getSupportTeam(AppUtils.userId);
+        assertEquals(myTeam, database.getParticipants(AppUtils.userId, 5).size());
         database.close();
         assertEquals(1, stored.size());
         assertEquals("Grace Hill", stored.get(0).getFname() + " " + stored.get(0).getLname());
@@ -216,8 +216,8 @@ public class SupportPlannerTest {
         DashboardActivity dashboard = openSupportPlanner();
         OperationDatabase database = new OperationDatabase(dashboard);
         database.open();
-        database.insertSupportTeam("Grace", "Hill", AppUtils.userRole);
-        String graceId = database.getSupportTeam(AppUtils.userRole).get(0).getParticipantID();
+        database.insertSupportTeam("Grace", "Hill", AppUtils.userId);
+        String graceId = database.getSupportTeam(AppUtils.userId).get(0).getParticipantID();
         database.close();
         // The module's knowledge test is done.
         dashboard.getSharedPreferences("Wilson", 0).edit()

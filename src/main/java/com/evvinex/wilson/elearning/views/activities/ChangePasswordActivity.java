@@ -199,9 +199,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         ApiService api = RetrofitClients.getRetrofit().create(ApiService.class);
 
-        // Sends AppUtils.userRole and AppUtils.userToken as they stand at call time. Both must
+        // Sends AppUtils.userId and AppUtils.userToken as they stand at call time. Both must
         // already be set by the login flow.
-        Call<ProfileDataDTO> call = api.updatePassword(AppUtils.userRole,AppUtils.userToken, "application/x-www-form-urlencoded", "1", oldPassword,newPassword);
+        Call<ProfileDataDTO> call = api.updatePassword(AppUtils.userId,AppUtils.userToken, "application/x-www-form-urlencoded", "1", oldPassword,newPassword);
         call.enqueue(new Callback<ProfileDataDTO>() {
             @Override
             public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {

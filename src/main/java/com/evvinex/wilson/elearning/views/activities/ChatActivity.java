@@ -201,10 +201,10 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
 
             FirebaseAuth.getInstance().getCurrentUser();
             if (chatMessage.getUserID() != null) {
-                // A message counts as sent by this user when its userID equals AppUtils.userRole,
+                // A message counts as sent by this user when its userID equals AppUtils.userId,
                 // the same value sendMsg stores as userID. Messages without a userID keep the
                 // holder's previous alignment.
-                setAlignment(AppUtils.userRole != null && chatMessage.getUserID().equals(AppUtils.userRole));
+                setAlignment(AppUtils.userId != null && chatMessage.getUserID().equals(AppUtils.userId));
             }
         }
     }
@@ -303,7 +303,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
             // Written as a decimal millisecond string, because bind parses it back with
             // Long.parseLong.
             chatmessage.setTime("" + System.currentTimeMillis());
-            chatmessage.setUserID(AppUtils.userRole);
+            chatmessage.setUserID(AppUtils.userId);
             mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userFullName).push().setValue(chatmessage, new DatabaseReference.CompletionListener() {
                 @Override
                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {

@@ -533,7 +533,7 @@ public class CreateOrEditAlertActivity extends AppCompatActivity {
         });
 
         dbHelper.open();
-        participants = dbHelper.getParticipants(AppUtils.userRole, 5);
+        participants = dbHelper.getParticipants(AppUtils.userId, 5);
         dbHelper.close();
 
         // One slot longer than the list: index 0 holds "None" and participant i sits at i + 1.

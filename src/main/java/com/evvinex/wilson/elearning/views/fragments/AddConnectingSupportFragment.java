@@ -538,7 +538,7 @@ public class AddConnectingSupportFragment extends Fragment {
         plannerDto.setKEY_PARTICIPANTID(participantId);
         plannerDto.setKEY_MODULEID(AppUtils.currentModule + "");
         plannerDto.setKEY_SECTIONID(AppUtils.currentSection + "");
-        plannerDto.setKEY_USERID(AppUtils.userRole + "");
+        plannerDto.setKEY_USERID(AppUtils.userId + "");
         plannerDto.setKEY_DATE(currentDateText);
         plannerDto.setKEY_SUPPORT_UNDERSTAND(edittextUnderstand.getText().toString());
         plannerDto.setKEY_SUPPORT_ALIGN(edittextAlign.getText().toString());

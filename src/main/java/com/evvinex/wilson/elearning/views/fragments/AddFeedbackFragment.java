@@ -639,7 +639,7 @@ public class AddFeedbackFragment extends Fragment {
     feedbackPlanner.setKEY_PARTICIPANTID(participantId);
     feedbackPlanner.setKEY_MODULEID(AppUtils.currentModule+"");
     feedbackPlanner.setKEY_SECTIONID(AppUtils.currentSection+"");
-    feedbackPlanner.setKEY_USERID(AppUtils.userRole+"");
+    feedbackPlanner.setKEY_USERID(AppUtils.userId+"");
     feedbackPlanner.setKEY_DATE(currentDate);
     feedbackPlanner.setKEY_Reinforce_Positive_Intent(edittextReinforce.getText().toString());
     feedbackPlanner.setKEY_Seek_Expression_Confidence(edittextSeekconfidence.getText().toString());
@@ -713,10 +713,10 @@ public class AddFeedbackFragment extends Fragment {
           .getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
     }catch (Exception e){
     }
-    Log.d("TAG4","GlobalVariables.userID=="+AppUtils.userRole);
+    Log.d("TAG4","GlobalVariables.userID=="+AppUtils.userId);
     ApiService apiService = RetrofitClients.getClient().create(ApiService.class);
     apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
-        "1", feedbackPlanner.getKEY_PLANNER_TITLE(), AppUtils.userRole,AppUtils.currentModule,feedbackPlanner.getKEY_PARTICIPANTID(),
+        "1", feedbackPlanner.getKEY_PLANNER_TITLE(), AppUtils.userId,AppUtils.currentModule,feedbackPlanner.getKEY_PARTICIPANTID(),
         "2").enqueue(new Callback<InsertTeamDTO>() {
       @Override
       public void onResponse(Call<InsertTeamDTO> call,Response<InsertTeamDTO> response) {

@@ -450,7 +450,7 @@ public class AddRecognitionFragment extends Fragment {
         planner.setKEY_PARTICIPANTID(participantId);
         planner.setKEY_MODULEID("" + AppUtils.currentModule);
         planner.setKEY_SECTIONID("" + AppUtils.currentSection);
-        planner.setKEY_USERID("" + AppUtils.userRole);
+        planner.setKEY_USERID("" + AppUtils.userId);
         planner.setKEY_DATE(plannerDate);
         planner.setKEY_Milestone("" + miles);
         planner.setKEY_REMINDERID("" + id);
@@ -555,7 +555,7 @@ public class AddRecognitionFragment extends Fragment {
         } catch (Exception e) {
 
         }
-        Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userRole);
+        Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userId);
 
         String param = planner.getKEY_PLANNER_TITLE();
 
@@ -563,7 +563,7 @@ public class AddRecognitionFragment extends Fragment {
                 RetrofitClients.getClient().create(ApiService.class);
 
         retrofit2.Call<InsertTeamDTO> call = apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded",
-                "1", param, AppUtils.userRole, AppUtils.currentModule,
+                "1", param, AppUtils.userId, AppUtils.currentModule,
                 planner.getKEY_PARTICIPANTID(),
                 "2");
 

@@ -403,10 +403,10 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     ApiService mapiService = RetrofitClients
             .getRetrofit()
             .create(ApiService.class);
-    Log.d("TAG4", "AppUtils.userRole==" + AppUtils.userRole);
+    Log.d("TAG4", "AppUtils.userId==" + AppUtils.userId);
     String name = plannerDto.getKEY_PLANNER_TITLE();
 
-    Call<InsertTeamDTO> call = mapiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", name, AppUtils.userRole, AppUtils.currentModule, plannerDto.getKEY_PARTICIPANTID(), "2");
+    Call<InsertTeamDTO> call = mapiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", name, AppUtils.userId, AppUtils.currentModule, plannerDto.getKEY_PARTICIPANTID(), "2");
     call.enqueue(new Callback<InsertTeamDTO>() {
       @Override
       public void onResponse(Call<InsertTeamDTO> call, Response<InsertTeamDTO> response) {
@@ -727,7 +727,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     plannerDto.setKEY_PARTICIPANTID(participantId);
     plannerDto.setKEY_MODULEID("" + AppUtils.currentModule);
     plannerDto.setKEY_SECTIONID("" + AppUtils.currentSection);
-    plannerDto.setKEY_USERID("" + AppUtils.userRole);
+    plannerDto.setKEY_USERID("" + AppUtils.userId);
     plannerDto.setKEY_DATE(currentDate);
     plannerDto.setKEY_SUPPORTTYPE("" + idx);
     plannerDto.setKEY_SUPPORTDESC("" + edittextSupportDescription.getText().toString());

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the participants for AppUtils.userRole. A tap opens an edit dialog, and a long press
+ * Lists the participants for AppUtils.userId. A tap opens an edit dialog, and a long press
  * starts multi-select delete. The listeners, adapter, tracker and database helper are static
  * fields, so every instance of this fragment shares them and each new setup replaces them.
  */
@@ -128,7 +128,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
                     // The list is read again from the database so the holder's index is checked
                     // against current data, not the list the adapter was built with.
                     dbHelper.open();
-                    participants = dbHelper.getSupportTeam(AppUtils.userRole);
+                    participants = dbHelper.getSupportTeam(AppUtils.userId);
                     dbHelper.close();
 
                     // The dialog is skipped when the index is not below the list size, for example
@@ -211,7 +211,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
             public void onRefresh() {
 
                 dbHelper.open();
-                participants = dbHelper.getSupportTeam(AppUtils.userRole);
+                participants = dbHelper.getSupportTeam(AppUtils.userId);
                 dbHelper.close();
 
                 adapter = new ParticipantListAdapter(participants, itemClickListener, itemLongClickListener);
@@ -230,7 +230,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
         });
 
         dbHelper.open();
-        participants = dbHelper.getSupportTeam(AppUtils.userRole);
+        participants = dbHelper.getSupportTeam(AppUtils.userId);
 
         dbHelper.close();
 
@@ -390,7 +390,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
                 dbHelper.updateSupportTeamMember(participantDTO.getParticipantID(), firstName, lastName, "1");
             } else {
                 dbHelper.open();
-                dbHelper.insertSupportTeam(firstName, lastName, AppUtils.userRole);
+                dbHelper.insertSupportTeam(firstName, lastName, AppUtils.userId);
             }
 
             dbHelper.close();
@@ -432,7 +432,7 @@ public class ConnectingTeamActivityFragment extends Fragment {
     private void refreshList() {
 
         dbHelper.open();
-        participants = dbHelper.getSupportTeam(AppUtils.userRole);
+        participants = dbHelper.getSupportTeam(AppUtils.userId);
         dbHelper.close();
         if (participants.size() > 0)
             alertTextView.setVisibility(View.GONE);

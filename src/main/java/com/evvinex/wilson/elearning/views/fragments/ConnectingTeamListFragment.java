@@ -114,7 +114,7 @@ public class ConnectingTeamListFragment extends Fragment {
         }
 
         // The module is sent as the string form of AppUtils.currentModule, so currentModule 6 sends "6".
-        Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, String.valueOf(AppUtils.currentModule), "1");
+        Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userId, String.valueOf(AppUtils.currentModule), "1");
         final String goalKey = goalKeyFor(AppUtils.currentModule);
 
         call.enqueue(new Callback<ProfileDataDTO>() {
@@ -193,7 +193,7 @@ public class ConnectingTeamListFragment extends Fragment {
                 // Each query is bracketed by open and close, and the list is read while the
                 // database is open.
                 teamDao.open();
-                participants = teamDao.getSupportTeam(AppUtils.userRole);
+                participants = teamDao.getSupportTeam(AppUtils.userId);
                 teamDao.close();
                 participantAdapter = new ConnectingUserAdapter(participants, activity);
                 participantAdapter.setHasStableIds(true);
@@ -406,7 +406,7 @@ public class ConnectingTeamListFragment extends Fragment {
         DashboardActivity.floatingActionButton.setVisibility(View.GONE);
         isCompleted = true;
         teamDao.open();
-        participants = teamDao.getSupportTeam(AppUtils.userRole);
+        participants = teamDao.getSupportTeam(AppUtils.userId);
         teamDao.close();
         // The list, layout manager, adapter and scroll listener are set up only when rows exist.
         // Otherwise only the alert text is shown.

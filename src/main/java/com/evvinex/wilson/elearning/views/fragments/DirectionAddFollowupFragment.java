@@ -704,7 +704,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                     PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
-        Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userRole);
+        Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userId);
 
         String plannerTitle = planner.getKEY_PLANNER_TITLE();
         ApiService service = RetrofitClients.getRetrofit().create(ApiService.class);
@@ -713,7 +713,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                 "application/x-www-form-urlencoded",
                 "1",
                 plannerTitle,
-                AppUtils.userRole,
+                AppUtils.userId,
                 AppUtils.currentModule,
                 planner.getKEY_PARTICIPANTID(),
                 "2"

@@ -151,7 +151,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
                 dialogueDTO.setKEY_DIRECTION_IS_COMPLETE("0");
                 dialogueDTO.setKEY_MODULEID("" + AppUtils.currentModule);
                 dialogueDTO.setKEY_SECTIONID("" + AppUtils.currentSection);
-                dialogueDTO.setKEY_USERID("" + AppUtils.userRole);
+                dialogueDTO.setKEY_USERID("" + AppUtils.userId);
                 dialogueDTO.setKEY_DATE(date);
 
 

@@ -141,7 +141,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         }
         RetrofitClients.getClient()
                 .create(ApiService.class)
-                .insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, AppUtils.currentModule + "", "1")
+                .insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userId, AppUtils.currentModule + "", "1")
                 .enqueue(new Callback<ProfileDataDTO>() {
                     @Override
                     public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
@@ -217,7 +217,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
                 // onResume. It does not toggle textviewAlert for an empty list.
                 canProceed = true;
                 database.open();
-                participants = database.getParticipants(AppUtils.userRole, 5);
+                participants = database.getParticipants(AppUtils.userId, 5);
                 database.close();
 
                 adapter = new DirectionUserAdapter(participants, activity, "2");
@@ -252,7 +252,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         dto.setCurrentSectionID(AppUtils.currentSection + "");
         dto.setUserchoice_data(choice);
         dto.setUserchoice_points(dynamicScore + "");
-        dto.setUserID(AppUtils.userRole);
+        dto.setUserID(AppUtils.userId);
         dto.setSync(false);
         lastChoice = choice;
 
@@ -306,7 +306,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
                         "application/x-www-form-urlencoded",
                         "1",
                         AppUtils.currentDateTime(),
-                        AppUtils.userRole,
+                        AppUtils.userId,
                         Integer.parseInt(userFirstResponseDTO.getQuestionID()),
                         Integer.parseInt(userFirstResponseDTO.getUserchoice_data()),
                         Integer.parseInt(userFirstResponseDTO.getUserchoice_points()),
@@ -530,7 +530,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         canProceed = true;
         database.open();
         // Reloaded on every resume, so changes made on other screens appear on return.
-        participants = database.getParticipants(AppUtils.userRole, 5);
+        participants = database.getParticipants(AppUtils.userId, 5);
         database.close();
 
         // A null or empty list only shows textviewAlert and leaves any earlier adapter in place.

@@ -73,7 +73,7 @@ public class DirectionVisionFragment extends Fragment {
         visionDTO.setKEY_SECTIONID(String.valueOf(AppUtils.currentSection));
 
 
-        visionDTO.setKEY_USERID(AppUtils.userRole);
+        visionDTO.setKEY_USERID(AppUtils.userId);
 
 
         // Validation checks trimmed text, so input of only spaces is rejected before it reaches

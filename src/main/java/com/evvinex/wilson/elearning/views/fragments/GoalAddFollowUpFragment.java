@@ -636,10 +636,10 @@ private static boolean isFollowUp ;
             progressBar.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception ex) {
         }
-        Log.d("TAG4","GlobalVariables.userID=="+AppUtils.userRole);
+        Log.d("TAG4","GlobalVariables.userID=="+AppUtils.userId);
         String directionTitle =  planner.getKEY_PLANNER_TITLE();
         ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
-        Call<InsertTeamDTO> listCall = apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", directionTitle, AppUtils.userRole
+        Call<InsertTeamDTO> listCall = apiService.insertTeamPlanner(AppUtils.userToken, "application/x-www-form-urlencoded", "1", directionTitle, AppUtils.userId
                 , AppUtils.currentModule, planner.getKEY_PARTICIPANTID(), "2");
         listCall.enqueue(new Callback<InsertTeamDTO>() {
 

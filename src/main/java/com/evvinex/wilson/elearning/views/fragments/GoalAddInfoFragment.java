@@ -342,7 +342,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.Fragment impleme
                         planners.setKEY_PARTICIPANTID(participantId);
                         planners.setKEY_MODULEID("" + AppUtils.currentModule);
                         planners.setKEY_SECTIONID("" + AppUtils.currentSection);
-                        planners.setKEY_USERID("" + AppUtils.userRole);
+                        planners.setKEY_USERID("" + AppUtils.userId);
                         planners.setKEY_DATE(date);
 
                         Log.d("TAG5", "goal_plannerDTO=22=" + edittextGoalDescription.getText().toString());

@@ -107,7 +107,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         an.setCurrentSectionID("" + AppUtils.currentSection);
         an.setUserchoice_data(value);
         an.setUserchoice_points("" + points);
-        an.setUserID(AppUtils.userRole);
+        an.setUserID(AppUtils.userId);
         an.setSync(false);
 
         database.open();
@@ -183,7 +183,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         }
 
         ApiService apiService = RetrofitClients.getClient().create(ApiService.class);
-        apiService.insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userRole, "" + AppUtils.currentModule, "1").enqueue(new Callback<ProfileDataDTO>() {
+        apiService.insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userId, "" + AppUtils.currentModule, "1").enqueue(new Callback<ProfileDataDTO>() {
             @Override
             public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {
                 try {
@@ -261,7 +261,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
             public void onRefresh() {
                 isCompleted = true;
                 database.open();
-                participants = database.getParticipants(AppUtils.userRole, 5);
+                participants = database.getParticipants(AppUtils.userId, 5);
                 database.close();
                 adapter = new DirectionUserAdapter(participants, activity, "3");
                 adapter.setHasStableIds(true);
@@ -318,7 +318,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         apiService.insertUserFirstResponse(AppUtils.userToken, "application/x-www-form-urlencoded",
                 "1",
                 AppUtils.currentDateTime(),
-                AppUtils.userRole, Integer.parseInt(dto.getQuestionID())
+                AppUtils.userId, Integer.parseInt(dto.getQuestionID())
                 , Integer.parseInt(dto.getUserchoice_data())
                 , Integer.parseInt(dto.getUserchoice_points())
                 , Integer.parseInt(dto.getCurrentModuleID())
@@ -598,7 +598,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         }
         isCompleted = true;
         database.open();
-        participants = database.getParticipants(AppUtils.userRole, 5);
+        participants = database.getParticipants(AppUtils.userId, 5);
         database.close();
 
 

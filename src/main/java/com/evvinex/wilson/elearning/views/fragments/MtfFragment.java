@@ -268,7 +268,7 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
             ueupRD.setQuestionID(questions.get(questionPos).getId() + "");
             ueupRD.setCurrentSectionID(AppUtils.currentSection + "");
             ueupRD.setUserchoice_data(options.get(optionPos).getAnswer() + "");
-            ueupRD.setUserID(AppUtils.userRole);
+            ueupRD.setUserID(AppUtils.userId);
             // Rows are stored as unsynced. Only a successful upload marks them through markFirstResponseSynced.
             ueupRD.setSync(false);
 
@@ -332,7 +332,7 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
                     optionLists.get(i);
 
             jsonObjectChild.put("creationDate", "" + AppUtils.currentDate());
-            jsonObjectChild.put("userID", "" + AppUtils.userRole);
+            jsonObjectChild.put("userID", "" + AppUtils.userId);
             jsonObjectChild.put("questionID", "" + ueRD.getQuestionID());
             jsonObjectChild.put("userchoice_data", "" + ueRD.getUserchoice_data());
             jsonObjectChild.put("userchoice_points", "" + ueRD.getUserchoice_points());

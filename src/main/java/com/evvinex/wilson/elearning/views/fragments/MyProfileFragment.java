@@ -294,7 +294,7 @@ public class MyProfileFragment extends Fragment {
         ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
         // The argument order must match the ApiService.updateProfile signature. Role and token
         // come from AppUtils, and the body is sent form-encoded.
-        Call<ProfileDataDTO> profileDataDTOCall = apiService.updateProfile(AppUtils.userRole, AppUtils.userToken,"application/x-www-form-urlencoded",
+        Call<ProfileDataDTO> profileDataDTOCall = apiService.updateProfile(AppUtils.userId, AppUtils.userToken,"application/x-www-form-urlencoded",
                 "1", firstName, lastName, mobile, nickname, location, email_id);
 
         profileDataDTOCall.enqueue(new Callback<ProfileDataDTO>() {

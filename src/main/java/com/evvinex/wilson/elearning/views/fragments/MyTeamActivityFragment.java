@@ -151,7 +151,7 @@ public class MyTeamActivityFragment extends Fragment {
                 // the adapter was built.
                 if (!selectionTracker.tapSelection(participantViewHolder)) {
                     dbHelper.open();
-                    participants = dbHelper.getParticipants(AppUtils.userRole, 5);
+                    participants = dbHelper.getParticipants(AppUtils.userId, 5);
                     dbHelper.close();
                     if (participants.size() > participantViewHolder.getAdapterPosition()) {
                         showParticipantDialog(participants.get(participantViewHolder.getAdapterPosition()));
@@ -228,7 +228,7 @@ public class MyTeamActivityFragment extends Fragment {
             @Override
             public void onRefresh() {
                 dbHelper.open();
-                participants = dbHelper.getParticipants(AppUtils.userRole, 5);
+                participants = dbHelper.getParticipants(AppUtils.userId, 5);
                 dbHelper.close();
                 participantAdapter = new ParticipantListAdapter(participants, itemClickListener, itemLongClickListener);
                 participantAdapter.setHasStableIds(true);
@@ -241,7 +241,7 @@ public class MyTeamActivityFragment extends Fragment {
         // When the list is empty, no adapter or layout manager is set here. reloadParticipants
         // sets both later.
         dbHelper.open();
-        participants = dbHelper.getParticipants(AppUtils.userRole, 5);
+        participants = dbHelper.getParticipants(AppUtils.userId, 5);
         dbHelper.close();
         if (participants != null && participants.size() > 0) {
             participantAdapter = new ParticipantListAdapter(participants, itemClickListener, itemLongClickListener);
@@ -424,8 +424,8 @@ public class MyTeamActivityFragment extends Fragment {
                     PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
-        Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userRole);
-        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).insertTeam(AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userRole);
+        Log.d("TAG4", "GlobalVariables.userID==" + AppUtils.userId);
+        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).insertTeam(AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userId);
 
         playersList1.enqueue(new Callback<AddMyTeamDTO>() {
             @Override
@@ -444,7 +444,7 @@ public class MyTeamActivityFragment extends Fragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getResult() != null) {
                         dbHelper.open();
-                        dbHelper.insertParticipant(fName, lName, AppUtils.userRole,
+                        dbHelper.insertParticipant(fName, lName, AppUtils.userId,
                                 response.body().getResult());
                         dbHelper.close();
                         reloadParticipants();
@@ -524,7 +524,7 @@ public class MyTeamActivityFragment extends Fragment {
                     PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
-        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).updateTeam(participantID, AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userRole);
+        Call<AddMyTeamDTO> playersList1 = RetrofitClients.getClient().create(ApiService.class).updateTeam(participantID, AppUtils.userToken, "application/x-www-form-urlencoded", "1", fName, lName, AppUtils.userId);
 
         playersList1.enqueue(new Callback<AddMyTeamDTO>() {
             @Override
@@ -668,7 +668,7 @@ public class MyTeamActivityFragment extends Fragment {
     private void reloadParticipants() {
 
         dbHelper.open();
-        participants = dbHelper.getParticipants(AppUtils.userRole, 5);
+        participants = dbHelper.getParticipants(AppUtils.userId, 5);
         dbHelper.close();
         if (participants.size() > 0) {
             alertTextView.setVisibility(View.GONE);

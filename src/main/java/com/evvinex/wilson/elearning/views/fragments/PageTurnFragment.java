@@ -260,7 +260,7 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
         int curModuleId = Integer.parseInt(userFirstResponseDTO.getCurrentModuleID());
         int curSectionId = Integer.parseInt(userFirstResponseDTO.getCurrentSectionID());
         Call<UserFirstSuccessResponseDTO> call = service.insertUserFirstResponse(AppUtils.userToken, "application/x-www-form-urlencoded",
-                "1", nowTime, AppUtils.userRole, answerId, userChoiceData, userChoicePoints, curModuleId, curSectionId);
+                "1", nowTime, AppUtils.userId, answerId, userChoiceData, userChoicePoints, curModuleId, curSectionId);
         call.enqueue(new Callback<UserFirstSuccessResponseDTO>() {
             @Override
             public void onResponse(Call<UserFirstSuccessResponseDTO> call, Response<UserFirstSuccessResponseDTO> response) {
@@ -472,7 +472,7 @@ public class PageTurnFragment extends Fragment implements ViewPager.OnPageChange
         simRoomData.setCurrentSectionID("" + AppUtils.currentSection);
         simRoomData.setUserchoice_data(userChoice);
         simRoomData.setUserchoice_points("" + userChoicePoints);
-        simRoomData.setUserID(AppUtils.userRole);
+        simRoomData.setUserID(AppUtils.userId);
         simRoomData.setSync(false);
         // lastUserChoice is static and is written only here.
         lastUserChoice = userChoice;

@@ -97,14 +97,14 @@ public class Planner1ActivityFragment extends Fragment {
 			// Each query gets its own open and close pair, so no connection stays open between the
 			// lists.
 			database.open();
-			participants = database.getParticipants(AppUtils.userRole, 0);
+			participants = database.getParticipants(AppUtils.userId, 0);
 			database.close();
 			participantAdapter = new ParticipantCardAdapter(participants, activity);
 			participantRecycler.setAdapter(participantAdapter);
 			participantAdapter.notifyDataSetChanged();
 
 			database.open();
-			highLowParticipants = database.getParticipants(AppUtils.userRole, 1);
+			highLowParticipants = database.getParticipants(AppUtils.userId, 1);
 			database.close();
 			highLowAdapter = new ParticipantRowAdapter(highLowParticipants, activity);
 			highLowRecycler.setAdapter(highLowAdapter);
@@ -112,7 +112,7 @@ public class Planner1ActivityFragment extends Fragment {
 
 
 			database.open();
-			highHighParticipants = database.getParticipants(AppUtils.userRole, 2);
+			highHighParticipants = database.getParticipants(AppUtils.userId, 2);
 			database.close();
 			highHighAdapter = new ParticipantRowAdapter(highHighParticipants, activity);
 			highHighRecycler.setAdapter(highHighAdapter);
@@ -120,14 +120,14 @@ public class Planner1ActivityFragment extends Fragment {
 
 
 			database.open();
-			lowLowParticipants = database.getParticipants(AppUtils.userRole, 3);
+			lowLowParticipants = database.getParticipants(AppUtils.userId, 3);
 			database.close();
 			lowLowAdapter = new ParticipantRowAdapter(lowLowParticipants, activity);
 			lowLowRecycler.setAdapter(lowLowAdapter);
 			lowLowAdapter.notifyDataSetChanged();
 
 			database.open();
-			lowHighParticipants = database.getParticipants(AppUtils.userRole, 4);
+			lowHighParticipants = database.getParticipants(AppUtils.userId, 4);
 			database.close();
 			lowHighAdapter = new ParticipantRowAdapter(lowHighParticipants, activity);
 			lowHighRecycler.setAdapter(lowHighAdapter);
@@ -153,7 +153,7 @@ public class Planner1ActivityFragment extends Fragment {
 			@Override
 			public void onRefresh() {
 				database.open();
-				participants = database.getParticipants(AppUtils.userRole, 0);
+				participants = database.getParticipants(AppUtils.userId, 0);
 				database.close();
 				participantAdapter = new ParticipantCardAdapter(participants, activity);
 				participantRecycler.setAdapter(participantAdapter);
@@ -323,28 +323,28 @@ public class Planner1ActivityFragment extends Fragment {
 
 		// First load of the four quadrants. The unassigned list is loaded and laid out in onResume().
 		database.open();
-		highLowParticipants = database.getParticipants(AppUtils.userRole, 1);
+		highLowParticipants = database.getParticipants(AppUtils.userId, 1);
 		database.close();
 		highLowAdapter = new ParticipantRowAdapter(highLowParticipants, activity);
 		highLowRecycler.setAdapter(highLowAdapter);
 		highLowAdapter.notifyDataSetChanged();
 
 		database.open();
-		highHighParticipants = database.getParticipants(AppUtils.userRole, 2);
+		highHighParticipants = database.getParticipants(AppUtils.userId, 2);
 		database.close();
 		highHighAdapter = new ParticipantRowAdapter(highHighParticipants, activity);
 		highHighRecycler.setAdapter(highHighAdapter);
 		highHighAdapter.notifyDataSetChanged();
 
 		database.open();
-		lowLowParticipants = database.getParticipants(AppUtils.userRole, 3);
+		lowLowParticipants = database.getParticipants(AppUtils.userId, 3);
 		database.close();
 		lowLowAdapter = new ParticipantRowAdapter(lowLowParticipants, activity);
 		lowLowRecycler.setAdapter(lowLowAdapter);
 		lowLowAdapter.notifyDataSetChanged();
 
 		database.open();
-		lowHighParticipants = database.getParticipants(AppUtils.userRole, 4);
+		lowHighParticipants = database.getParticipants(AppUtils.userId, 4);
 		database.close();
 		lowHighAdapter = new ParticipantRowAdapter(lowHighParticipants, activity);
 		lowHighRecycler.setAdapter(lowHighAdapter);
@@ -363,7 +363,7 @@ public class Planner1ActivityFragment extends Fragment {
 		database.close();
 
 		database.open();
-		participants = database.getParticipants(AppUtils.userRole, 0);
+		participants = database.getParticipants(AppUtils.userId, 0);
 		database.close();
 		participantAdapter = new ParticipantCardAdapter(participants, activity);
 		participantRecycler.setAdapter(participantAdapter);
@@ -371,7 +371,7 @@ public class Planner1ActivityFragment extends Fragment {
 
 
 		database.open();
-		highLowParticipants = database.getParticipants(AppUtils.userRole, 1);
+		highLowParticipants = database.getParticipants(AppUtils.userId, 1);
 		database.close();
 		highLowAdapter = new ParticipantRowAdapter(highLowParticipants, activity);
 		highLowRecycler.setAdapter(highLowAdapter);
@@ -379,21 +379,21 @@ public class Planner1ActivityFragment extends Fragment {
 
 
 		database.open();
-		highHighParticipants = database.getParticipants(AppUtils.userRole, 2);
+		highHighParticipants = database.getParticipants(AppUtils.userId, 2);
 		database.close();
 		highHighAdapter = new ParticipantRowAdapter(highHighParticipants, activity);
 		highHighRecycler.setAdapter(highHighAdapter);
 		highHighAdapter.notifyDataSetChanged();
 
 		database.open();
-		lowLowParticipants = database.getParticipants(AppUtils.userRole, 3);
+		lowLowParticipants = database.getParticipants(AppUtils.userId, 3);
 		database.close();
 		lowLowAdapter = new ParticipantRowAdapter(lowLowParticipants, activity);
 		lowLowRecycler.setAdapter(lowLowAdapter);
 		lowLowAdapter.notifyDataSetChanged();
 
 		database.open();
-		lowHighParticipants = database.getParticipants(AppUtils.userRole, 4);
+		lowHighParticipants = database.getParticipants(AppUtils.userId, 4);
 		database.close();
 		lowHighAdapter = new ParticipantRowAdapter(lowHighParticipants, activity);
 		lowHighRecycler.setAdapter(lowHighAdapter);
@@ -452,7 +452,7 @@ public class Planner1ActivityFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		database.open();
-		participants = database.getParticipants(AppUtils.userRole, 0);
+		participants = database.getParticipants(AppUtils.userId, 0);
 		database.close();
 		participantAdapter = new ParticipantCardAdapter(participants, activity);
 		participantRecycler.setHasFixedSize(true);

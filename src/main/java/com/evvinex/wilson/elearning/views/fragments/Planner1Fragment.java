@@ -111,7 +111,7 @@ public class Planner1Fragment extends Fragment {
         data.setCurrentSectionID("2");
         data.setUserchoice_data(chosenAnswer);
         data.setUserchoice_points("" + answerPoint);
-        data.setUserID(AppUtils.userRole);
+        data.setUserID(AppUtils.userId);
         // Rows start unsynced. sendUserChoice flips the flag only when the server answers with a
         // positive response.
         data.setSync(false);
@@ -141,35 +141,35 @@ public class Planner1Fragment extends Fragment {
         participantDatabase.updateParticipantQuadrant(cloneFirstName, position);
         participantDatabase.close();
         participantDatabase.open();
-        participantList = participantDatabase.getParticipants(AppUtils.userRole, 0);
+        participantList = participantDatabase.getParticipants(AppUtils.userId, 0);
         participantDatabase.close();
         participantAdapter = new com.evvinex.wilson.elearning.views.Adapter.ParticipantCardAdapter(participantList, activity);
         participantRecycler.setAdapter(participantAdapter);
         participantAdapter.notifyDataSetChanged();
 
         participantDatabase.open();
-        highLowList = participantDatabase.getParticipants(AppUtils.userRole, 1);
+        highLowList = participantDatabase.getParticipants(AppUtils.userId, 1);
         participantDatabase.close();
         highLowAdapter = new ParticipantRowAdapter(highLowList, activity);
         highLowRecycler.setAdapter(highLowAdapter);
         highLowAdapter.notifyDataSetChanged();
 
         participantDatabase.open();
-        highHighList = participantDatabase.getParticipants(AppUtils.userRole, 2);
+        highHighList = participantDatabase.getParticipants(AppUtils.userId, 2);
         participantDatabase.close();
         highHighAdapter = new ParticipantRowAdapter(highHighList, activity);
         highHighRecycler.setAdapter(highHighAdapter);
         highHighAdapter.notifyDataSetChanged();
 
         participantDatabase.open();
-        lowLowList = participantDatabase.getParticipants(AppUtils.userRole, 3);
+        lowLowList = participantDatabase.getParticipants(AppUtils.userId, 3);
         participantDatabase.close();
         lowLowAdapter = new ParticipantRowAdapter(lowLowList, activity);
         lowLowRecycler.setAdapter(lowLowAdapter);
         lowLowAdapter.notifyDataSetChanged();
 
         participantDatabase.open();
-        lowHighList = participantDatabase.getParticipants(AppUtils.userRole, 4);
+        lowHighList = participantDatabase.getParticipants(AppUtils.userId, 4);
         participantDatabase.close();
         lowHighAdapter = new ParticipantRowAdapter(lowHighList, activity);
         lowHighRecycler.setAdapter(lowHighAdapter);
@@ -255,7 +255,7 @@ public class Planner1Fragment extends Fragment {
         // here, so a non-numeric stored id throws.
         Call<UserFirstSuccessResponseDTO> responseCall = apiService.
                 insertUserFirstResponse(AppUtils.userToken, "application/x-www-form-urlencoded",
-                        "1", AppUtils.currentDateTime(), AppUtils.userRole, Integer.parseInt(dto1.getQuestionID()),
+                        "1", AppUtils.currentDateTime(), AppUtils.userId, Integer.parseInt(dto1.getQuestionID()),
                         Integer.parseInt(dto1.getUserchoice_data()), Integer.parseInt(dto1.getUserchoice_points()),
                         Integer.parseInt(dto1.getCurrentModuleID()), Integer.parseInt(dto1.getCurrentSectionID()));
         responseCall.enqueue(new Callback<UserFirstSuccessResponseDTO>() {
@@ -383,31 +383,31 @@ public class Planner1Fragment extends Fragment {
     public void reloadParticipants() {
         if (participantDatabase != null) {
             participantDatabase.open();
-            participantList = participantDatabase.getParticipants(AppUtils.userRole, 0);
+            participantList = participantDatabase.getParticipants(AppUtils.userId, 0);
             participantDatabase.close();
             participantAdapter = new com.evvinex.wilson.elearning.views.Adapter.ParticipantCardAdapter(participantList, activity);
             participantRecycler.setAdapter(participantAdapter);
             participantAdapter.notifyDataSetChanged();
             participantDatabase.open();
-            highLowList = participantDatabase.getParticipants(AppUtils.userRole, 1);
+            highLowList = participantDatabase.getParticipants(AppUtils.userId, 1);
             participantDatabase.close();
             highLowAdapter = new ParticipantRowAdapter(highLowList, activity);
             highLowRecycler.setAdapter(highLowAdapter);
             highLowAdapter.notifyDataSetChanged();
             participantDatabase.open();
-            highHighList = participantDatabase.getParticipants(AppUtils.userRole, 2);
+            highHighList = participantDatabase.getParticipants(AppUtils.userId, 2);
             participantDatabase.close();
             highHighAdapter = new ParticipantRowAdapter(highHighList, activity);
             highHighRecycler.setAdapter(highHighAdapter);
             highHighAdapter.notifyDataSetChanged();
             participantDatabase.open();
-            lowLowList = participantDatabase.getParticipants(AppUtils.userRole, 3);
+            lowLowList = participantDatabase.getParticipants(AppUtils.userId, 3);
             participantDatabase.close();
             lowLowAdapter = new ParticipantRowAdapter(lowLowList, activity);
             lowLowRecycler.setAdapter(lowLowAdapter);
             lowLowAdapter.notifyDataSetChanged();
             participantDatabase.open();
-            lowHighList = participantDatabase.getParticipants(AppUtils.userRole, 4);
+            lowHighList = participantDatabase.getParticipants(AppUtils.userId, 4);
             participantDatabase.close();
             lowHighAdapter = new ParticipantRowAdapter(lowHighList, activity);
             lowHighRecycler.setAdapter(lowHighAdapter);
@@ -465,7 +465,7 @@ public class Planner1Fragment extends Fragment {
             @Override
             public void onRefresh() {
                 participantDatabase.open();
-                participantList = participantDatabase.getParticipants(AppUtils.userRole, 0);
+                participantList = participantDatabase.getParticipants(AppUtils.userId, 0);
                 participantDatabase.close();
                 participantAdapter = new com.evvinex.wilson.elearning.views.Adapter.ParticipantCardAdapter(participantList, activity);
                 participantRecycler.setAdapter(participantAdapter);
@@ -484,7 +484,7 @@ public class Planner1Fragment extends Fragment {
 
 
         participantDatabase.open();
-        participantList = participantDatabase.getParticipants(AppUtils.userRole, 0);
+        participantList = participantDatabase.getParticipants(AppUtils.userId, 0);
         participantDatabase.close();
 
         participantAdapter = new com.evvinex.wilson.elearning.views.Adapter.ParticipantCardAdapter(participantList, activity);
@@ -509,11 +509,11 @@ public class Planner1Fragment extends Fragment {
 
 
                 participantDatabase.open();
-                ArrayList<ParticipantDTO> participantDTOS1 = participantDatabase.getParticipants(AppUtils.userRole, 0);
+                ArrayList<ParticipantDTO> participantDTOS1 = participantDatabase.getParticipants(AppUtils.userId, 0);
                 participantDatabase.close();
 
                 participantDatabase.open();
-                ArrayList<ParticipantDTO> participantDTOS2 = participantDatabase.getParticipants(AppUtils.userRole, 5);
+                ArrayList<ParticipantDTO> participantDTOS2 = participantDatabase.getParticipants(AppUtils.userId, 5);
                 participantDatabase.close();
 
                 Log.d("TAG9", "Planner1==");
@@ -886,7 +886,7 @@ public class Planner1Fragment extends Fragment {
         lowHighRecycler.setLayoutManager(gridLayoutManager4);
 
         participantDatabase.open();
-        highLowList = participantDatabase.getParticipants(AppUtils.userRole, 1);
+        highLowList = participantDatabase.getParticipants(AppUtils.userId, 1);
         participantDatabase.close();
         highLowAdapter = new ParticipantRowAdapter(highLowList, activity);
         highLowRecycler.setAdapter(highLowAdapter);
@@ -894,7 +894,7 @@ public class Planner1Fragment extends Fragment {
 
 
         participantDatabase.open();
-        highHighList = participantDatabase.getParticipants(AppUtils.userRole, 2);
+        highHighList = participantDatabase.getParticipants(AppUtils.userId, 2);
         participantDatabase.close();
         highHighAdapter = new ParticipantRowAdapter(highHighList, activity);
 
@@ -902,7 +902,7 @@ public class Planner1Fragment extends Fragment {
         highHighAdapter.notifyDataSetChanged();
 
         participantDatabase.open();
-        lowLowList = participantDatabase.getParticipants(AppUtils.userRole, 3);
+        lowLowList = participantDatabase.getParticipants(AppUtils.userId, 3);
         participantDatabase.close();
         lowLowAdapter = new ParticipantRowAdapter(lowLowList, activity);
 
@@ -910,7 +910,7 @@ public class Planner1Fragment extends Fragment {
         lowLowAdapter.notifyDataSetChanged();
 
         participantDatabase.open();
-        lowHighList = participantDatabase.getParticipants(AppUtils.userRole, 4);
+        lowHighList = participantDatabase.getParticipants(AppUtils.userId, 4);
         participantDatabase.close();
         lowHighAdapter = new ParticipantRowAdapter(lowHighList, activity);
 
@@ -967,7 +967,7 @@ public class Planner1Fragment extends Fragment {
         ApiService apiService = RetrofitClients.getRetrofit().create(ApiService.class);
         Call<ProfileDataDTO> responseCall = apiService.insertModuleStatus(AppUtils.userToken,
                 "application/x-www-form-urlencoded", "1",
-                AppUtils.userRole, "" + AppUtils.currentModule, "1");
+                AppUtils.userId, "" + AppUtils.currentModule, "1");
         responseCall.enqueue(new Callback<ProfileDataDTO>() {
             @Override
             public void onResponse(Call<ProfileDataDTO> call, Response<ProfileDataDTO> response) {

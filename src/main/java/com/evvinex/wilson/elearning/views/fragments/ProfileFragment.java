@@ -405,7 +405,7 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 		File file = new File(imagePath);
 		RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
 		MultipartBody.Part filePart = MultipartBody.Part.createFormData("profileimage", file.getName(), fileBody);
-		retrofit2.Call<ResponseBody> req = apiService.uploadProfilePicture(AppUtils.userRole,AppUtils.userToken, "1", filePart);
+		retrofit2.Call<ResponseBody> req = apiService.uploadProfilePicture(AppUtils.userId,AppUtils.userToken, "1", filePart);
 		req.enqueue(new retrofit2.Callback<ResponseBody>() {
 
 			@Override

@@ -176,7 +176,7 @@ public class QuestionFragment extends Fragment {
         firstResponse.setCurrentSectionID(questionDTO.getKEY_SECTIONID());
         firstResponse.setUserchoice_data(userChoice);
         firstResponse.setUserchoice_points("" + pointColor);
-        firstResponse.setUserID(AppUtils.userRole);
+        firstResponse.setUserID(AppUtils.userId);
         firstResponse.setSync(false);
         // The cache entry changes on every tap. The restored selection and the Next check follow
         // the latest tap, even though only the first answer reaches the database and the server.
@@ -1001,7 +1001,7 @@ public class QuestionFragment extends Fragment {
                 "application/x-www-form-urlencoded",
                 "1",
                 AppUtils.currentDateTime(),
-                AppUtils.userRole,
+                AppUtils.userId,
                 Integer.parseInt(firstResponse.getQuestionID()),
                 Integer.parseInt(firstResponse.getUserchoice_data()),
                 Integer.parseInt(firstResponse.getUserchoice_points()),

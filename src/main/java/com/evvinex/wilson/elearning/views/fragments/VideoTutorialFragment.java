@@ -161,7 +161,7 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
         response.setCurrentSectionID("" + AppUtils.currentSection);
         response.setUserchoice_data(choice);
         response.setUserchoice_points("" + points);
-        response.setUserID(AppUtils.userRole);
+        response.setUserID(AppUtils.userId);
         response.setSync(false);
 
         // The static userChoice is set even when the record already exists and nothing is
@@ -290,7 +290,7 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
     int  moduleid=Integer.parseInt(response.getCurrentModuleID());
         int sectionid=Integer.parseInt(response.getCurrentSectionID());
 
-        retrofit2.Call<UserFirstSuccessResponseDTO> call = apiInterface.insertUserFirstResponse(AppUtils.userToken,"application/x-www-form-urlencoded","1",crateddate,AppUtils.userRole,questionid,userChoiceid,point,moduleid,sectionid);
+        retrofit2.Call<UserFirstSuccessResponseDTO> call = apiInterface.insertUserFirstResponse(AppUtils.userToken,"application/x-www-form-urlencoded","1",crateddate,AppUtils.userId,questionid,userChoiceid,point,moduleid,sectionid);
 
         call.enqueue(new retrofit2.Callback<UserFirstSuccessResponseDTO>() {
 
