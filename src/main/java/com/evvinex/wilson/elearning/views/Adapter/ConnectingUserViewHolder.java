@@ -55,7 +55,7 @@ public class ConnectingUserViewHolder extends RecyclerView.ViewHolder {
                 Intent intent = new Intent(currentActivity, ConnectingSupportActivity.class);
                 intent.putExtra("participantID", participantDTO.getParticipantID());
                 intent.putExtra("participantName", participantDTO.getFname() + " " + participantDTO.getLname());
-                AppUtils.userEmail = participantDTO.getFname() + " " + participantDTO.getLname();
+                AppUtils.selectedParticipantName = participantDTO.getFname() + " " + participantDTO.getLname();
 
                 currentActivity.startActivity(intent);
 

@@ -54,7 +54,7 @@ public class DirectionUserViewHolder extends RecyclerView.ViewHolder {
                 intent.putExtra("participantID", participantDTO.getParticipantID());
                 intent.putExtra("participantName", participantDTO.getFname() + " " + participantDTO.getLname());
                 // The planner screens show this as the participant's name.
-                AppUtils.userEmail = participantDTO.getFname() + " " + participantDTO.getLname();
+                AppUtils.selectedParticipantName = participantDTO.getFname() + " " + participantDTO.getLname();
 
                 activity.startActivity(intent);
             }

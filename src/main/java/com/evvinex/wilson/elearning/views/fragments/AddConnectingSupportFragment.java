@@ -172,7 +172,7 @@ public class AddConnectingSupportFragment extends Fragment {
             isEditing = true;
             participantId = plannerDto.getKEY_PARTICIPANTID();
             connectingPointsId = plannerDto.getKEY_CONNECTING_POINTS_ID();
-            textviewName.setText(AppUtils.userEmail);
+            textviewName.setText(AppUtils.selectedParticipantName);
             currentDateText = plannerDto.getKEY_DATE();
             textviewDate.setText("Date\n" + plannerDto.getKEY_DATE());
             checkboxIschecked.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class AddConnectingSupportFragment extends Fragment {
                     }
                     builder.setMessage("Are you sure to complete exisitng planner for " +
                             "particpant "
-                            + AppUtils.userEmail + "?")
+                            + AppUtils.selectedParticipantName + "?")
                             .setTitle("");
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
@@ -272,7 +272,7 @@ public class AddConnectingSupportFragment extends Fragment {
                             connectingDao.close();
                             Intent returnIntent = new Intent (activity, ConnectingSupportActivity.class);
                             returnIntent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-                            returnIntent.putExtra("participantName", AppUtils.userEmail);
+                            returnIntent.putExtra("participantName", AppUtils.selectedParticipantName);
                             activity.startActivity(returnIntent);
                             activity.finish();
 
@@ -311,7 +311,7 @@ public class AddConnectingSupportFragment extends Fragment {
                         Reminder reminder = new Reminder();
                         // Editing titles the reminder with the user email and the stored planner
                         // title; adding uses the participant name and the app title.
-                        reminder.setTitle(isEditing ? AppUtils.userEmail + " / "
+                        reminder.setTitle(isEditing ? AppUtils.selectedParticipantName + " / "
                                 + plannerDto.getKEY_PLANNER_TITLE() : (participantName + " / "
                                 + AppUtils.appTitle));
                         reminder.setContent("Support at Connecting Points. ");
@@ -569,7 +569,7 @@ public class AddConnectingSupportFragment extends Fragment {
         // participant and finishing the current activity.
         Intent returnIntent = new Intent (activity, ConnectingSupportActivity.class);
         returnIntent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-        returnIntent.putExtra("participantName", AppUtils.userEmail);
+        returnIntent.putExtra("participantName", AppUtils.selectedParticipantName);
         activity.startActivity(returnIntent);
         activity.finish();
 

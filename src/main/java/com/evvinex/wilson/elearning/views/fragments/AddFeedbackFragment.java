@@ -301,7 +301,7 @@ public class AddFeedbackFragment extends Fragment {
         Log.d("TAG","t=="+response.isSuccessful());
         Intent goalIntent = new Intent(activity, FeedbackPlannerActivity.class);
         goalIntent.putExtra("participantID", feedbackPlanner.getKEY_PARTICIPANTID());
-        goalIntent.putExtra("participantName", AppUtils.userEmail);
+        goalIntent.putExtra("participantName", AppUtils.selectedParticipantName);
         goalIntent.putExtra("KEY_GOAL_ID", feedbackPlanner.getKEY_GOAL_ID());
         goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDesc);
         activity.startActivity(goalIntent);
@@ -318,7 +318,7 @@ public class AddFeedbackFragment extends Fragment {
         }
         Intent goalIntent = new Intent(activity, FeedbackPlannerActivity.class);
         goalIntent.putExtra("participantID", feedbackPlanner.getKEY_PARTICIPANTID());
-        goalIntent.putExtra("participantName", AppUtils.userEmail);
+        goalIntent.putExtra("participantName", AppUtils.selectedParticipantName);
         goalIntent.putExtra("KEY_GOAL_ID", feedbackPlanner.getKEY_GOAL_ID());
         goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDesc);
         activity.startActivity(goalIntent);
@@ -396,7 +396,7 @@ public class AddFeedbackFragment extends Fragment {
             // An existing planner's reminder title uses the user email and the stored planner
             // title. A new planner's uses the participant name and the app title.
             if (isEditMode) {
-              reminder.setTitle(AppUtils.userEmail + " / " +feedbackPlanner.getKEY_PLANNER_TITLE());
+              reminder.setTitle(AppUtils.selectedParticipantName + " / " +feedbackPlanner.getKEY_PLANNER_TITLE());
             } else {
               reminder.setTitle(participantName + " / " + AppUtils.appTitle);
             }
@@ -421,7 +421,7 @@ public class AddFeedbackFragment extends Fragment {
             builder = new AlertDialog.Builder(activity);
           }
           builder.setMessage("Are you sure to complete exisitng planner for particpant "
-              + AppUtils.userEmail + "?")
+              + AppUtils.selectedParticipantName + "?")
               .setTitle("");
           builder.setPositiveButton("Yes",
               new DialogInterface.OnClickListener() {
@@ -540,7 +540,7 @@ public class AddFeedbackFragment extends Fragment {
       goalId = feedbackPlanner.getKEY_GOAL_ID();
       feedbackId= feedbackPlanner.getKEY_FEEDBACK_ID();
       currentDate = feedbackPlanner.getKEY_DATE();
-      textviewName.setText(AppUtils.userEmail);
+      textviewName.setText(AppUtils.selectedParticipantName);
       textviewDate.setText("Date\n" + feedbackPlanner.getKEY_DATE());
       edittextGoalDescription.setText(FeedbackPlannerActivity.goalDesc);
       checkboxIschecked.setVisibility(View.VISIBLE);
@@ -673,7 +673,7 @@ public class AddFeedbackFragment extends Fragment {
     }
     Intent goalIntent = new Intent(activity , FeedbackPlannerActivity.class);
     goalIntent.putExtra("participantID", feedbackPlanner.getKEY_PARTICIPANTID());
-    goalIntent.putExtra("participantName",AppUtils.userEmail);
+    goalIntent.putExtra("participantName",AppUtils.selectedParticipantName);
     goalIntent.putExtra("KEY_GOAL_ID", feedbackPlanner.getKEY_GOAL_ID());
     goalIntent.putExtra("KEY_GOAL_DESC", FeedbackPlannerActivity.goalDesc);
     activity.startActivity(goalIntent);

@@ -393,7 +393,7 @@ public class AddRecognitionFragment extends Fragment {
                 Log.d("TAG", "t==" + response.isSuccessful());
                 Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
                 intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
-                intent.putExtra("participantName", AppUtils.userEmail);
+                intent.putExtra("participantName", AppUtils.selectedParticipantName);
                 intent.putExtra("KEY_GOAL_ID", planner.getKEY_GOAL_ID());
                 intent.putExtra("KEY_GOAL_DESC", RecognitionPlannerActivity.goalDesc);
                 activity.startActivity(intent);
@@ -411,7 +411,7 @@ public class AddRecognitionFragment extends Fragment {
                 }
                 Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
                 intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
-                intent.putExtra("participantName", AppUtils.userEmail);
+                intent.putExtra("participantName", AppUtils.selectedParticipantName);
                 intent.putExtra("KEY_GOAL_ID", planner.getKEY_GOAL_ID());
                 intent.putExtra("KEY_GOAL_DESC", RecognitionPlannerActivity.goalDesc);
                 activity.startActivity(intent);
@@ -484,7 +484,7 @@ public class AddRecognitionFragment extends Fragment {
 
         Intent intent = new Intent(activity, RecognitionPlannerActivity.class);
         intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
-        intent.putExtra("participantName", AppUtils.userEmail);
+        intent.putExtra("participantName", AppUtils.selectedParticipantName);
         intent.putExtra("KEY_GOAL_ID", planner.getKEY_GOAL_ID());
         intent.putExtra("KEY_GOAL_DESC", RecognitionPlannerActivity.goalDesc);
         activity.startActivity(intent);
@@ -658,7 +658,7 @@ public class AddRecognitionFragment extends Fragment {
             goalId = planner.getKEY_GOAL_ID();
             recognitionId = planner.getKEY_Recognition_ID();
             plannerDate = planner.getKEY_DATE();
-            textviewName.setText(AppUtils.userEmail);
+            textviewName.setText(AppUtils.selectedParticipantName);
             textviewDate.setText("Date" + "\n" + planner.getKEY_DATE());
 
             edittextGoalDescription.setText(RecognitionPlannerActivity.goalDesc);
@@ -877,7 +877,7 @@ public class AddRecognitionFragment extends Fragment {
                         // stored planner title.
                         String title = participantName + " / " + AppUtils.appTitle;
                         if (isEditing) {
-                            title = AppUtils.userEmail + " / " + planner.getKEY_PLANNER_TITLE();
+                            title = AppUtils.selectedParticipantName + " / " + planner.getKEY_PLANNER_TITLE();
                         }
                         reminder.setTitle(title);
                         reminder.setContent(edittextGoalDescription.getText().toString());
@@ -912,7 +912,7 @@ public class AddRecognitionFragment extends Fragment {
                 } else {
                     builder = new AlertDialog.Builder(activity);
                 }
-                String name = AppUtils.userEmail;
+                String name = AppUtils.selectedParticipantName;
                 builder.setMessage("Are you sure to complete exisitng planner for particpant " + name + "?")
                         .setTitle("");
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -213,7 +213,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
       goalId=plannerDto.getKEY_GOAL_ID();
       supportId=plannerDto.getKEY_Support_ID();
 
-      textviewName.setText(AppUtils.userEmail);
+      textviewName.setText(AppUtils.selectedParticipantName);
       currentDate = plannerDto.getKEY_DATE();
       textviewDate.setText("Date\n" + plannerDto.getKEY_DATE());
       edittextGoalDescription.setText(SupportActivity.goalDesc);
@@ -314,7 +314,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
                 }
               }
               // An edited planner keeps its stored title; a new one uses the app title.
-              baseReminder.setTitle(isEditing ? (AppUtils.userEmail+" / "+ plannerDto.getKEY_PLANNER_TITLE()) : (participantName+" / "+AppUtils.appTitle));
+              baseReminder.setTitle(isEditing ? (AppUtils.selectedParticipantName+" / "+ plannerDto.getKEY_PLANNER_TITLE()) : (participantName+" / "+AppUtils.appTitle));
               baseReminder.setContent(edittextGoalDescription.getText().toString());
               baseReminder.setTime(calendar.getTimeInMillis());
               baseReminder.setFrequency(0);
@@ -336,7 +336,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
       } else {
         builder1 = new AlertDialog.Builder(hostActivity);
       }
-      builder1.setMessage("Are you sure to complete exisitng planner for particpant " + AppUtils.userEmail + "?").setTitle("");
+      builder1.setMessage("Are you sure to complete exisitng planner for particpant " + AppUtils.selectedParticipantName + "?").setTitle("");
       builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
 
@@ -498,7 +498,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
         // returns whatever the server answered.
         Intent intent = new Intent(hostActivity, SupportActivity.class);
         intent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-        intent.putExtra("participantName", AppUtils.userEmail);
+        intent.putExtra("participantName", AppUtils.selectedParticipantName);
         intent.putExtra("KEY_GOAL_ID", plannerDto.getKEY_GOAL_ID());
         intent.putExtra("KEY_GOAL_DESC", SupportActivity.goalDesc);
         hostActivity.startActivity(intent);
@@ -516,7 +516,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
         }
         Intent intent = new Intent(hostActivity, SupportActivity.class);
         intent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-        intent.putExtra("participantName", AppUtils.userEmail);
+        intent.putExtra("participantName", AppUtils.selectedParticipantName);
         intent.putExtra("KEY_GOAL_ID", plannerDto.getKEY_GOAL_ID());
         intent.putExtra("KEY_GOAL_DESC", SupportActivity.goalDesc);
         hostActivity.startActivity(intent);
@@ -757,7 +757,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     // the host.
     Intent intent = new Intent(hostActivity, SupportActivity.class);
     intent.putExtra("participantID", plannerDto.getKEY_PARTICIPANTID());
-    intent.putExtra("participantName", AppUtils.userEmail);
+    intent.putExtra("participantName", AppUtils.selectedParticipantName);
     intent.putExtra("KEY_GOAL_ID", plannerDto.getKEY_GOAL_ID());
     intent.putExtra("KEY_GOAL_DESC", SupportActivity.goalDesc);
     hostActivity.startActivity(intent);

@@ -94,8 +94,8 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
             isEditing = true;
             date = planner.getKEY_DATE();
             participantId = planner.getKEY_PARTICIPANTID();
-            participantName = AppUtils.userEmail;
-            mTextViewName.setText((AppUtils.userEmail));
+            participantName = AppUtils.selectedParticipantName;
+            mTextViewName.setText((AppUtils.selectedParticipantName));
             mTextViewDate.setText("Date\n" + planner.getKEY_DATE());
             mEditTextAct.setText(planner.getKEY_DIRECTION_ACT());
             mEditTextAlign.setText(planner.getKEY_DIRECTION_ALIGN());

@@ -225,7 +225,7 @@ public class DirectionPlannerViewFragment extends Fragment {
 
         if (planner != null) {
 
-            mTextViewName.setText(AppUtils.userEmail);
+            mTextViewName.setText(AppUtils.selectedParticipantName);
             Log.d("TAG4", "time==" + planner.getKEY_DIRECTION_FOLLOWUPTIME());
 
             mEdittextUnderstand.setText(planner.getKEY_DIRECTION_UNDERSTAND());

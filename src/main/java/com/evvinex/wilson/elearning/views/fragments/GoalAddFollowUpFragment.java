@@ -481,7 +481,7 @@ private static boolean isFollowUp ;
                 } else {
                     builder = new AlertDialog.Builder(activity);
                 }
-                builder.setMessage("Are you sure to complete exisitng planner for particpant " + AppUtils.userEmail+"?").setTitle("");
+                builder.setMessage("Are you sure to complete exisitng planner for particpant " + AppUtils.selectedParticipantName+"?").setTitle("");
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();

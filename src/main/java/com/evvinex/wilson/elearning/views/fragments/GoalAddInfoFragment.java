@@ -232,13 +232,13 @@ public class GoalAddInfoFragment extends android.support.v4.app.Fragment impleme
         }
         // In edit mode the criteria text comes from the planner, matched by id "1" to "5",
         // ignoring case. Ids outside that range keep their cached text. The name view shows
-        // AppUtils.userEmail, not the participant name.
+        // AppUtils.selectedParticipantName, not the name passed in the arguments.
         if (goal_plannerDTO != null) {
             editMode = true;
             date = goal_plannerDTO.getKEY_DATE();
             participantId = goal_plannerDTO.getKEY_PARTICIPANTID();
-            participantName = AppUtils.userEmail;
-            mTextViewName.setText(AppUtils.userEmail);
+            participantName = AppUtils.selectedParticipantName;
+            mTextViewName.setText(AppUtils.selectedParticipantName);
             mTextViewDate.setText("Date" + "\n" + goal_plannerDTO.getKEY_DATE());
             edittextGoalDescription.setText(goal_plannerDTO.getKEY_NOTES());
             for (int i = 0; i < goals.size(); i++) {

@@ -254,7 +254,7 @@ public class GoalViewFragment extends Fragment
         // the description stored in the JSON.
         if(goalPlanner!=null){
             hasGoal = true;
-            textviewName.setText(AppUtils.userEmail);
+            textviewName.setText(AppUtils.selectedParticipantName);
             textviewDate.setText("Date\n" + goalPlanner.getKEY_DATE());
             edittextGoalDescription.setText(goalPlanner.getKEY_NOTES());
             // Both focus flags are cleared so the notes cannot be edited on this screen.
