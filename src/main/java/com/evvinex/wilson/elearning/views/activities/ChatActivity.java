@@ -46,7 +46,7 @@ import java.util.Locale;
 
 /**
  * Group chat screen. It listens to the database node named by AppUtils.chatTitle +
- * AppUtils.userFullName (the group id) and appends new messages to the same node.
+ * AppUtils.userGroupId (the group id) and appends new messages to the same node.
  */
 public class ChatActivity extends AppCompatActivity implements com.google.android.gms.tasks.OnCompleteListener<AuthResult>, FirebaseAuth.AuthStateListener
 
@@ -64,7 +64,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
      * Evaluated once when the class is initialised, so the query keeps the chatTitle and group id
      * values of that moment for the rest of the process.
      */
-    protected static final Query sChatQuery = FirebaseDatabase.getInstance().getReference().child(AppUtils.chatTitle+AppUtils.userFullName).limitToLast(100);
+    protected static final Query sChatQuery = FirebaseDatabase.getInstance().getReference().child(AppUtils.chatTitle+AppUtils.userGroupId).limitToLast(100);
     private EditText edtMessage;
     private Button btnSendMsg;
     private FirebaseAuth mFirebaseAuth;
@@ -243,11 +243,11 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
         mChatRecylerView.setLayoutManager(linearLayoutManager);
         mFirebaseDatabase = FirebaseDatabase.getInstance();
         mDatabaseReference = mFirebaseDatabase.getReference();
-        mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userFullName);
-        Log.d("TAG5","------"+AppUtils.chatTitle+AppUtils.userFullName);
+        mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userGroupId);
+        Log.d("TAG5","------"+AppUtils.chatTitle+AppUtils.userGroupId);
 
         FirebaseRecyclerOptions<ChatMessage> options = new FirebaseRecyclerOptions.Builder<ChatMessage>()
-                .setQuery(mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userFullName).limitToLast(100), ChatMessage.class)
+                .setQuery(mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userGroupId).limitToLast(100), ChatMessage.class)
                 .build();
 
         // Each row is bound with the item before it, so the date header depends on the
@@ -299,12 +299,12 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
 
             ChatMessage chatmessage = new ChatMessage(senderDisplayName, message, email);
             chatmessage.setSender(AppUtils.userNickName);
-            chatmessage.setGroupdId(AppUtils.userFullName);
+            chatmessage.setGroupdId(AppUtils.userGroupId);
             // Written as a decimal millisecond string, because bind parses it back with
             // Long.parseLong.
             chatmessage.setTime("" + System.currentTimeMillis());
             chatmessage.setUserID(AppUtils.userId);
-            mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userFullName).push().setValue(chatmessage, new DatabaseReference.CompletionListener() {
+            mDatabaseReference.child(AppUtils.chatTitle+AppUtils.userGroupId).push().setValue(chatmessage, new DatabaseReference.CompletionListener() {
                 @Override
                 public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
 
