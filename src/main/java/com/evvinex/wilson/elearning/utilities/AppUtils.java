@@ -58,7 +58,7 @@ public class AppUtils {
 
     public static boolean connected = false;
     public static boolean dashBoardNavigation = false;
-    public static String userToken, userId, userGroupId, userNickName, userName, userMobile, userAddress, selectedParticipantName,
+    public static String userToken, userId, userGroupId, userFullName, userName, userMobile, userAddress, selectedParticipantName,
             userPhoto;
     public static String codeOne = "1", codeTwo = "2", codeThree = "3", codeFive = "5", codeFour = "4";
     public static boolean flag;

@@ -135,7 +135,7 @@ public class Activity_Splash extends AppCompatActivity {
                         AppUtils.loginResult = response.body().getResult();
                         AppUtils.userToken = AppUtils.loginResult.getLoginToken();
                         AppUtils.userId = AppUtils.loginResult.getUserID();
-                        AppUtils.userNickName = AppUtils.loginResult.getFirstName() + " " + AppUtils.loginResult.getLastName();
+                        AppUtils.userFullName = AppUtils.loginResult.getFirstName() + " " + AppUtils.loginResult.getLastName();
                         AppUtils.userGroupId = AppUtils.loginResult.getGroupID();
                         Log.d("TAG5", "------" + AppUtils.chatTitle + AppUtils.loginResult.getGroupID());
                     } catch (Exception e) {

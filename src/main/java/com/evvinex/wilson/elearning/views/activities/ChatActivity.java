@@ -280,9 +280,9 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
     private void sendMsg() {
         String message = edtMessage.getText().toString().trim();
         if (!TextUtils.isEmpty(message)) {
-            String nameOfSender = AppUtils.userNickName;
+            String nameOfSender = AppUtils.userFullName;
             // Both sender name and email start as the app nickname.
-            String email = AppUtils.userNickName;
+            String email = AppUtils.userFullName;
             // when signed in with Firebase, the Firebase user id is used instead
             if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 nameOfSender = FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -298,7 +298,7 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
             }
 
             ChatMessage chatmessage = new ChatMessage(senderDisplayName, message, email);
-            chatmessage.setSender(AppUtils.userNickName);
+            chatmessage.setSender(AppUtils.userFullName);
             chatmessage.setGroupdId(AppUtils.userGroupId);
             // Written as a decimal millisecond string, because bind parses it back with
             // Long.parseLong.
