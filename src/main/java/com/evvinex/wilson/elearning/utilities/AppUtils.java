@@ -70,7 +70,7 @@ public class AppUtils {
 
 
     public static int index = 0, position = 0;
-    public static android.support.v4.util.ArraySet<Integer> intSparseArray = new android.support.v4.util.ArraySet<Integer>();
+    public static android.support.v4.util.ArraySet<Integer> addedReminderIds = new android.support.v4.util.ArraySet<Integer>();
 
     // The REST server's address: the system property elearning.backend, else the app's own server.
     public static String backendUrl = System.getProperty("elearning.backend", "http://elearning-backend.example/api/");

@@ -47,14 +47,14 @@ public class AddDialougePlannerActivity extends AppCompatActivity {
     }
 
     /**
-     * Each id in AppUtils.intSparseArray goes to AlarmService as a DELETE with key "_id". The set
+     * Each id in AppUtils.addedReminderIds goes to AlarmService as a DELETE with key "_id". The set
      * is then cleared, so a second press sends nothing.
      */
     @Override
     public void onBackPressed() {
         try {
-            if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                for (int id : AppUtils.intSparseArray) {
+            if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                for (int id : AppUtils.addedReminderIds) {
                     Intent i = new Intent(AddDialougePlannerActivity.this, AlarmService.class);
                     i.putExtra("_id", id);
                     i.setAction("DELETE");
@@ -63,7 +63,7 @@ public class AddDialougePlannerActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         // Back-stack entries are handled first. The list screen opens, with the same participant
         // extras, only when the stack is empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -132,8 +132,8 @@ public class AddDialougePlannerActivity extends AppCompatActivity {
             // other.
             case android.R.id.home:
                 try {
-                    if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                        for (int i : AppUtils.intSparseArray) {
+                    if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                        for (int i : AppUtils.addedReminderIds) {
                             Intent intent = new Intent(AddDialougePlannerActivity.this, AlarmService.class);
                             intent.putExtra("_id", i);
                             intent.setAction("DELETE");
@@ -142,7 +142,7 @@ public class AddDialougePlannerActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                 }
-                AppUtils.intSparseArray.clear();
+                AppUtils.addedReminderIds.clear();
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack();
                 } else {

@@ -47,14 +47,14 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
     }
 
     /**
-     * Every id in AppUtils.intSparseArray is sent to AlarmService with action DELETE, and the set
+     * Every id in AppUtils.addedReminderIds is sent to AlarmService with action DELETE, and the set
      * is then emptied.
      */
     @Override
     public void onBackPressed() {
         try {
-            if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                for (int id : AppUtils.intSparseArray) {
+            if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                for (int id : AppUtils.addedReminderIds) {
                     Intent i = new Intent(AddGoalPlannerActivity.this, AlarmService.class);
                     i.putExtra("_id", id);
                     i.setAction("DELETE");
@@ -63,7 +63,7 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         // Back-stack entries come first. The list screen opens, with the same participant extras,
         // only when the stack is empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -127,8 +127,8 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
             // Up repeats the back-press steps, so the two must be changed together.
             case android.R.id.home:
                 try {
-                    if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                        for (int i : AppUtils.intSparseArray) {
+                    if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                        for (int i : AppUtils.addedReminderIds) {
                             Intent intent = new Intent(AddGoalPlannerActivity.this, AlarmService.class);
                             intent.putExtra("_id", i);
                             intent.setAction("DELETE");
@@ -137,7 +137,7 @@ public class AddGoalPlannerActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                 }
-                AppUtils.intSparseArray.clear();
+                AppUtils.addedReminderIds.clear();
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack();
                 } else {

@@ -86,14 +86,14 @@ public class DirectionPlannerListActivity extends AppCompatActivity {
     }
 
     /**
-     * Before leaving, each alarm id collected in AppUtils.intSparseArray is sent to AlarmService
+     * Before leaving, each alarm id collected in AppUtils.addedReminderIds is sent to AlarmService
      * as its own DELETE intent, with the id in "_id".
      */
     @Override
     public void onBackPressed() {
         try {
-            if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                for (int i : AppUtils.intSparseArray) {
+            if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                for (int i : AppUtils.addedReminderIds) {
                     Intent intent = new Intent(DirectionPlannerListActivity.this, AlarmService.class);
                     intent.putExtra("_id", i);
                     intent.setAction("DELETE");
@@ -103,7 +103,7 @@ public class DirectionPlannerListActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
 
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {

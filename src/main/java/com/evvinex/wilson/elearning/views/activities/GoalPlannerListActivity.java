@@ -105,7 +105,7 @@ public class GoalPlannerListActivity extends AppCompatActivity {
     }
 
     /**
-     * Before leaving, each alarm id collected in AppUtils.intSparseArray is sent to AlarmService
+     * Before leaving, each alarm id collected in AppUtils.addedReminderIds is sent to AlarmService
      * as its own DELETE intent, with the id in "_id".
      */
     @Override
@@ -114,8 +114,8 @@ public class GoalPlannerListActivity extends AppCompatActivity {
         // still happens.
         try {
             // ask AlarmService to delete each collected alarm id
-            if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                for (int i : AppUtils.intSparseArray) {
+            if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                for (int i : AppUtils.addedReminderIds) {
                     Intent intent = new Intent(GoalPlannerListActivity.this, AlarmService.class);
                     intent.putExtra("_id", i);
                     intent.setAction("DELETE");
@@ -127,7 +127,7 @@ public class GoalPlannerListActivity extends AppCompatActivity {
 
 
         // Cleared after sending so the same ids are not sent again on the next Back.
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {
@@ -195,8 +195,8 @@ public class GoalPlannerListActivity extends AppCompatActivity {
                 // Same alarm cleanup as onBackPressed, so Up and Back stay consistent. Keep the
                 // two in step.
                 try {
-                    if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                        for (int i : AppUtils.intSparseArray) {
+                    if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                        for (int i : AppUtils.addedReminderIds) {
                             Intent intent = new Intent(GoalPlannerListActivity.this, AlarmService.class);
                             intent.putExtra("_id", i);
                             intent.setAction("DELETE");
@@ -207,7 +207,7 @@ public class GoalPlannerListActivity extends AppCompatActivity {
                 }
 
 
-                AppUtils.intSparseArray.clear();
+                AppUtils.addedReminderIds.clear();
 
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack();

@@ -88,7 +88,7 @@ public class DialoguePlannerListFragment extends Fragment {
 
         }
 
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

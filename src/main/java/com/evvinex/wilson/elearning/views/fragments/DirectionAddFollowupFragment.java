@@ -123,7 +123,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         // Starts an empty list of reminder ids created during this visit. onBackClick stops the
         // alarm of each listed id, while onSaveClick and completion clear the list so those
         // reminders stay.
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                 plannerDao.close();
                 // Clearing the session list keeps the reminders created in this visit, as saving
                 // does.
-                AppUtils.intSparseArray.clear();
+                AppUtils.addedReminderIds.clear();
                 AppUtils.counter = 0;
                 ArrayList<String> serverIDList = new ArrayList<>();
                 // Completion sends a one-element list holding only this planner's server id.
@@ -489,7 +489,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                 Integer reminderID1 = reminderID;
                 // Boxing to Integer makes remove match the reminder id as a value rather than as a
                 // list index.
-                AppUtils.intSparseArray.remove(reminderID1);
+                AppUtils.addedReminderIds.remove(reminderID1);
                 Intent alarmService = new Intent(activity, AlarmService.class);
                 alarmService.putExtra("_id", reminderID);
                 alarmService.setAction("DELETE");
@@ -529,7 +529,7 @@ public class DirectionAddFollowupFragment extends Fragment {
             db.close();
         }
         Integer reminderID1 = lastId;
-        AppUtils.intSparseArray.add(reminderID1);
+        AppUtils.addedReminderIds.add(reminderID1);
     }
 
     /**
@@ -760,8 +760,8 @@ public class DirectionAddFollowupFragment extends Fragment {
     @OnClick(R.id.button_cancel)
     public void onBackClick() {
         try {
-            if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() >0){
-                for (Integer item : AppUtils.intSparseArray) {
+            if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() >0){
+                for (Integer item : AppUtils.addedReminderIds) {
                     int reminderID = item;
                     //Stop the alarm
                     Intent alarmService = new Intent(activity, AlarmService.class);
@@ -773,7 +773,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         } catch (Exception e) {
         }
 
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         getActivity().onBackPressed();
     }
 
@@ -807,7 +807,7 @@ public class DirectionAddFollowupFragment extends Fragment {
 
         // Clearing the session list here keeps every reminder created during this visit.
         AppUtils.counter = 0;
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         Intent intent = new Intent(activity, DirectionPlannerListActivity.class);
         intent.putExtra("participantID", planner.getKEY_PARTICIPANTID());
         intent.putExtra("participantName", participantName);

@@ -82,7 +82,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         // The shared sparse array is cleared here, in onNextClick and in onResume(), so entries left by
         // another screen do not carry over.
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
 
 
 
@@ -122,7 +122,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
         Dialogue_PlannerDTO dialogueDTO;
         // Both resets happen before validation, so they take effect even when validation fails.
         AppUtils.counterF = 0;
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
 
 
         if (validateInput()) {
@@ -220,7 +220,7 @@ public class DirectionPlannerAddInfoFragment extends Fragment {
             if (getActivity() instanceof DirectionPlannerListActivity) {
                 ((DirectionPlannerListActivity) getActivity()).setFabVisible(false);
             }
-            AppUtils.intSparseArray.clear();
+            AppUtils.addedReminderIds.clear();
         } catch (Exception ignored) {
 
         }

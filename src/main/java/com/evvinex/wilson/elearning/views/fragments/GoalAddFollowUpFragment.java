@@ -303,7 +303,7 @@ private static boolean isFollowUp ;
         int tempreminder =  queryLastReminderId(database);
         if(database.isOpen())
             database.close();
-        AppUtils.intSparseArray.add(tempreminder);
+        AppUtils.addedReminderIds.add(tempreminder);
     }
 
     /**
@@ -349,7 +349,7 @@ private static boolean isFollowUp ;
                 dialog.dismiss();
                 // Removes the id from the tracked list so Back does not send a second DELETE for a
                 // reminder already deleted here.
-                AppUtils.intSparseArray.remove(reminderID);
+                AppUtils.addedReminderIds.remove(reminderID);
                 Intent intent = new Intent(activity, AlarmService.class);
                 intent.putExtra("_id", reminderID);
                 intent.setAction("DELETE");
@@ -499,7 +499,7 @@ private static boolean isFollowUp ;
                         // Clearing the tracked ids before leaving keeps the alarms of reminders
                         // added here. Only Back cancels them.
                         AppUtils.reminderCount = 0;
-                        AppUtils.intSparseArray.clear();
+                        AppUtils.addedReminderIds.clear();
                         ArrayList<String> task_id = new ArrayList<>();
                         // Uses the server id of the planner, not the local goal id.
                         task_id.add(planner.getKEY_SERVERID());
@@ -588,7 +588,7 @@ private static boolean isFollowUp ;
 
                 // Cleared so the alarms of reminders saved here survive after leaving.
                 AppUtils.reminderCount = 0;
-                AppUtils.intSparseArray.clear();
+                AppUtils.addedReminderIds.clear();
                 Intent intent1 = new Intent(activity, GoalPlannerListActivity.class);
                 intent1.putExtra("participantID",planner.getKEY_PARTICIPANTID());
                 intent1.putExtra("participantName",participantName);
@@ -599,8 +599,8 @@ private static boolean isFollowUp ;
             case R.id.textview_back:
                 try {
                     //Cancel the alarms of reminders added on this screen
-                    if (AppUtils.intSparseArray != null && AppUtils.intSparseArray.size() > 0) {
-                        for (int _id : AppUtils.intSparseArray) {
+                    if (AppUtils.addedReminderIds != null && AppUtils.addedReminderIds.size() > 0) {
+                        for (int _id : AppUtils.addedReminderIds) {
                             Intent intent2 = new Intent(activity, AlarmService.class);
                             intent2.putExtra("_id", _id);
                             intent2.setAction("DELETE");
@@ -612,7 +612,7 @@ private static boolean isFollowUp ;
                 }
                 // Cleared even when the loop threw, so the ids do not carry over to the next
                 // screen.
-                AppUtils.intSparseArray.clear();
+                AppUtils.addedReminderIds.clear();
 
                 getActivity().onBackPressed();
                 break;

@@ -188,7 +188,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.Fragment impleme
         super.onViewCreated(view, savedInstanceState);
         preferences = getActivity().getApplicationContext().getSharedPreferences("Wilson", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         database = new OperationDatabase(getActivity());
         final ElearningContentLoader contentLoader = new ElearningContentLoader(getActivity());
         // A non-empty participant id on the planner overrides the one from the arguments.
@@ -287,7 +287,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.Fragment impleme
     public void onNextClick() {
         // The cache is written before validation, so input that fails validation is still kept for
         // the next visit. commit writes synchronously before the screen moves on.
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         if (null != adapter) {
             final ArrayList<GoalAddInfoDto> localItems = adapter.getItems();
             // Cache the edited section data
@@ -359,7 +359,7 @@ public class GoalAddInfoFragment extends android.support.v4.app.Fragment impleme
     public void onResume() {
         super.onResume();
         new GoalPlannerListActivity().setFabVisible(false);
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
     }
     /* ------------------------------------------------</OVERRIDE METHOD>-------------------------------------------------------------------*/
 }

@@ -89,7 +89,7 @@ public class GoalListingFragment extends android.support.v4.app.Fragment {
             participantName = getArguments().getString("participantName");
         } catch (Exception ex) {
         }
-        AppUtils.intSparseArray.clear();
+        AppUtils.addedReminderIds.clear();
         // Refresh replaces the adapter, attaches a layout manager if none is set and updates the
         // empty view.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
