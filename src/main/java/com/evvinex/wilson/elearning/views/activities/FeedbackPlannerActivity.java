@@ -164,7 +164,7 @@ public class FeedbackPlannerActivity extends AppCompatActivity {
         goalDesc = extras.getString("KEY_GOAL_DESC");
         AppUtils.fragmentManager = getSupportFragmentManager();
 
-        FeedbackListingFragment addFeedbackFragment = new FeedbackListingFragment();
+        FeedbackListingFragment listingFragment = new FeedbackListingFragment();
 
         // The listing arguments carry no goalDesc; only the add form receives it.
         if (participantId != null && !participantId.isEmpty()) {
@@ -172,12 +172,12 @@ public class FeedbackPlannerActivity extends AppCompatActivity {
             args.putString("participantID", participantId);
             args.putString("participantName", participantName);
             args.putString("goalID", goalId);
-            addFeedbackFragment.setArguments(args);
+            listingFragment.setArguments(args);
         }
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.frame, addFeedbackFragment, FeedbackListingFragment.TAG)
+                    .add(R.id.frame, listingFragment, FeedbackListingFragment.TAG)
                     .commit();
         }
 
