@@ -254,23 +254,23 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
         database.open();
         // Responses are stored and uploaded only when the first question has none. Repeated presses of
         // Result therefore never write or post a second set.
-        boolean response = database.hasFirstResponse(questions.get(0).getId() + "", AppUtils.currentSection + "", AppUtils.currentModule + "");
+        boolean alreadyStored = database.hasFirstResponse(questions.get(0).getId() + "", AppUtils.currentSection + "", AppUtils.currentModule + "");
         database.close();
-        ArrayList<USerFirstResponseDTO> module4ResponseDTOS =
+        ArrayList<USerFirstResponseDTO> firstResponses =
                 new ArrayList<>();
 
         for (Integer questionPos : matches.keySet()) {
             Integer optionPos = matches.get(questionPos);
-            USerFirstResponseDTO ueupRD = new USerFirstResponseDTO();
-            ueupRD.setCurrentModuleID(AppUtils.currentModule + "");
+            USerFirstResponseDTO firstResponse = new USerFirstResponseDTO();
+            firstResponse.setCurrentModuleID(AppUtils.currentModule + "");
             // The question id comes from the question, and the recorded choice from the matched
             // option.
-            ueupRD.setQuestionID(questions.get(questionPos).getId() + "");
-            ueupRD.setCurrentSectionID(AppUtils.currentSection + "");
-            ueupRD.setUserchoice_data(options.get(optionPos).getAnswer() + "");
-            ueupRD.setUserID(AppUtils.userId);
+            firstResponse.setQuestionID(questions.get(questionPos).getId() + "");
+            firstResponse.setCurrentSectionID(AppUtils.currentSection + "");
+            firstResponse.setUserchoice_data(options.get(optionPos).getAnswer() + "");
+            firstResponse.setUserID(AppUtils.userId);
             // Rows are stored as unsynced. Only a successful upload marks them through markFirstResponseSynced.
-            ueupRD.setSync(false);
+            firstResponse.setSync(false);
 
             // A pair counts as correct when the question's answer text equals the option's answer
             // text, ignoring case. A correct pair scores "2" and gets the right mark; any other pair
@@ -278,23 +278,23 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
             if (questions.get(questionPos).getAnswer().equalsIgnoreCase(options.get(optionPos).getAnswer())) {
                 answerDots[questionPos].setTextColor(hostActivity.getResources().getColor(R.color.white));
                 answerDots[questionPos].setBackgroundResource(resultDrawables[0]);
-                ueupRD.setUserchoice_points("2");
+                firstResponse.setUserchoice_points("2");
 
             } else {
 
                 answerDots[questionPos].setTextColor(hostActivity.getResources().getColor(R.color.white));
                 answerDots[questionPos].setBackgroundResource(resultDrawables[1]);
-                ueupRD.setUserchoice_points("1");
+                firstResponse.setUserchoice_points("1");
             }
-            module4ResponseDTOS.add(ueupRD);
+            firstResponses.add(firstResponse);
         }
 
-        if (!response) {
+        if (!alreadyStored) {
             database.open();
-            database.insertFirstResponses(module4ResponseDTOS);
+            database.insertFirstResponses(firstResponses);
             database.close();
             try {
-                uploadAnswers(module4ResponseDTOS);
+                uploadAnswers(firstResponses);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
