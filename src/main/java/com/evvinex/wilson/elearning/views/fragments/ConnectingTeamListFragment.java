@@ -314,45 +314,45 @@ public class ConnectingTeamListFragment extends Fragment {
                             // Marks this module's planner with status 2, then serialises the whole
                             // map to save back under keyComplete.
                             AppUtils.resourceIdMap.put(key, 2);
-                            String json1 = new Gson().toJson(AppUtils.resourceIdMap);
+                            String completionJson = new Gson().toJson(AppUtils.resourceIdMap);
                             // Modules 3 to 6 each have a one-time goal flag. The map is saved and
                             // the server notified only the first time that flag is set. Other
                             // module numbers save nothing but still navigate.
                             if (AppUtils.currentModule == 3) {
 
-                                String json11 = preferences.getString("ModuleGoal", null);
-                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+                                String goalFlag = preferences.getString("ModuleGoal", null);
+                                if (goalFlag == null || goalFlag.length() <= 1 || !goalFlag.equalsIgnoreCase("completed")) {
 
                                     editor.putString("ModuleGoal", "completed");
-                                    editor.putString(keyComplete, json1);
+                                    editor.putString(keyComplete, completionJson);
                                     editor.commit();
                                     loadProfileData();
                                 }
                                   } else if (AppUtils.currentModule == 4) {
-                                String json11 = preferences.getString("FeedbackGoal", null);
-                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+                                String goalFlag = preferences.getString("FeedbackGoal", null);
+                                if (goalFlag == null || goalFlag.length() <= 1 || !goalFlag.equalsIgnoreCase("completed")) {
 
                                     editor.putString("FeedbackGoal", "completed");
-                                    editor.putString(keyComplete, json1);
+                                    editor.putString(keyComplete, completionJson);
                                     editor.commit();
                                     loadProfileData();
                                 }
                             }else if (AppUtils.currentModule == 5) {
-                                String json11 = preferences.getString("RecogGoal", null);
-                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+                                String goalFlag = preferences.getString("RecogGoal", null);
+                                if (goalFlag == null || goalFlag.length() <= 1 || !goalFlag.equalsIgnoreCase("completed")) {
 
                                     editor.putString("RecogGoal", "completed");
-                                    editor.putString(keyComplete, json1);
+                                    editor.putString(keyComplete, completionJson);
                                     editor.commit();
                                     loadProfileData();
                                 }
                             }
                             else if (AppUtils.currentModule == 6) {
-                                String json11 = preferences.getString("SupportGoal1", null);
-                                if (json11 == null || json11.length() <= 1 || !json11.equalsIgnoreCase("completed")) {
+                                String goalFlag = preferences.getString("SupportGoal1", null);
+                                if (goalFlag == null || goalFlag.length() <= 1 || !goalFlag.equalsIgnoreCase("completed")) {
 
                                     editor.putString("SupportGoal1", "completed");
-                                    editor.putString(keyComplete, json1);
+                                    editor.putString(keyComplete, completionJson);
                                     editor.commit();
                                     loadProfileData();
                                 }
