@@ -533,10 +533,10 @@ private static boolean isFollowUp ;
                 // Copies the value stored under "module3" + participant id to a key that also has
                 // the planner id appended. For example, participant "12" and planner "7" read
                 // "module312" and write "module3127". A missing source value is written as null.
-                String stringsetID = "module3" + planner.getKEY_PARTICIPANTID();
-                String getstringgetID = preferences.getString(stringsetID, null);
-                String stringTotalPlannerID = "module3" + planner.getKEY_PARTICIPANTID() + plannerId;
-                preferencesEditor.putString(stringTotalPlannerID, getstringgetID);
+                String participantKey = "module3" + planner.getKEY_PARTICIPANTID();
+                String participantValue = preferences.getString(participantKey, null);
+                String plannerKey = "module3" + planner.getKEY_PARTICIPANTID() + plannerId;
+                preferencesEditor.putString(plannerKey, participantValue);
                 preferencesEditor.commit();
                 planner.setKEY_GOAL_ID(plannerId);
                 Intent intent = new Intent(getActivity(), CreateOrEditAlertActivity.class);
@@ -558,12 +558,12 @@ private static boolean isFollowUp ;
                     plannerRepository.open();
                     plannerRepository.updateGoalPlanner(planner, planner.getKEY_GOAL_ID());
                     plannerRepository.close();
-                    stringsetID="module3"+planner.getKEY_PARTICIPANTID();
-                    getstringgetID=preferences.getString(stringsetID,null);
+                    participantKey="module3"+planner.getKEY_PARTICIPANTID();
+                    participantValue=preferences.getString(participantKey,null);
                     // Same copy as when adding a reminder, keyed by the planner's goal id, which
                     // addReminder already set to plannerId.
-                    stringTotalPlannerID="module3"+planner.getKEY_PARTICIPANTID()+planner.getKEY_GOAL_ID();
-                    preferencesEditor.putString(stringTotalPlannerID,getstringgetID);
+                    plannerKey="module3"+planner.getKEY_PARTICIPANTID()+planner.getKEY_GOAL_ID();
+                    preferencesEditor.putString(plannerKey,participantValue);
                     preferencesEditor.commit();
                     if (plannerInsertedLocally)
                         uploadPlanner();
@@ -577,10 +577,10 @@ private static boolean isFollowUp ;
                     plannerRepository.close();
                     plannerId =goalPlanner.getKEY_GOAL_ID();
                     // Same copy, keyed by the id of the planner just read back after the insert.
-                    stringsetID="module3"+planner.getKEY_PARTICIPANTID();
-                    getstringgetID=preferences.getString(stringsetID,null);
-                    stringTotalPlannerID="module3"+planner.getKEY_PARTICIPANTID()+goalPlanner.getKEY_GOAL_ID();
-                    preferencesEditor.putString(stringTotalPlannerID,getstringgetID);
+                    participantKey="module3"+planner.getKEY_PARTICIPANTID();
+                    participantValue=preferences.getString(participantKey,null);
+                    plannerKey="module3"+planner.getKEY_PARTICIPANTID()+goalPlanner.getKEY_GOAL_ID();
+                    preferencesEditor.putString(plannerKey,participantValue);
                     preferencesEditor.commit();
                     uploadPlanner();
                 }
