@@ -53,7 +53,7 @@ public class Activity_Splash extends AppCompatActivity {
         }
         progress.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar bar = (ProgressBar) progress.findViewById(R.id.progressBar);
+            ProgressBar bar = progress.findViewById(R.id.progressBar);
             bar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public class Activity_Splash extends AppCompatActivity {
         }
         progress.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar bar = (ProgressBar) progress.findViewById(R.id.progressBar);
+            ProgressBar bar = progress.findViewById(R.id.progressBar);
             bar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class AnswerPagerAdapter extends PagerAdapter {
 
             }
         });
-        TextView textDesc = (TextView)pagerItem.findViewById(R.id.textview_Description);
+        TextView textDesc = pagerItem.findViewById(R.id.textview_Description);
         textDesc.setText(answers.get(position).getAnswer());
         container.addView(pagerItem);
         return pagerItem;

@@ -38,9 +38,9 @@ public class ConnectingUserViewHolder extends RecyclerView.ViewHolder {
     public ConnectingUserViewHolder(View itemView, Activity currentActivity) {
         super(itemView);
 
-        userNameView = (TextView) itemView.findViewById(R.id.textView_UserName);
-        shortNameView = (TextView) itemView.findViewById(R.id.textView_ShortName);
-        linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
+        userNameView = itemView.findViewById(R.id.textView_UserName);
+        shortNameView = itemView.findViewById(R.id.textView_ShortName);
+        linearLayout = itemView.findViewById(R.id.linearLayout2);
         ButterKnife.bind(this, itemView);
         dbHelper = new OperationDatabase(currentActivity);
 

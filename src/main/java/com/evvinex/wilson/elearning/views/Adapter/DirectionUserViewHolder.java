@@ -36,11 +36,11 @@ public class DirectionUserViewHolder extends RecyclerView.ViewHolder {
     public DirectionUserViewHolder(View itemView, Activity currentActivity) {
         super(itemView);
 
-        userNameView = (TextView) itemView.findViewById(R.id.textView_UserName);
-        shortNameView = (TextView) itemView.findViewById(R.id.textView_ShortName);
-        linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
-        buttonCompleted = (Button) itemView.findViewById(R.id.button_Completed);
-        buttonPending = (Button) itemView.findViewById(R.id.button_Pending);
+        userNameView = itemView.findViewById(R.id.textView_UserName);
+        shortNameView = itemView.findViewById(R.id.textView_ShortName);
+        linearLayout = itemView.findViewById(R.id.linearLayout2);
+        buttonCompleted = itemView.findViewById(R.id.button_Completed);
+        buttonPending = itemView.findViewById(R.id.button_Pending);
         this.activity = currentActivity;
         dbHelper = new OperationDatabase(currentActivity);
     }

@@ -29,9 +29,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
 
         public DrawerViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            iconView = (ImageView) view.findViewById(R.id.icon);
-            container = (LinearLayout) view.findViewById(R.id.linearLayout2);
+            titleView = view.findViewById(R.id.title);
+            iconView = view.findViewById(R.id.icon);
+            container = view.findViewById(R.id.linearLayout2);
             // The listener is called with no null check, so setOnItemClickListener must run before
             // any row can be tapped.
             view.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
             }
         });
-        ImageView imageViewMedia = (ImageView)pagerItem.findViewById(R.id.imageViewMedia);
+        ImageView imageViewMedia = pagerItem.findViewById(R.id.imageViewMedia);
         imageViewMedia.setVisibility(View.VISIBLE);
         imageViewMedia.setImageResource(imageIds[position]);
         imageViewMedia.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class MilestoneViewHolder extends RecyclerView.ViewHolder {
     public MilestoneViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
-        textViewUserName = (TextViewCorbelBold) view.findViewById(R.id.textView_UserName);
+        textViewUserName = view.findViewById(R.id.textView_UserName);
     }
 
     public void bind(final String title, int position, final Activity activity, boolean isEditable) {

@@ -36,9 +36,9 @@ public class ParticipantCardViewHolder extends RecyclerView.ViewHolder {
 
     public ParticipantCardViewHolder(View itemView,Activity activity) {
         super(itemView);
-        userNameView = (TextView)itemView.findViewById(R.id.textView_UserName);
-        shortNameView = (TextView)itemView.findViewById(R.id.textView_ShortName);
-        dragHandle = (ImageView)itemView.findViewById(R.id.dragdown);
+        userNameView = itemView.findViewById(R.id.textView_UserName);
+        shortNameView = itemView.findViewById(R.id.textView_ShortName);
+        dragHandle = itemView.findViewById(R.id.dragdown);
         this.activity = activity;
     }
 

@@ -28,13 +28,13 @@ public class ParticipantRowViewHolder extends RecyclerView.ViewHolder {
 
     public ParticipantRowViewHolder(View v,Activity activity) {
         super(v);
-        shortNameView = (TextView)v.findViewById(R.id.textView_ShortName);
-        layout = (LinearLayout)v.findViewById(R.id.linearLayout);
+        shortNameView = v.findViewById(R.id.textView_ShortName);
+        layout = v.findViewById(R.id.linearLayout);
         LayoutInflater inflater = activity.getLayoutInflater();
         // Inflated with no parent and never attached. It only holds userNameView, which is handed
         // to the drag as local state.
         dragView = inflater.inflate(R.layout.layout_userlist4,null, false);
-        userNameView = (TextView)dragView.findViewById(R.id.textView_UserName);
+        userNameView = dragView.findViewById(R.id.textView_UserName);
         this.activity = activity;
 
     }

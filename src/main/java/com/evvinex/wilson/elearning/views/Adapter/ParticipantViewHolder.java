@@ -33,9 +33,9 @@ public class ParticipantViewHolder extends SwappingHolder implements View.OnClic
 		v.setOnClickListener(this);
 		v.setOnLongClickListener(this);
 
-		userNameText = (TextView) v.findViewById(R.id.textView_UserName);
-		shortNameText = (TextView) v.findViewById(R.id.textView_ShortName);
-		contentLayout = (LinearLayout) v.findViewById(R.id.linearLayout2);
+		userNameText = v.findViewById(R.id.textView_UserName);
+		shortNameText = v.findViewById(R.id.textView_ShortName);
+		contentLayout = v.findViewById(R.id.linearLayout2);
 
 		setSelectionModeBackgroundDrawable((Drawable)null);
 		setSelectionModeStateListAnimator((StateListAnimator) null);

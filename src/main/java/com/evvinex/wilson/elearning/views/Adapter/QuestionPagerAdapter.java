@@ -49,7 +49,7 @@ public class QuestionPagerAdapter extends PagerAdapter {
 
             }
         });
-        TextView textDesc = (TextView)pagerItem.findViewById(R.id.textview_Description);
+        TextView textDesc = pagerItem.findViewById(R.id.textview_Description);
         textDesc.setText(questions.get(position).getQuestion());
         container.addView(pagerItem);
         return pagerItem;

@@ -68,11 +68,11 @@ public class VideoPagerAdapter extends PagerAdapter {
         if (position == 0) {
 
 
-            EasyVideoPlayer player = (EasyVideoPlayer) v.findViewById(R.id.player);
+            EasyVideoPlayer player = v.findViewById(R.id.player);
             PageTurnFragment anaFragment = new PageTurnFragment();
             anaFragment.setupVideo(pages.get(0), player);
         }
-        WebView webview = (WebView) v.findViewById(R.id.webview);
+        WebView webview = v.findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDefaultFontSize(18);
         String pish = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/corbelregular.ttf\")}"

@@ -88,7 +88,7 @@ public class AddDialougePlannerActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         TestFairy.begin(this, "YOUR_TESTFAIRY_APP_TOKEN");//For initializing testfairy
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The manager is kept globally so other code uses this activity's manager; each new

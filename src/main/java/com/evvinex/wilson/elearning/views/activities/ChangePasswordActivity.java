@@ -191,7 +191,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // Tinting is optional. If the layout has no progressBar view, the exception is ignored and
         // the default spinner colour stays.
         try {
-            ProgressBar progressBar1 = (ProgressBar) progressdialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar1 = progressdialog.findViewById(R.id.progressBar);
             progressBar1.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
 

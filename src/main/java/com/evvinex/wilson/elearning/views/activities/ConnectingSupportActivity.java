@@ -114,7 +114,7 @@ public class ConnectingSupportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_support);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -139,7 +139,7 @@ public class ConnectingSupportActivity extends AppCompatActivity {
                 .beginTransaction()
                 .add(R.id.frame, fragment, SupportConnectingListFragment.TAG)
                 .commit();
-        fabButton = (ImageView) findViewById(R.id.fab);
+        fabButton = findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override

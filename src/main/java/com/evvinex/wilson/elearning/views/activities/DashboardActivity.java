@@ -37,11 +37,11 @@ public class DashboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         AppUtils.currentActivity = this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        headerTitle = (TextView) findViewById(R.id.textViewHeader);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        headerTitle = findViewById(R.id.textViewHeader);
+        drawerLayout = findViewById(R.id.drawer_layout);
         toolbar.setNavigationIcon(R.drawable.drawer_menu);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        floatingActionButton = (MovableFloatingActionButton) findViewById(R.id.fab_Home);
+        floatingActionButton = findViewById(R.id.fab_Home);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class DashboardActivity extends AppCompatActivity {
                 }
             }
         });
-        RecyclerView drawerList = (RecyclerView) findViewById(R.id.recyclerView_Drawer);
+        RecyclerView drawerList = findViewById(R.id.recyclerView_Drawer);
         drawerList.setLayoutManager(new LinearLayoutManager(this));
         drawerList.setAdapter(adapter);
 

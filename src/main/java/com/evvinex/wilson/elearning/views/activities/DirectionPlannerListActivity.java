@@ -146,7 +146,7 @@ public class DirectionPlannerListActivity extends AppCompatActivity {
                 .add(R.id.frame, listFragment, DialoguePlannerListFragment.fragmentTag)
                 .commit();
 
-        fabButton = (ImageView) findViewById(R.id.fab);
+        fabButton = findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
 
         fabButton.setOnClickListener(new View.OnClickListener() {

@@ -181,7 +181,7 @@ public class FeedbackPlannerActivity extends AppCompatActivity {
                     .commit();
         }
 
-        fabButton = (ImageView) findViewById(R.id.fab);
+        fabButton = findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
 
         fabButton.setOnClickListener(new View.OnClickListener() {

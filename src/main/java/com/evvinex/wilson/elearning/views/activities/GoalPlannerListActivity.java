@@ -177,7 +177,7 @@ public class GoalPlannerListActivity extends AppCompatActivity {
                     .commit();
         }
 
-        fabButton = (ImageView) findViewById(R.id.fab);
+        fabButton = findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
 
         fabButton.setOnClickListener(new View.OnClickListener() {

@@ -31,10 +31,10 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        emailField = (EditText) findViewById(R.id.editText_LoginEmail);
-        passwordField = (EditText) findViewById(R.id.editText_LoginPassword);
-        Button signIn = (Button) findViewById(R.id.button_SignIn);
-        TextView forget = (TextView) findViewById(R.id.textView_LoginForget);
+        emailField = findViewById(R.id.editText_LoginEmail);
+        passwordField = findViewById(R.id.editText_LoginPassword);
+        Button signIn = findViewById(R.id.button_SignIn);
+        TextView forget = findViewById(R.id.textView_LoginForget);
         signIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

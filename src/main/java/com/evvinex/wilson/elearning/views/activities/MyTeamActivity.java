@@ -20,7 +20,7 @@ public class MyTeamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_team);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -31,7 +31,7 @@ public class MyTeamActivity extends AppCompatActivity {
                     .commit();
         }
 
-        FloatingActionButton addButton = (FloatingActionButton) findViewById(R.id.fab_AddTeam);
+        FloatingActionButton addButton = findViewById(R.id.fab_AddTeam);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -142,7 +142,7 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recognition_planner);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -179,7 +179,7 @@ public class RecognitionPlannerActivity extends AppCompatActivity {
                     .add(R.id.frame, fragment, RecognitionListFragment.FRAGMENT_NAME)
                     .commit();
         }
-        fabButton = (ImageView) findViewById(R.id.fab);
+        fabButton = findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override

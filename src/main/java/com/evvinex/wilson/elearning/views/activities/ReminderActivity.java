@@ -34,7 +34,7 @@ public class ReminderActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reminder);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // This is assigned before any fragment is added, so code using AppUtils.fragmentManager
         // reaches this activity's manager.
         AppUtils.fragmentManager=getSupportFragmentManager();
@@ -42,7 +42,7 @@ public class ReminderActivity extends AppCompatActivity {
         TestFairy.begin(this, "YOUR_TESTFAIRY_APP_TOKEN");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        headerText = (TextView) findViewById(R.id.textViewHeader);
+        headerText = findViewById(R.id.textViewHeader);
         headerText.setText("Reminder");
 
         //delete all fragments in backstack

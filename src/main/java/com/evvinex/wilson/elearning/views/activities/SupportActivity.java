@@ -142,7 +142,7 @@ public class SupportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_support);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         setSupportActionBar(toolbar);
@@ -179,7 +179,7 @@ public class SupportActivity extends AppCompatActivity {
                 .beginTransaction()
                 .add(R.id.frame, fragment, SupportListFragment.TAG)
                 .commit();
-        fabButton = (ImageView) findViewById(R.id.fab);
+        fabButton = findViewById(R.id.fab);
         fabButton.setVisibility(View.VISIBLE);
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -264,7 +264,7 @@ public class AddFeedbackFragment extends Fragment {
     }
     progressDialog.setContentView(R.layout.progressdialog);
     try {
-      ProgressBar progressBar = (ProgressBar)progressDialog.findViewById(R.id.progressBar);
+      ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
       progressBar.getIndeterminateDrawable().setColorFilter(getResources()
           .getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
     }catch (Exception e){
@@ -530,8 +530,8 @@ public class AddFeedbackFragment extends Fragment {
     database = new OperationDatabase(activity);
     calendar = Calendar.getInstance();
     setQuestionTitles();
-    Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-    TextView title = (TextView) toolbar.findViewById(R.id.textViewHeader);
+    Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+    TextView title = toolbar.findViewById(R.id.textViewHeader);
     // Edit mode is chosen only when a planner object survived to this point. That planner came
     // from the "KeyFeedback" argument read in onCreate.
     if(feedbackPlanner != null) {
@@ -708,7 +708,7 @@ public class AddFeedbackFragment extends Fragment {
     // replace a view set earlier.
     progressDialog.setContentView(R.layout.progressdialog);
     try {
-      ProgressBar progressBar = (ProgressBar)progressDialog.findViewById(R.id.progressBar);
+      ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
       progressBar.getIndeterminateDrawable().setColorFilter(activity.getResources()
           .getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
     }catch (Exception e){

@@ -342,7 +342,7 @@ public class AddRecognitionFragment extends Fragment {
         progressBar.setContentView(R.layout.progressdialog);
         ProgressBar progressBar1 = null;
         try {
-            progressBar1 = (ProgressBar) progressBar.findViewById(R.id.progressBar);
+            progressBar1 = progressBar.findViewById(R.id.progressBar);
             progressBar1.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 
         } catch (Exception e) {
@@ -549,7 +549,7 @@ public class AddRecognitionFragment extends Fragment {
         progressBar.setContentView(R.layout.progressdialog);
         ProgressBar progressBar1 = null;
         try {
-            progressBar1 = (ProgressBar) progressBar.findViewById(R.id.progressBar);
+            progressBar1 = progressBar.findViewById(R.id.progressBar);
             progressBar1.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 
         } catch (Exception e) {
@@ -626,7 +626,7 @@ public class AddRecognitionFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_Participant);
+        recyclerView = view.findViewById(R.id.recycler_Participant);
 
         try {
             // Cleared first so that a participant id from an earlier instance cannot survive when
@@ -756,9 +756,9 @@ public class AddRecognitionFragment extends Fragment {
         // The dialog takes half the display height, e.g. 960 px on a 1920 px display.
         lp.height = (int) (height - 0.5 * height);
         dialog.getWindow().setAttributes(lp);
-        final EditText editText_Milestone = (EditText) dialog.findViewById(R.id.editText_Milestone);
-        TextView textViewCancel = (TextView) dialog.findViewById(R.id.textViewCancel);
-        TextView textViewSave = (TextView) dialog.findViewById(R.id.textViewSave);
+        final EditText editText_Milestone = dialog.findViewById(R.id.editText_Milestone);
+        TextView textViewCancel = dialog.findViewById(R.id.textViewCancel);
+        TextView textViewSave = dialog.findViewById(R.id.textViewSave);
         if (milestone != null) {
             editText_Milestone.setText(milestone);
         }

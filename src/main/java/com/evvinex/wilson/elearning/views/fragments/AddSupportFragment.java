@@ -204,8 +204,8 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     contentResolver= hostActivity.getContentResolver();
     plannerDatabase=new OperationDatabase(hostActivity);
     calendar = Calendar.getInstance();
-    Toolbar mToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-    TextView textViewHeader = (TextView)mToolbar.findViewById(R.id.textViewHeader);
+    Toolbar mToolbar = getActivity().findViewById(R.id.toolbar);
+    TextView textViewHeader = mToolbar.findViewById(R.id.textViewHeader);
 
     if (plannerDto != null) {
       isEditing = true;

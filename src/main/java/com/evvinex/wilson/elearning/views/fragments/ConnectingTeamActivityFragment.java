@@ -200,9 +200,9 @@ public class ConnectingTeamActivityFragment extends Fragment {
         preferences = activity.getApplicationContext().getSharedPreferences("Wilson", 0);
         dbHelper = new OperationDatabase(getActivity());
 
-        alertTextView = (TextView) view.findViewById(R.id.textview_Alert);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_Participant);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        alertTextView = view.findViewById(R.id.textview_Alert);
+        recyclerView = view.findViewById(R.id.recycler_Participant);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark, R.color.colorPrimaryDark);
         // Pull-to-refresh swaps in a new adapter, updates the empty-list text and sets a layout
         // manager when the first load left none.
@@ -250,10 +250,10 @@ public class ConnectingTeamActivityFragment extends Fragment {
             alertTextView.setVisibility(View.VISIBLE);
         }
 
-        TextView next = (TextView) view.findViewById(R.id.textViewNext);
+        TextView next = view.findViewById(R.id.textViewNext);
         next.setVisibility(View.GONE);
 
-        TextView back = (TextView) view.findViewById(R.id.textViewBack);
+        TextView back = view.findViewById(R.id.textViewBack);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -284,10 +284,10 @@ public class ConnectingTeamActivityFragment extends Fragment {
         lp.height = (int) (i_Height - (i_Height * .50f));
         dialog.getWindow().setAttributes(lp);
 
-        final EditText firstName = (EditText) dialog.findViewById(R.id.editText_FirstName);
-        final EditText lastName = (EditText) dialog.findViewById(R.id.editText_LastName);
-        TextView cancelText = (TextView) dialog.findViewById(R.id.textViewCancel);
-        TextView saveText = (TextView) dialog.findViewById(R.id.textViewSave);
+        final EditText firstName = dialog.findViewById(R.id.editText_FirstName);
+        final EditText lastName = dialog.findViewById(R.id.editText_LastName);
+        TextView cancelText = dialog.findViewById(R.id.textViewCancel);
+        TextView saveText = dialog.findViewById(R.id.textViewSave);
 
         // A non-null participant with a null first name opens in add mode, so saving inserts a new
         // row even though a participant was passed in.

@@ -108,7 +108,7 @@ public class ConnectingTeamListFragment extends Fragment {
         try {
             // The tint is cosmetic. Any failure here, such as a missing view or drawable, is
             // swallowed.
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }

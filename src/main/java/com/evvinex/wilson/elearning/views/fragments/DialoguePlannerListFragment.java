@@ -108,7 +108,7 @@ public class DialoguePlannerListFragment extends Fragment {
         });
         // The host must have a toolbar containing textViewHeader. A null name shows as "null:
         // Direction Planner List".
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         TextView headerTxt = toolbar.findViewById(R.id.textViewHeader);
         headerTxt.setText(participantName+": Direction Planner List");
     }

@@ -155,7 +155,7 @@ public class DirectionAddFollowupFragment extends Fragment {
 
         // Fallback for when binding left the field null.
         if (refreshLayout == null) {
-            refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+            refreshLayout = rootView.findViewById(R.id.refresh_layout);
         }
         refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -304,7 +304,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         }
         dialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(
                     getResources().getColor(R.color.colorPrimaryDark),
                     PorterDuff.Mode.MULTIPLY);
@@ -412,7 +412,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         ReminderDbHelper dbHelper = new ReminderDbHelper(activity);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (empty == null) {
-            empty = (TextView) rootView.findViewById(R.id.empty);
+            empty = rootView.findViewById(R.id.empty);
         }
 
         if (plannerId == null) {
@@ -698,7 +698,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         }
         dialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(
                     activity.getResources().getColor(R.color.colorPrimaryDark),
                     PorterDuff.Mode.MULTIPLY);

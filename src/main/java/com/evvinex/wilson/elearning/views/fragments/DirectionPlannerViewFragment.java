@@ -108,7 +108,7 @@ public class DirectionPlannerViewFragment extends Fragment {
             database.close();
         }
 
-        RecyclerView reminderList = (RecyclerView) rootView.findViewById(R.id.reminder_list);
+        RecyclerView reminderList = rootView.findViewById(R.id.reminder_list);
         DirectionFollowupAdapter reminderAdapter = new DirectionFollowupAdapter(reminderItemArrayList, activity);
 
 

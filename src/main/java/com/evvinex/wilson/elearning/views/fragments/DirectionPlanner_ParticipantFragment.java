@@ -131,7 +131,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         // replace this one.
         progressDialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             // If the layout has no progressBar, the null result throws here, and the catch keeps a
             // tint failure from blocking the request.
             progressBar.getIndeterminateDrawable()
@@ -292,7 +292,7 @@ public class DirectionPlanner_ParticipantFragment extends Fragment {
         }
         progressDialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable()
                     .setColorFilter(getResources().getColor(R.color.colorPrimaryDark),
                             PorterDuff.Mode.MULTIPLY);

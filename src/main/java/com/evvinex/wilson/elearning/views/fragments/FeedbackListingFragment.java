@@ -166,8 +166,8 @@ public class FeedbackListingFragment extends Fragment {
         }
         // Requires the host to have a toolbar with a textViewHeader child; a null participantName
         // is shown as the text "null".
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        TextView titleView = (TextView) toolbar.findViewById(R.id.textViewHeader);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+        TextView titleView = toolbar.findViewById(R.id.textViewHeader);
         titleView.setText(participantName + ": " + "Feedback Planner List");
     }
 

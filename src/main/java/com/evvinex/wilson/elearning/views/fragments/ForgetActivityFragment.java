@@ -57,8 +57,8 @@ public class ForgetActivityFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        emailField = (EditText) view.findViewById(R.id.editText_Email);
-        sendButton = (Button) view.findViewById(R.id.button_Send);
+        emailField = view.findViewById(R.id.editText_Email);
+        sendButton = view.findViewById(R.id.button_Send);
 
         activity = getActivity();
 

@@ -22,7 +22,7 @@ public class FullScreenImageActivityFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageView iv = (ImageView) view.findViewById(R.id.imageView);
+        ImageView iv = view.findViewById(R.id.imageView);
         // With fromPageTurn set, imageIndex packs row and column as index/10 and index%10, so 23
         // picks pageImages[2][3] and a row can use at most 10 images. Otherwise currentImages is
         // indexed directly.
@@ -31,7 +31,7 @@ public class FullScreenImageActivityFragment extends Fragment {
         uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(iv);
         attacher.setMinimumScale(0.5f);
         attacher.update();
-        iv = (ImageView) view.findViewById(R.id.imageViewClose);
+        iv = view.findViewById(R.id.imageViewClose);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -185,7 +185,7 @@ private static boolean isFollowUp ;
        }
         loadReminders();
         if (refreshLayout == null)
-            refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+            refreshLayout = rootView.findViewById(R.id.refresh_layout);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -220,7 +220,7 @@ private static boolean isFollowUp ;
         ReminderDbHelper dbHelper = new ReminderDbHelper(activity);
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         if(empty==null)
-            empty = (TextView) rootView.findViewById(R.id.empty);
+            empty = rootView.findViewById(R.id.empty);
         if(plannerId== null)
         {
             empty.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ private static boolean isFollowUp ;
         Log.d("TAG4","reminderItemArrayList=="+reminders.size());
         if(database.isOpen())
             database.close();
-        RecyclerView reminderListView = (RecyclerView) rootView.findViewById(R.id.reminder_list);
+        RecyclerView reminderListView = rootView.findViewById(R.id.reminder_list);
 
         final DirectionFollowupAdapter directionFollowupAdapter = new DirectionFollowupAdapter(reminders,activity);
 
@@ -632,7 +632,7 @@ private static boolean isFollowUp ;
         }
         progressDialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception ex) {
         }
@@ -700,7 +700,7 @@ private static boolean isFollowUp ;
         }
         progressDialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception ex) {
 

@@ -177,7 +177,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         // The tint is best-effort. A missing progress bar or drawable leaves the default look
         // instead of crashing.
         try {
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
@@ -309,7 +309,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
 
         progressDialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
@@ -573,7 +573,7 @@ public class GoalPlanner_ParticipantFragment extends Fragment {
         DashboardActivity dashboardActivity = new DashboardActivity();
         dashboardActivity.setHeaderTitle("" + AppUtils.currentModule);
 
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         TextView textViewHeader = toolbar.findViewById(R.id.textViewHeader);
         // Module-to-section mapping: 3→10, 4→14, 5→18, 6→22. Any other module leaves sectionID and
         // the header unchanged.

@@ -34,7 +34,7 @@ public class MTFInstructionActivityFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        infoImageView = (ImageView) view.findViewById(R.id.imageViewInfo);
+        infoImageView = view.findViewById(R.id.imageViewInfo);
         infoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

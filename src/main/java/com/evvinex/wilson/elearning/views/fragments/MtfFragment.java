@@ -725,33 +725,33 @@ public class MtfFragment extends android.support.v4.app.Fragment implements View
     }
 
     private void bindViews(View view) {
-        questionPager = (ViewPager) view.findViewById(R.id.pager_Question);
-        questionDotsLayout = (LinearLayout) view.findViewById(R.id.questionViewPagerCount);
+        questionPager = view.findViewById(R.id.pager_Question);
+        questionDotsLayout = view.findViewById(R.id.questionViewPagerCount);
         questionPager.setPadding(dpToPx(0), 0, dpToPx(0), 0);
         questionPager.setClipToPadding(false);
         questionPager.setPageMargin(dpToPx(0));
-        answerDotsLayout = (LinearLayout) view.findViewById(R.id.answerViewPagerCount);
+        answerDotsLayout = view.findViewById(R.id.answerViewPagerCount);
         answerDotsLayout.setVisibility(View.GONE);
-        optionPager = (ViewPager) view.findViewById(R.id.pager_options);
-        optionDotsLayout = (LinearLayout) view.findViewById(R.id.optionViewPagerCountDot);
+        optionPager = view.findViewById(R.id.pager_options);
+        optionDotsLayout = view.findViewById(R.id.optionViewPagerCountDot);
         optionPager.setPadding(dpToPx(0), 0, dpToPx(0), 0);
         optionPager.setClipToPadding(false);
         optionPager.setPageMargin(dpToPx(0));
-        submitButton = (Button) view.findViewById(R.id.button_Submit);
-        resultButton = (Button) view.findViewById(R.id.button_Result);
+        submitButton = view.findViewById(R.id.button_Submit);
+        resultButton = view.findViewById(R.id.button_Result);
         resultButton.setEnabled(false);
         resultButton.setClickable(false);
         resultButton.setAlpha(.5f);
         submitButton.setClickable(true);
         submitButton.setEnabled(true);
         submitButton.setAlpha(1f);
-        infoButton = (ImageView) view.findViewById(R.id.imageViewInfo);
-        nextText = (TextView) view.findViewById(R.id.textViewNext);
-        backText = (TextView) view.findViewById(R.id.textViewBack);
-        backQuestionButton = (ImageView) view.findViewById(R.id.imageViewBackQuestion);
-        forwardQuestionButton = (ImageView) view.findViewById(R.id.imageViewForwardQuestion);
-        backOptionButton = (ImageView) view.findViewById(R.id.imageViewBackOption);
-        forwardOptionButton = (ImageView) view.findViewById(R.id.imageViewForwardOption);
+        infoButton = view.findViewById(R.id.imageViewInfo);
+        nextText = view.findViewById(R.id.textViewNext);
+        backText = view.findViewById(R.id.textViewBack);
+        backQuestionButton = view.findViewById(R.id.imageViewBackQuestion);
+        forwardQuestionButton = view.findViewById(R.id.imageViewForwardQuestion);
+        backOptionButton = view.findViewById(R.id.imageViewBackOption);
+        forwardOptionButton = view.findViewById(R.id.imageViewForwardOption);
         // This must run before the adapters are built in onViewCreated, because loadSavedState
         // may replace the list objects the adapters are given. It also sets preferencesEditor,
         // which the result button uses.

@@ -215,10 +215,10 @@ public class MyTeamActivityFragment extends Fragment {
         // read from this file.
         preferences = activity.getApplicationContext().getSharedPreferences("Wilson", 0);
         dbHelper = new OperationDatabase(this.getActivity());
-        alertTextView = (TextView) view.findViewById(R.id.textview_Alert);
-        participantRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Participant);
+        alertTextView = view.findViewById(R.id.textview_Alert);
+        participantRecyclerView = view.findViewById(R.id.recycler_Participant);
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark,
                 R.color.colorPrimaryDark);
         // Pull-to-refresh rebuilds the adapter from the database. Passing false to swapAdapter
@@ -282,11 +282,11 @@ public class MyTeamActivityFragment extends Fragment {
         // are copied from the dialog's own window first.
         params.height = (int) (height - (height * 0.5));
         dialog.getWindow().setAttributes(params);
-        final EditText firstNameEditText = (EditText) dialog.findViewById(R.id.editText_FirstName);
-        final EditText lastNameEditText = (EditText) dialog.findViewById(R.id.editText_LastName);
+        final EditText firstNameEditText = dialog.findViewById(R.id.editText_FirstName);
+        final EditText lastNameEditText = dialog.findViewById(R.id.editText_LastName);
 
-        final TextView cancelTextView = (TextView) dialog.findViewById(R.id.textViewCancel);
-        final TextView saveTextView = (TextView) dialog.findViewById(R.id.textViewSave);
+        final TextView cancelTextView = dialog.findViewById(R.id.textViewCancel);
+        final TextView saveTextView = dialog.findViewById(R.id.textViewSave);
 
 
         // Edit mode depends only on a non-null first name. A participant with a null first name

@@ -77,15 +77,15 @@ public class Planner1ActivityFragment extends Fragment {
 	}
 
 	private void bindViews(View view) {
-		alertText = (TextView) view.findViewById(R.id.textview_Alert);
-		highHighLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutHH);
-		highLowLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutHL);
-		lowLowLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutLL);
-		lowHighLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutLH);
-		highHighRecycler = (RecyclerView) view.findViewById(R.id.recycler_viewHH);
-		highLowRecycler = (RecyclerView) view.findViewById(R.id.recycler_viewHL);
-		lowLowRecycler = (RecyclerView) view.findViewById(R.id.recycler_viewLL);
-		lowHighRecycler = (RecyclerView) view.findViewById(R.id.recycler_viewLH);
+		alertText = view.findViewById(R.id.textview_Alert);
+		highHighLayout = view.findViewById(R.id.relatvieLayoutHH);
+		highLowLayout = view.findViewById(R.id.relatvieLayoutHL);
+		lowLowLayout = view.findViewById(R.id.relatvieLayoutLL);
+		lowHighLayout = view.findViewById(R.id.relatvieLayoutLH);
+		highHighRecycler = view.findViewById(R.id.recycler_viewHH);
+		highLowRecycler = view.findViewById(R.id.recycler_viewHL);
+		lowLowRecycler = view.findViewById(R.id.recycler_viewLL);
+		lowHighRecycler = view.findViewById(R.id.recycler_viewLH);
 	}
 
 	/**
@@ -142,9 +142,9 @@ public class Planner1ActivityFragment extends Fragment {
 		activity = getActivity();
 		new DashboardActivity().setHeaderTitle("" + AppUtils.currentModule);
 		database = new OperationDatabase(getActivity());
-		participantRecycler = (RecyclerView) view.findViewById(R.id.recycler_Participant);
-		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-		deleteLayout = (LinearLayout) view.findViewById(R.id.linearLayoutDelete);
+		participantRecycler = view.findViewById(R.id.recycler_Participant);
+		refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+		deleteLayout = view.findViewById(R.id.linearLayoutDelete);
 		refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark, R.color.colorPrimaryDark);
 
 		// A swipe reloads only the unassigned list. The four quadrant lists keep whatever they

@@ -208,19 +208,19 @@ public class Planner1Fragment extends Fragment {
     }
 
     private void bindViews(View v) {
-        nextText = (TextView) v.findViewById(R.id.textViewNext);
-        backText = (TextView) v.findViewById(R.id.textViewBack);
-        alertText = (TextView) v.findViewById(R.id.textview_Alert);
+        nextText = v.findViewById(R.id.textViewNext);
+        backText = v.findViewById(R.id.textViewBack);
+        alertText = v.findViewById(R.id.textview_Alert);
 
-        hhLayout = (RelativeLayout) v.findViewById(R.id.relatvieLayoutHH);
-        hlLayout = (RelativeLayout) v.findViewById(R.id.relatvieLayoutHL);
-        llLayout = (RelativeLayout) v.findViewById(R.id.relatvieLayoutLL);
-        lhLayout = (RelativeLayout) v.findViewById(R.id.relatvieLayoutLH);
+        hhLayout = v.findViewById(R.id.relatvieLayoutHH);
+        hlLayout = v.findViewById(R.id.relatvieLayoutHL);
+        llLayout = v.findViewById(R.id.relatvieLayoutLL);
+        lhLayout = v.findViewById(R.id.relatvieLayoutLH);
 
-        highHighRecycler = (RecyclerView) v.findViewById(R.id.recycler_viewHH);
-        highLowRecycler = (RecyclerView) v.findViewById(R.id.recycler_viewHL);
-        lowLowRecycler = (RecyclerView) v.findViewById(R.id.recycler_viewLL);
-        lowHighRecycler = (RecyclerView) v.findViewById(R.id.recycler_viewLH);
+        highHighRecycler = v.findViewById(R.id.recycler_viewHH);
+        highLowRecycler = v.findViewById(R.id.recycler_viewHL);
+        lowLowRecycler = v.findViewById(R.id.recycler_viewLL);
+        lowHighRecycler = v.findViewById(R.id.recycler_viewLH);
 
     }
 
@@ -245,7 +245,7 @@ public class Planner1Fragment extends Fragment {
 
 
         try {
-            ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
 
@@ -453,10 +453,9 @@ public class Planner1Fragment extends Fragment {
         dashboardActivity.setHeaderTitle("" + AppUtils.currentModule);
         // Every query below opens the database and closes it again straight after.
         participantDatabase = new com.evvinex.wilson.elearning.database.OperationDatabase(getActivity());
-        participantRecycler = (RecyclerView) view.findViewById(R.id.recycler_Participant);
-        deleteLayout = (LinearLayout) view.findViewById(R.id.linearLayoutDelete);
-        refreshLayout = (SwipeRefreshLayout)
-                view.findViewById(R.id.swipeRefreshLayout);
+        participantRecycler = view.findViewById(R.id.recycler_Participant);
+        deleteLayout = view.findViewById(R.id.linearLayoutDelete);
+        refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.colorPrimaryDark, R.color.colorPrimaryDark, R.color.colorPrimaryDark);
 
         // A pull-to-refresh reloads only the unassigned list (quadrant 0); the four quadrant grids
@@ -959,7 +958,7 @@ public class Planner1Fragment extends Fragment {
         }
         dialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
 

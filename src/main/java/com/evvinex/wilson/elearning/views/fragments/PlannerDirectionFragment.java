@@ -76,8 +76,8 @@ public class PlannerDirectionFragment extends Fragment implements View.OnClickLi
     }
 
     private void bindViews(View view) {
-        ourDirectionLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayout_Our_Direction);
-        directionPlannerLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayout_Direction_Planner);
+        ourDirectionLayout = view.findViewById(R.id.relatvieLayout_Our_Direction);
+        directionPlannerLayout = view.findViewById(R.id.relatvieLayout_Direction_Planner);
     }
 
     private void showFragment(Fragment fragment) {

@@ -396,7 +396,7 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 		// show() to replace it.
 		progressDialog.setContentView(R.layout.progressdialog);
 		try {
-			ProgressBar progressBar = (ProgressBar)progressDialog.findViewById(R.id.progressBar);
+			ProgressBar progressBar = progressDialog.findViewById(R.id.progressBar);
 			progressBar.getIndeterminateDrawable().setColorFilter(
 					getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
 		}catch(Exception e) {}
@@ -632,15 +632,15 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
 		snackbarParent = (ViewGroup) view;
-		profileImage = (ImageView) view.findViewById(R.id.profile_imageView);
-		editLink = (TextView) view.findViewById(R.id.textview_Edit);
-		nameText = (TextView) view.findViewById(R.id.textViewName);
-		nickNameText = (TextView) view.findViewById(R.id.textViewNickName);
-		updateText = (TextView) view.findViewById(R.id.textview_Update);
-		emailField = (EditText) view.findViewById(R.id.editText_Email);
-		mobileField = (EditText) view.findViewById(R.id.editText_Mobile);
-		locationField= (EditText) view.findViewById(R.id.editText_Location);
-		photoFrame = (FrameLayout) view.findViewById(R.id.framelayout);
+		profileImage = view.findViewById(R.id.profile_imageView);
+		editLink = view.findViewById(R.id.textview_Edit);
+		nameText = view.findViewById(R.id.textViewName);
+		nickNameText = view.findViewById(R.id.textViewNickName);
+		updateText = view.findViewById(R.id.textview_Update);
+		emailField = view.findViewById(R.id.editText_Email);
+		mobileField = view.findViewById(R.id.editText_Mobile);
+		locationField= view.findViewById(R.id.editText_Location);
+		photoFrame = view.findViewById(R.id.framelayout);
 		database.open();
 		// Refreshed from the database on each view creation. The picture URL below also reads from
 		// it.

@@ -84,14 +84,14 @@ public class QuestionFragment extends Fragment {
     }
 
     private void showTrueFalseQuestion(final QuestionDTO questionDTO) {
-        final RadioButton radioButtonNo = (RadioButton) trueFalseView.findViewById(R.id.radio0);
-        final RadioButton radioButtonYes = (RadioButton) trueFalseView.findViewById(R.id.radio1);
-        final RadioGroup radioGroup = (RadioGroup) trueFalseView.findViewById(R.id.radioGroup1);
+        final RadioButton radioButtonNo = trueFalseView.findViewById(R.id.radio0);
+        final RadioButton radioButtonYes = trueFalseView.findViewById(R.id.radio1);
+        final RadioGroup radioGroup = trueFalseView.findViewById(R.id.radioGroup1);
         // The same view is reused for every question of this type. The previous check is cleared
         // here, before any saved choice is restored.
         radioGroup.clearCheck();
-        TextView questionNumberValue = (TextView) trueFalseView.findViewById(R.id.textview_QuestionNumber);
-        TextView value_question = (TextView) trueFalseView.findViewById(R.id.questionValue);
+        TextView questionNumberValue = trueFalseView.findViewById(R.id.textview_QuestionNumber);
+        TextView value_question = trueFalseView.findViewById(R.id.questionValue);
         value_question.setTypeface(DialogUtils.getTypeface(activity));
         questionNumberValue.setText("Question ");
         // KEY_DATA holds the question text, then separatorR, then the options joined by
@@ -221,14 +221,14 @@ public class QuestionFragment extends Fragment {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         dialog.getWindow().setAttributes(lp);
-        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.relatvieLayout);
-        TextView textView_Header = (TextView) dialog.findViewById(R.id.textview_Header);
+        RelativeLayout relativeLayout = dialog.findViewById(R.id.relatvieLayout);
+        TextView textView_Header = dialog.findViewById(R.id.textview_Header);
         textView_Header.setTypeface(DialogUtils.getTypeface(activity));
-        TextView textView_QuadrantValue = (TextView) dialog.findViewById(R.id.textview_QuadrantValue);
+        TextView textView_QuadrantValue = dialog.findViewById(R.id.textview_QuadrantValue);
         textView_QuadrantValue.setTypeface(DialogUtils.getTypeface(activity));
-        TextView textView_QuadrantDesc = (TextView) dialog.findViewById(R.id.textview_QuadrantDesc);
+        TextView textView_QuadrantDesc = dialog.findViewById(R.id.textview_QuadrantDesc);
         textView_QuadrantDesc.setTypeface(DialogUtils.getTypeface(activity));
-        TextView textView_OK = (TextView) dialog.findViewById(R.id.textview_OK);
+        TextView textView_OK = dialog.findViewById(R.id.textview_OK);
         textView_OK.setTypeface(DialogUtils.getTypeface(activity));
         textView_Header.setText(quadrantDescription);
         textView_QuadrantValue.setText("");
@@ -326,7 +326,7 @@ public class QuestionFragment extends Fragment {
             // getCheckedRadioButtonId returns -1. Neither styling branch then runs.
             int radio_button_id = radiogroup.getCheckedRadioButtonId();
             // The checked button is looked up by its ID under the radio group.
-            RadioButton radioButton = (RadioButton) radiogroup.findViewById(radio_button_id);
+            RadioButton radioButton = radiogroup.findViewById(radio_button_id);
 
             if (radio_button_id == R.id.radio0) {
                 radioButton.setBackground(activity.getResources().getDrawable(R.drawable.checkedstate));
@@ -346,12 +346,12 @@ public class QuestionFragment extends Fragment {
      * method therefore clears the state left by the previous question.
      */
     private void bindViews(View rootView) {
-        questionContainer = (LinearLayout) rootView.findViewById(R.id.linearLayoutQuestion);
-        nextText = (TextView) rootView.findViewById(R.id.textViewNext);
-        backText = (TextView) rootView.findViewById(R.id.textViewBack);
-        infoImage = (ImageView) rootView.findViewById(R.id.imageViewInfo);
+        questionContainer = rootView.findViewById(R.id.linearLayoutQuestion);
+        nextText = rootView.findViewById(R.id.textViewNext);
+        backText = rootView.findViewById(R.id.textViewBack);
+        infoImage = rootView.findViewById(R.id.imageViewInfo);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewGroup linearLayout2 = (ViewGroup) rootView.findViewById(R.id.linearLayout2);
+        ViewGroup linearLayout2 = rootView.findViewById(R.id.linearLayout2);
         mcqView = inflater.inflate(R.layout.layout_mcq_assessment, linearLayout2, false);
         quadrantView = inflater.inflate(R.layout.layout_quardarnt_assessment, linearLayout2, false);
         trueFalseView = inflater.inflate(R.layout.layout_truefalse_assessment, linearLayout2, false);
@@ -364,9 +364,9 @@ public class QuestionFragment extends Fragment {
      */
     private void showTrueFalseAltQuestion(final QuestionDTO questionDTO) {
         Log.d("TAG6", "TrueFalseQuestion1");
-        final RadioButton radioButtonNo = (RadioButton) trueFalseAltView.findViewById(R.id.radio0);
-        final RadioButton radioButtonYes = (RadioButton) trueFalseAltView.findViewById(R.id.radio1);
-        ImageView imageView = (ImageView) trueFalseAltView.findViewById(R.id.imageView1);
+        final RadioButton radioButtonNo = trueFalseAltView.findViewById(R.id.radio0);
+        final RadioButton radioButtonYes = trueFalseAltView.findViewById(R.id.radio1);
+        ImageView imageView = trueFalseAltView.findViewById(R.id.imageView1);
         // The checked state, background and underline left by the previous question are reset
         // before any saved choice is restored.
         radioButtonYes.setChecked(false);
@@ -375,12 +375,12 @@ public class QuestionFragment extends Fragment {
         radioButtonNo.setBackground(activity.getResources().getDrawable(R.drawable.uncheckstate));
         radioButtonYes.setPaintFlags(radioButtonYes.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         radioButtonNo.setPaintFlags(radioButtonYes.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
-        final RadioGroup radioGroup = (RadioGroup) trueFalseAltView.findViewById(R.id.radioGroup1);
+        final RadioGroup radioGroup = trueFalseAltView.findViewById(R.id.radioGroup1);
         radioGroup.clearCheck();
-        TextView questionNumber = (TextView) trueFalseAltView.findViewById(R.id.textview_QuestionNumber);
-        TextView questionValue = (TextView) trueFalseAltView.findViewById(R.id.questionValue);
+        TextView questionNumber = trueFalseAltView.findViewById(R.id.textview_QuestionNumber);
+        TextView questionValue = trueFalseAltView.findViewById(R.id.questionValue);
         questionValue.setTypeface(DialogUtils.getTypeface(activity));
-        TextView questionTitle = (TextView) trueFalseAltView.findViewById(R.id.questionTitle);
+        TextView questionTitle = trueFalseAltView.findViewById(R.id.questionTitle);
         questionTitle.setTypeface(DialogUtils.getTypeface(activity));
         questionNumber.setText("Question ");
         String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.separatorR);
@@ -492,18 +492,18 @@ public class QuestionFragment extends Fragment {
      * the codes "1" to "4".
      */
     private void showMcqQuestion(final QuestionDTO questionDTO) {
-        RadioButton radioButton1 = (RadioButton) mcqView.findViewById(R.id.radio0);
+        RadioButton radioButton1 = mcqView.findViewById(R.id.radio0);
         radioButton1.setTypeface(DialogUtils.getTypeface(activity));
-        RadioButton radioButton2 = (RadioButton) mcqView.findViewById(R.id.radio1);
+        RadioButton radioButton2 = mcqView.findViewById(R.id.radio1);
         radioButton2.setTypeface(DialogUtils.getTypeface(activity));
-        RadioButton radioButton3 = (RadioButton) mcqView.findViewById(R.id.radio2);
+        RadioButton radioButton3 = mcqView.findViewById(R.id.radio2);
         radioButton3.setTypeface(DialogUtils.getTypeface(activity));
-        RadioButton radioButton4 = (RadioButton) mcqView.findViewById(R.id.radio3);
+        RadioButton radioButton4 = mcqView.findViewById(R.id.radio3);
         radioButton4.setTypeface(DialogUtils.getTypeface(activity));
-        final RadioGroup radioGroup = (RadioGroup) mcqView.findViewById(R.id.radioGroup1);
+        final RadioGroup radioGroup = mcqView.findViewById(R.id.radioGroup1);
         radioGroup.clearCheck();
-        TextView questionNumberValue = (TextView) mcqView.findViewById(R.id.textview_QuestionNumber);
-        TextView value_question = (TextView) mcqView.findViewById(R.id.questionValue);
+        TextView questionNumberValue = mcqView.findViewById(R.id.textview_QuestionNumber);
+        TextView value_question = mcqView.findViewById(R.id.questionValue);
         value_question.setTypeface(DialogUtils.getTypeface(activity));
         questionNumberValue.setText("Question ");
         String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.separatorR);
@@ -622,16 +622,16 @@ public class QuestionFragment extends Fragment {
 
     private void showQuadrantQuestion(final QuestionDTO questionDTO) {
         Log.d("TAG1", "questionDTOArrayList(5)" + questionDTO.getKEY_QUESTIONID());
-        final Button buttonHH = (Button) quadrantView.findViewById(R.id.buttonHH);
+        final Button buttonHH = quadrantView.findViewById(R.id.buttonHH);
         buttonHH.setTypeface(DialogUtils.getTypeface(activity));
-        final Button buttonHL = (Button) quadrantView.findViewById(R.id.buttonHL);
+        final Button buttonHL = quadrantView.findViewById(R.id.buttonHL);
         buttonHL.setTypeface(DialogUtils.getTypeface(activity));
-        final Button buttonLL = (Button) quadrantView.findViewById(R.id.buttonLL);
+        final Button buttonLL = quadrantView.findViewById(R.id.buttonLL);
         buttonLL.setTypeface(DialogUtils.getTypeface(activity));
-        final Button buttonLH = (Button) quadrantView.findViewById(R.id.buttonLH);
+        final Button buttonLH = quadrantView.findViewById(R.id.buttonLH);
         buttonLH.setTypeface(DialogUtils.getTypeface(activity));
-        TextView questionNumberValue = (TextView) quadrantView.findViewById(R.id.textview_QuestionNumber);
-        TextView value_question = (TextView) quadrantView.findViewById(R.id.questionValue);
+        TextView questionNumberValue = quadrantView.findViewById(R.id.textview_QuestionNumber);
+        TextView value_question = quadrantView.findViewById(R.id.questionValue);
         value_question.setTypeface(DialogUtils.getTypeface(activity));
         questionNumberValue.setText("Question ");
         String[] appendValue = questionDTO.getKEY_DATA().split(AppUtils.separatorR);
@@ -988,7 +988,7 @@ public class QuestionFragment extends Fragment {
         }
         dialog.setContentView(R.layout.progressdialog);
         try {
-            ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
 

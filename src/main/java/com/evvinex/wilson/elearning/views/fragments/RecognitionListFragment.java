@@ -153,8 +153,8 @@ public class RecognitionListFragment extends Fragment {
 			empty.setVisibility(View.VISIBLE);
 		}
 		// The header is looked up in the toolbar of getActivity(), outside this fragment's own layout.
-		Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-		TextView header = (TextView) toolbar.findViewById(R.id.textViewHeader);
+		Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+		TextView header = toolbar.findViewById(R.id.textViewHeader);
 		header.setText(participantName + " : Recognition Planner List");
 
 	}

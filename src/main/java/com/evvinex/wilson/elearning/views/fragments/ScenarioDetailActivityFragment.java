@@ -40,10 +40,10 @@ public class ScenarioDetailActivityFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		activity = getActivity();
 		database = new OperationDatabase(activity);
-		nextButton = (TextView) view.findViewById(R.id.textViewNext);
-		backButton = (TextView) view.findViewById(R.id.textViewBack);
-		closeButton = (ImageView) view.findViewById(R.id.imageViewClose);
-		WebView webView = (WebView) view.findViewById(R.id.webview);
+		nextButton = view.findViewById(R.id.textViewNext);
+		backButton = view.findViewById(R.id.textViewBack);
+		closeButton = view.findViewById(R.id.imageViewClose);
+		WebView webView = view.findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultFontSize(18);
 		database.open();

@@ -58,9 +58,9 @@ public class ScenarioFragment extends android.support.v4.app.Fragment {
         super.onViewCreated(view, savedInstanceState);
         activity=getActivity();
         database=new OperationDatabase(activity);
-        nextText = (TextView) view.findViewById(R.id.textViewNext);
-        backText = (TextView) view.findViewById(R.id.textViewBack);
-        scenarioText = (TextView) view.findViewById(R.id.textView_scenario);
+        nextText = view.findViewById(R.id.textViewNext);
+        backText = view.findViewById(R.id.textViewBack);
+        scenarioText = view.findViewById(R.id.textView_scenario);
 
 
         scenarioText.setText("Assessment "+ AppUtils.currentModule+" Scenario");
@@ -71,7 +71,7 @@ public class ScenarioFragment extends android.support.v4.app.Fragment {
         htmlContent = database.getContentAssessmentData(""+ AppUtils.currentModule);
         database.close();
 
-        WebView webView=(WebView)view.findViewById(R.id.webview);
+        WebView webView=view.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultFontSize(18);
         // Wraps the stored HTML in a page whose font comes from the app's bundled asset font, so

@@ -55,11 +55,11 @@ public class SectionSelectionFragment extends Fragment {
         new DashboardActivity().setHeaderTitle("Section Selection");
         dbHelper = new OperationDatabase(getActivity());
 
-        storiesLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutStories);
-        summaryLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutSummary);
-        assessmentLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutAssesment);
-        plannerLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutPlanner);
-        videoLayout = (RelativeLayout) view.findViewById(R.id.relatvieLayoutVideo);
+        storiesLayout = view.findViewById(R.id.relatvieLayoutStories);
+        summaryLayout = view.findViewById(R.id.relatvieLayoutSummary);
+        assessmentLayout = view.findViewById(R.id.relatvieLayoutAssesment);
+        plannerLayout = view.findViewById(R.id.relatvieLayoutPlanner);
+        videoLayout = view.findViewById(R.id.relatvieLayoutVideo);
 
         // Only each loader's constructor runs here, and the instance is not kept. For a currentModule
         // outside 1 to 6, no loader runs and every tile keeps the visibility its layout declares.

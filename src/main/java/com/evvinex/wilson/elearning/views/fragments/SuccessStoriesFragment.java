@@ -75,14 +75,14 @@ public class SuccessStoriesFragment extends Fragment implements ViewPager.OnPage
 
 
     private void bindViews(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.pager_introduction);
-        dotsContainer = (LinearLayout) view.findViewById(R.id.viewPagerCountDots);
+        viewPager = view.findViewById(R.id.pager_introduction);
+        dotsContainer = view.findViewById(R.id.viewPagerCountDots);
         viewPager.setPadding(dpToPx(0), 0, dpToPx(0), 0);
         viewPager.setClipToPadding(false);
 
         viewPager.setPageMargin(dpToPx(0));
-        nextButton = (TextView) view.findViewById(R.id.textViewNext);
-        backButton = (TextView) view.findViewById(R.id.textViewBack);
+        nextButton = view.findViewById(R.id.textViewNext);
+        backButton = view.findViewById(R.id.textViewBack);
     }
 
     /**

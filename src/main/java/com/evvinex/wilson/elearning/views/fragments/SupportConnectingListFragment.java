@@ -151,9 +151,9 @@ public class SupportConnectingListFragment extends Fragment {
         }
 
         //set header
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(
+        Toolbar toolbar = getActivity().findViewById(
                 R.id.toolbar);
-        TextView textViewHeader = (TextView) toolbar.findViewById(R.id.textViewHeader);
+        TextView textViewHeader = toolbar.findViewById(R.id.textViewHeader);
         // A missing "participantName" argument gives the header "null : Support Connecting List",
         // because Java string concatenation turns null into "null".
         textViewHeader.setText(participantName + " : " + "Support Connecting List");

@@ -122,9 +122,9 @@ public class SupportPlannerFragment extends Fragment {
         new DashboardActivity().setHeaderTitle("" + AppUtils.currentModule);
 
         //set header
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(
+        Toolbar toolbar = getActivity().findViewById(
                 R.id.toolbar);
-        TextView textViewHeader = (TextView) toolbar.findViewById(R.id.textViewHeader);
+        TextView textViewHeader = toolbar.findViewById(R.id.textViewHeader);
         // This fixed title replaces whatever header the previous screen left on the activity
         // toolbar.
         textViewHeader.setText("Support Planner");

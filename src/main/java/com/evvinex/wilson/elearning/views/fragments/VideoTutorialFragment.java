@@ -273,7 +273,7 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
         deleteDialog.setContentView(R.layout.progressdialog);
         try {
 
-            ProgressBar progressBar = (ProgressBar) deleteDialog.findViewById(R.id.progressBar);
+            ProgressBar progressBar = deleteDialog.findViewById(R.id.progressBar);
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.MULTIPLY);
         } catch (Exception e) {
         }
