@@ -178,10 +178,10 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
             int itemId = selectedReminder.getId();
             cancelReminder(itemId, parentActivity);
             if (selectedReminder.getType().equals(ReminderType.ALERT)) {
-                Intent localIntent = new Intent(getContext(), AlarmService.class);
-                localIntent.putExtra("_id", itemId);
-                localIntent.setAction("DELETE");
-                getContext().startService(localIntent);
+                Intent deleteIntent = new Intent(getContext(), AlarmService.class);
+                deleteIntent.putExtra("_id", itemId);
+                deleteIntent.setAction("DELETE");
+                getContext().startService(deleteIntent);
             } else {
                 Uri appendedUri = ContentUris.withAppendedId(ReminderContract.NoteColumns.uri, itemId);
                 getContext().getContentResolver().delete(appendedUri, null, null);
@@ -231,11 +231,11 @@ public class ReminderFragment extends Fragment implements LoaderManager.LoaderCa
      * Passes the id to OperationDatabase as a decimal string, for example 42 becomes "42". Each
      * call opens and closes its own connection, so deleting n reminders opens it n times.
      */
-    public void cancelReminder(int paramInt, Activity paramActivity) {
-        OperationDatabase localOperationDatabase = new OperationDatabase(paramActivity);
-        localOperationDatabase.open();
-        localOperationDatabase.deleteDirectionPlanner("" + paramInt);
-        localOperationDatabase.close();
+    public void cancelReminder(int reminderId, Activity activity) {
+        OperationDatabase database = new OperationDatabase(activity);
+        database.open();
+        database.deleteDirectionPlanner("" + reminderId);
+        database.close();
     }
 
     @Override

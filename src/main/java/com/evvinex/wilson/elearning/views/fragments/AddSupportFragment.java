@@ -341,8 +341,8 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
 
 
         @Override
-        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-          paramDialogInterface.dismiss();
+        public void onClick(DialogInterface dialog, int which) {
+          dialog.dismiss();
           // "1" when the box is ticked after the click, "0" otherwise.
           plannerDto.setKEY_IS_COMPLETE(checkboxIschecked.isChecked() ? "1" : "0");
           plannerDatabase.open();
@@ -365,8 +365,8 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
       });
       builder1.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-          paramDialogInterface.dismiss();
+        public void onClick(DialogInterface dialog, int which) {
+          dialog.dismiss();
           // Cancel unticks the box. Touching outside closes the dialog without running either
           // listener, so the box keeps its clicked state.
           checkboxIschecked.setChecked(false);

@@ -200,17 +200,17 @@ public class ForgetActivityFragment extends Fragment {
                                     "You are requested to login with the same and update your password immediately\n" + "Thankyou").setTitle("");
                             builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                                 @Override
-                                public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
+                                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                     // The login intent starts only when the back key is released,
                                     // after the dialog is dismissed. Returning false leaves the
                                     // event unconsumed.
-                                    if (paramInt == 4 && paramKeyEvent.getAction() == 1) {
-                                        paramDialogInterface.dismiss();
-                                        Intent localIntent = new Intent(activity, LoginActivity.class);
+                                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                                        dialog.dismiss();
+                                        Intent loginIntent = new Intent(activity, LoginActivity.class);
                                         // Both paths to LoginActivity use the same flags value; keep
                                         // them in step.
-                                        localIntent.setFlags(268468224);
-                                        ForgetActivityFragment.this.startActivity(localIntent);
+                                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        ForgetActivityFragment.this.startActivity(loginIntent);
                                     }
                                     return false;
                                 }
@@ -218,9 +218,9 @@ public class ForgetActivityFragment extends Fragment {
                             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    Intent localIntent = new Intent(activity, LoginActivity.class);
-                                    localIntent.setFlags(268468224);
-                                    ForgetActivityFragment.this.startActivity(localIntent);
+                                    Intent loginIntent = new Intent(activity, LoginActivity.class);
+                                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    ForgetActivityFragment.this.startActivity(loginIntent);
                                 }
                             });
                             alert = builder.create();

@@ -428,8 +428,8 @@ public class Planner1Fragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both arguments are optional. With no argument bundle they stay null.
         if (getArguments() != null) {
             this.firstArgument = getArguments().getString("param1");
