@@ -2,6 +2,7 @@ package com.evvinex.wilson.elearning.views.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -42,7 +43,7 @@ public class AddDialougePlannerActivity extends AppCompatActivity {
 
     private void clearFragmentBackStack() {
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); ++i) {
-            getSupportFragmentManager().popBackStack(null, 1);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -33,7 +34,7 @@ public class ConnectingSupportActivity extends AppCompatActivity {
     // pops every entry of the fragment back stack
     private void popAllFragments() {
         for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); ++i) {
-            getSupportFragmentManager().popBackStack(null, 1);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evvinex.wilson.elearning.views.fragments;
 
+import android.view.Gravity;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -383,7 +384,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     progressDialog.setCancelable(false);
     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(hostActivity.getResources().getColor(android.R.color.transparent)));
     // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-    progressDialog.getWindow().setGravity(17);
+    progressDialog.getWindow().setGravity(Gravity.CENTER);
     try {
       // Showing a dialog on a finishing activity throws, so the dialog is shown only while the
       // host is alive.
@@ -451,7 +452,7 @@ public class AddSupportFragment extends android.support.v4.app.Fragment {
     final ProgressDialog progressDialog = new ProgressDialog(hostActivity);
     progressDialog.setCancelable(false);
     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(hostActivity.getResources().getColor(android.R.color.transparent)));
-    progressDialog.getWindow().setGravity(17);
+    progressDialog.getWindow().setGravity(Gravity.CENTER);
     try {
       if (hostActivity != null && !hostActivity.isFinishing()) {
         progressDialog.show();
