@@ -84,9 +84,10 @@ public class ConnectingTeamListFragment extends Fragment {
 
     /**
      * Reports the current module's status to the server behind a non-cancelable progress dialog.
-     * It depends on the activity and editor that onViewCreated stores.
+     * It depends on the activity and editor that onViewCreated stores. goalKey names the module's
+     * one-time goal flag, which is cleared again when the status does not reach the server.
      */
-    void loadProfileData() {
+    void loadProfileData(final String goalKey) {
 
 
         Log.d("TAG9", "ConnectingTeamListFragment==");
@@ -115,7 +116,6 @@ public class ConnectingTeamListFragment extends Fragment {
 
         // The module is sent as the string form of AppUtils.currentModule, so currentModule 6 sends "6".
         Call<ProfileDataDTO> call = RetrofitClients.getRetrofit().create(ApiService.class).insertModuleStatus(AppUtils.userToken, "application/x-www-form-urlencoded", "1", AppUtils.userId, String.valueOf(AppUtils.currentModule), "1");
-        final String goalKey = goalKeyFor(AppUtils.currentModule);
 
         call.enqueue(new Callback<ProfileDataDTO>() {
             @Override
@@ -134,7 +134,7 @@ public class ConnectingTeamListFragment extends Fragment {
                     editor.putString("AllModuleComplete1","completed");
                     editor.commit();
 
-                } else if (goalKey != null) {
+                } else {
                     editor.remove(goalKey);
                     editor.commit();
                 }
@@ -150,10 +150,8 @@ public class ConnectingTeamListFragment extends Fragment {
 
                 }
                 Log.d("TAG", "t==" + t.toString());
-                if (goalKey != null) {
-                    editor.remove(goalKey);
-                    editor.commit();
-                }
+                editor.remove(goalKey);
+                editor.commit();
                 if (activity == null || activity.isFinishing())
                     return;
                 AlertDialog.Builder builder;
@@ -326,7 +324,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     editor.putString("ModuleGoal", "completed");
                                     editor.putString(keyComplete, completionJson);
                                     editor.commit();
-                                    loadProfileData();
+                                    loadProfileData("ModuleGoal");
                                 }
                                   } else if (AppUtils.currentModule == 4) {
                                 String goalFlag = preferences.getString("FeedbackGoal", null);
@@ -335,7 +333,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     editor.putString("FeedbackGoal", "completed");
                                     editor.putString(keyComplete, completionJson);
                                     editor.commit();
-                                    loadProfileData();
+                                    loadProfileData("FeedbackGoal");
                                 }
                             }else if (AppUtils.currentModule == 5) {
                                 String goalFlag = preferences.getString("RecogGoal", null);
@@ -344,7 +342,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     editor.putString("RecogGoal", "completed");
                                     editor.putString(keyComplete, completionJson);
                                     editor.commit();
-                                    loadProfileData();
+                                    loadProfileData("RecogGoal");
                                 }
                             }
                             else if (AppUtils.currentModule == 6) {
@@ -354,7 +352,7 @@ public class ConnectingTeamListFragment extends Fragment {
                                     editor.putString("SupportGoal1", "completed");
                                     editor.putString(keyComplete, completionJson);
                                     editor.commit();
-                                    loadProfileData();
+                                    loadProfileData("SupportGoal1");
                                 }
                             }
                             Log.d("TAG6","GlobalVariables.moduleID"+AppUtils.currentModule);
@@ -371,17 +369,6 @@ public class ConnectingTeamListFragment extends Fragment {
             case R.id.textViewBack:
                 getFragmentManager().popBackStack();
                 break;
-        }
-    }
-
-    /** The one-time goal flag that Next sets for the module before its status is sent. */
-    private static String goalKeyFor(int module) {
-        switch (module) {
-            case 3: return "ModuleGoal";
-            case 4: return "FeedbackGoal";
-            case 5: return "RecogGoal";
-            case 6: return "SupportGoal1";
-            default: return null;
         }
     }
 
