@@ -482,18 +482,7 @@ public class MyTeamActivityFragment extends Fragment {
                 } catch (Exception e) {
 
                 }
-                AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
-                } else {
-                    builder = new AlertDialog.Builder(activity);
-                }
-                builder.setMessage("Server issue.").setTitle("");
-                AlertDialog alert = builder.create();
-                alert.setCanceledOnTouchOutside(true);
-                if (activity != null && !activity.isFinishing()) {
-                    alert.show();
-                }
+                showServerIssue();
 
             }
         });
@@ -580,18 +569,7 @@ public class MyTeamActivityFragment extends Fragment {
                 } catch (Exception e) {
 
                 }
-                AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
-                } else {
-                    builder = new AlertDialog.Builder(activity);
-                }
-                builder.setMessage("Server issue.").setTitle("");
-                AlertDialog alert = builder.create();
-                alert.setCanceledOnTouchOutside(true);
-                if (activity != null && !activity.isFinishing()) {
-                    alert.show();
-                }
+                showServerIssue();
             }
         });
     }
@@ -748,18 +726,7 @@ public class MyTeamActivityFragment extends Fragment {
                 } catch (Exception e) {
 
                 }
-                AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    builder = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
-                } else {
-                    builder = new AlertDialog.Builder(activity);
-                }
-                builder.setMessage("Server issue.").setTitle("");
-                AlertDialog alert = builder.create();
-                alert.setCanceledOnTouchOutside(true);
-                if (activity != null && !activity.isFinishing()) {
-                    alert.show();
-                }
+                showServerIssue();
             }
         });
     }
