@@ -811,12 +811,10 @@ public class QuestionFragment extends Fragment {
         bindViews(view);
 
         database.open();
-        // Questions are selected by currentModule and by currentSection as a string. currentSection is set here as
-        // onResume() sets it, since onResume() runs after this method. For currentModule 2 the query
-        // receives 2 and "7".
-        if (AppUtils.currentModule >= 1 && AppUtils.currentModule <= 6) {
-            AppUtils.currentSection = 4 * AppUtils.currentModule - 1;
-        }
+        // Questions are selected by currentModule and by currentSection as a string. The section is
+        // chosen here as well as in onResume(), which runs after this method. For currentModule 2
+        // the query receives 2 and "7".
+        selectAssessmentSection();
         questions = database.getQuestions(AppUtils.currentModule, "" + AppUtils.currentSection);
         database.close();
 
@@ -1066,13 +1064,17 @@ public class QuestionFragment extends Fragment {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        selectAssessmentSection();
+    }
+
     /**
      * currentSection is set to 4 × currentModule − 1 for currentModule 1 to 6; for example, 5 gives 19. Any other
      * currentModule leaves currentSection as it was.
      */
-    @Override
-    public void onResume() {
-        super.onResume();
+    private static void selectAssessmentSection() {
         // Each module has its own assessment section
         if (AppUtils.currentModule == 1) {
             AppUtils.currentSection = 3;
