@@ -33,7 +33,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.Query;
 import com.evvinex.wilson.elearning.Models.ChatMessage;
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
@@ -60,11 +59,6 @@ public class ChatActivity extends AppCompatActivity implements com.google.androi
     private FirebaseDatabase mFirebaseDatabase;
     private DatabaseReference mDatabaseReference;
     private FirebaseRecyclerAdapter<ChatMessage, ChatMessageViewHolder> adapter;
-    /**
-     * Evaluated once when the class is initialised, so the query keeps the chatTitle and group id
-     * values of that moment for the rest of the process.
-     */
-    protected static final Query sChatQuery = FirebaseDatabase.getInstance().getReference().child(AppUtils.chatTitle+AppUtils.userGroupId).limitToLast(100);
     private EditText edtMessage;
     private Button btnSendMsg;
     private FirebaseAuth mFirebaseAuth;
