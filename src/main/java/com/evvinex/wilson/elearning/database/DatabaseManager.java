@@ -293,264 +293,43 @@ public class DatabaseManager {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             if(oldVersion==1) {
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS PARTICIPANT(ParticipantID TEXT ," +
-                        "ParticipantFName TEXT," +
-                        "ParticipantLName TEXT," +
-                        "Quardarnt TEXT," +
-                        "SYNC TEXT," +
-                        "UserID TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS USerInfo(UserID TEXT ," +
-                        "UserType TEXT," +
-                        "UserFirstName TEXT," +
-                        "UserLastName TEXT," +
-                        "UserEmail TEXT," +
-                        "UserMobile TEXT," +
-                        "CurrentModule TEXT," +
-                        "NickName TEXT," +
-                        "Address TEXT," +
-                        "ProfilePic TEXT," +
-                        "SYNC TEXT," +
-                        "User1 TEXT," +
-                        "User2 TEXT," +
-                        "User3 TEXT," +
-                        "User4 TEXT," +
-                        "CurrentSection TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS FirstResponse(FirstResponseID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "DateTime TEXT," +
-                        "UserID TEXT," +
-                        "QuestionID TEXT," +
-                        "userchoice_data TEXT," +
-                        "userchoice_points TEXT," +
-                        "currentModuleID TEXT," +
-                        "currentSectionID TEXT," +
-                        "Ans_Count TEXT," +
-                        "SYNC TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS PageTurn(PageTurnID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "SectionID TEXT," +
-                        "SYNC TEXT," +
-                        "ModuleID TEXT," +
-                        "UserID TEXT," +
-                        "Data TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS LeaderVision(VisionID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "Vision TEXT," +
-                        "LeaderValues TEXT," +
-                        "Strategies TEXT," +
-                        "SYNC TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Direction_Planner(Direction_PlannerID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "DateTime TEXT," +
-                        "Direction_Understand TEXT," +
-                        "Direction_Align TEXT," +
-                        "Direction_Act TEXT," +
-                        "FollowupDateTime TEXT," +
-                        "Notes TEXT," +
-                        "Is_Complete TEXT," +
-                        "ReminderType TEXT," +
-                        "ParticipantID TEXT," +
-                        "ReminderID TEXT," +
-                        "ServerId TEXT," +
-                        "PlannerTitle TEXT," +
-                        "SYNC TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS PARTICIPANT");
+                db.execSQL("DROP TABLE IF EXISTS USerInfo");
+                db.execSQL("DROP TABLE IF EXISTS FirstResponse");
+                db.execSQL("DROP TABLE IF EXISTS PageTurn");
+                db.execSQL("DROP TABLE IF EXISTS LeaderVision");
+                db.execSQL("DROP TABLE IF EXISTS Direction_Planner");
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Goal_Planner(Goal_ID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "DateTime TEXT," +
-                        "Goal_Realistic TEXT," +
-                        "Goal_Understandable TEXT," +
-                        "Goal_Meaningful TEXT," +
-                        "Goal_Behavioral TEXT," +
-                        "Goal_Aligned TEXT," +
-                        "Goal_Sequence TEXT," +
-                        "FollowupDateTime TEXT," +
-                        "Notes TEXT," +
-                        "Is_Complete TEXT," +
-                        "ReminderType TEXT," +
-                        "PlannerTitle TEXT," +
-                        "ParticipantID TEXT," +
-                        "ReminderID TEXT," +
-                        "ServerId TEXT," +
-                        "SYNC TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS Goal_Planner");
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS PARTICIPANT(ParticipantID TEXT ," +
-                        "ParticipantFName TEXT," +
-                        "ParticipantLName TEXT," +
-                        "Quardarnt TEXT," +
-                        "SYNC TEXT," +
-                        "UserID TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS PARTICIPANT");
 
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS ContentAssesment(AssesmentID TEXT ," +
-                        "TemplateTypeID TEXT," +
-                        "TemplateTypeName TEXT," +
-                        "SectionID TEXT ," +
-                        "SYNC TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "Data TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS ContentAssesment");
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Questions(QuestionID TEXT ," +
-                        "TemplateTypeID TEXT," +
-                        "TemplateTypeName TEXT," +
-                        "SectionID TEXT ," +
-                        "SYNC TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "Data TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS ModuleSection(SectionID TEXT ," +
-                        "SectionName TEXT," +
-                        "SectionSequence TEXT," +
-                        "TemplateTypeID TEXT ," +
-                        "updated_at TEXT," +
-                        "SYNC TEXT," +
-                        "ModuleID TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Modules(ModuleID TEXT ," +
-                        "CourseID TEXT," +
-                        "SYNC TEXT," +
-                        "MODULES1 TEXT," +
-                        "MODULES2 TEXT," +
-                        "ModuleName TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Feedback_Planner(Feedback_ID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "Goal_ID TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "DateTime TEXT," +
-                        "Reinforce_Positive_Intent TEXT," +
-                        "Explore_Performance_with_Fulfilment TEXT," +
-                        "Assessthe_Environment TEXT," +
-                        "Decideonan_Action_Plan TEXT," +
-                        "Seek_Expression_Confidence TEXT," +
-                        "FollowupDateTime TEXT," +
-                        "Notes TEXT," +
-                        "Is_Complete TEXT," +
-                        "ReminderType TEXT," +
-                        "PlannerTitle TEXT," +
-                        "ParticipantID TEXT," +
-                        "ReminderID TEXT," +
-                        "ServerId TEXT," +
-                        "SYNC TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS Questions");
+                db.execSQL("DROP TABLE IF EXISTS ModuleSection");
+                db.execSQL("DROP TABLE IF EXISTS Modules");
+                db.execSQL("DROP TABLE IF EXISTS Feedback_Planner");
 
             }
             else
             {
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Feedback_Planner(Feedback_ID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "Goal_ID TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "DateTime TEXT," +
-                        "Reinforce_Positive_Intent TEXT," +
-                        "Explore_Performance_with_Fulfilment TEXT," +
-                        "Assessthe_Environment TEXT," +
-                        "Decideonan_Action_Plan TEXT," +
-                        "Seek_Expression_Confidence TEXT," +
-                        "FollowupDateTime TEXT," +
-                        "Notes TEXT," +
-                        "Is_Complete TEXT," +
-                        "ReminderType TEXT," +
-                        "PlannerTitle TEXT," +
-                        "ParticipantID TEXT," +
-                        "ReminderID TEXT," +
-                        "ServerId TEXT," +
-                        "SYNC TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS Feedback_Planner");
 
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS ContentAssesment(AssesmentID TEXT ," +
-                        "TemplateTypeID TEXT," +
-                        "TemplateTypeName TEXT," +
-                        "SectionID TEXT ," +
-                        "SYNC TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "Data TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS ContentAssesment");
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Questions(QuestionID TEXT ," +
-                        "TemplateTypeID TEXT," +
-                        "TemplateTypeName TEXT," +
-                        "SectionID TEXT ," +
-                        "SYNC TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "Data TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS ModuleSection(SectionID TEXT ," +
-                        "SectionName TEXT," +
-                        "SectionSequence TEXT," +
-                        "TemplateTypeID TEXT ," +
-                        "updated_at TEXT," +
-                        "SYNC TEXT," +
-                        "ModuleID TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Modules(ModuleID TEXT ," +
-                        "CourseID TEXT," +
-                        "SYNC TEXT," +
-                        "MODULES1 TEXT," +
-                        "MODULES2 TEXT," +
-                        "ModuleName TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS Questions");
+                db.execSQL("DROP TABLE IF EXISTS ModuleSection");
+                db.execSQL("DROP TABLE IF EXISTS Modules");
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Recognition_Planner(Recognition_ID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "Goal_ID TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "DateTime TEXT," +
-                        "Milestone TEXT," +
-                        "FollowupDateTime TEXT," +
-                        "Notes TEXT," +
-                        "Is_Complete TEXT," +
-                        "ReminderType TEXT," +
-                        "PlannerTitle TEXT," +
-                        "ParticipantID TEXT," +
-                        "ReminderID TEXT," +
-                        "ServerId TEXT," +
-                        "SYNC TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Support_PLANNER(Support_ID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "Goal_ID TEXT," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "DateTime TEXT," +
-                        "SupportType TEXT," +
-                        "SupportDesc TEXT," +
-                        "FollowupDateTime TEXT," +
-                        "Notes TEXT," +
-                        "Is_Complete TEXT," +
-                        "ReminderType TEXT," +
-                        "PlannerTitle TEXT," +
-                        "ParticipantID TEXT," +
-                        "ReminderID TEXT," +
-                        "ServerId TEXT," +
-                        "SYNC TEXT )'");
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Support_Team(ParticipantID INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "ParticipantFName TEXT," +
-                        "ParticipantLName TEXT," +
-                        "Quardarnt TEXT," +
-                        "SYNC TEXT," +
-                        "UserID TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS Recognition_Planner");
+                db.execSQL("DROP TABLE IF EXISTS Support_PLANNER");
+                db.execSQL("DROP TABLE IF EXISTS Support_Team");
 
-                db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE IF NOT EXISTS Support_Connecting_Points(Connecting_Points INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                        "UserID TEXT," +
-                        "ModuleID TEXT," +
-                        "SectionID TEXT," +
-                        "DateTime TEXT," +
-                        "Support_Understand TEXT," +
-                        "Support_Align TEXT," +
-                        "Support_Act TEXT," +
-                        "FollowupDateTime TEXT," +
-                        "Notes TEXT," +
-                        "Is_Complete TEXT," +
-                        "ReminderType TEXT," +
-                        "PlannerTitle TEXT," +
-                        "ParticipantID TEXT," +
-                        "ReminderID TEXT," +
-                        "ServerId TEXT," +
-                        "SYNC TEXT )'");
+                db.execSQL("DROP TABLE IF EXISTS Support_Connecting_Points");
             }
             // Rebuilds from the same IF NOT EXISTS statements as a fresh install. A table still
             // present after the branch above keeps its existing layout and data.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -92,5 +95,41 @@ public class SignInTest {
         database.open();
         assertEquals(2, database.getParticipants("11", 5).size());
         database.close();
+    }
+
+    /** The columns of a table in the app's database. */
+    private static String columnsOf(String table) {
+        SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Wilson", 0, null);
+        Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        StringBuilder columns = new StringBuilder();
+        while (c.moveToNext()) {
+            columns.append(c.getString(1)).append(' ');
+        }
+        c.close();
+        db.close();
+        return columns.toString();
+    }
+
+    @Test
+    public void anInstallWithAnOlderSchemaIsRebuiltOnStart() {
+        // Version 1 and versions 2 to 4 each drop their own set of tables.
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("Wilson", 0, null);
+        old.execSQL("CREATE TABLE PARTICIPANT(ParticipantID TEXT, UserID TEXT)");
+        old.setVersion(1);
+        old.close();
+        DashboardActivity dashboard = TestSupport.signIn();
+        assertTrue(columnsOf("PARTICIPANT"), columnsOf("PARTICIPANT").contains("Quardarnt"));
+        OperationDatabase database = new OperationDatabase(dashboard);
+        database.open();
+        assertEquals(2, database.getParticipants("11", 5).size());
+        database.close();
+
+        old = RuntimeEnvironment.getApplication().openOrCreateDatabase("Wilson", 0, null);
+        old.execSQL("DROP TABLE Support_Team");
+        old.execSQL("CREATE TABLE Support_Team(ParticipantID INTEGER PRIMARY KEY AUTOINCREMENT, UserID TEXT)");
+        old.setVersion(2);
+        old.close();
+        TestSupport.signIn();
+        assertTrue(columnsOf("Support_Team"), columnsOf("Support_Team").contains("Quardarnt"));
     }
 }
