@@ -153,9 +153,7 @@ public class OperationDatabase extends DatabaseManager {
 	}
 
 	/**
-	 * The WHERE clause matches on ParticipantID, so every Direction_Planner row of that
-	 * participant receives the same values, not just one planner. The plannerID argument is
-	 * therefore a participant ID.
+	 * Updates the one Direction_Planner row whose Direction_PlannerID is plannerID.
 	 */
 	public void updateDialoguePlanner(Dialogue_PlannerDTO planner,
 			String plannerID) {
@@ -179,7 +177,7 @@ public class OperationDatabase extends DatabaseManager {
 
 		// An ID that matches no row updates nothing and raises no error.
 		db.update("Direction_Planner", cv,
-				"ParticipantID = ?",
+				"Direction_PlannerID = ?",
 				new String[] { String.valueOf(plannerID) });
 	}
 

@@ -198,6 +198,30 @@ public class DirectionPlannerTest {
         assertTrue(shown(list) instanceof DirectionPlannerViewFragment);
         assertEquals("Weekly review", text(list, R.id.edittext_act));
         assertEquals(1, TestSupport.<RecyclerView>view(list, R.id.reminder_list).getAdapter().getItemCount());
+
+        // A second planner for the same member, saved again after a change, leaves the first as it was.
+        list.onBackPressed();
+        TestSupport.idle();
+        click(list, R.id.fab);
+        add = TestSupport.next(list, AddDialougePlannerActivity.class);
+        type(add, R.id.edittext_understand, "Costs rose");
+        type(add, R.id.edittext_align, "Link to budget");
+        type(add, R.id.edittext_act, "Monthly review");
+        click(add, R.id.textview_next);
+        click(add, R.id.textview_save);
+        list = nextAfter(add, DirectionPlannerListActivity.class, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return planners(dashboard).size() == 2;
+            }
+        });
+        int second = "Costs rose".equals(planners(dashboard).get(0).getKEY_DIRECTION_UNDERSTAND()) ? 0 : 1;
+        tapRow(list, R.id.reminder_list, second);
+        type(list, R.id.edittext_act, "Daily review");
+        click(list, R.id.textview_next);
+        click(list, R.id.textview_save);
+        assertEquals("Daily review", planners(dashboard).get(second).getKEY_DIRECTION_ACT());
+        assertEquals("Weekly review", planners(dashboard).get(1 - second).getKEY_DIRECTION_ACT());
     }
 
     /** A follow-up added before the first Save stores the planner; Save still sends it. */

@@ -242,7 +242,7 @@ public class DirectionAddFollowupFragment extends Fragment {
                 // on its own.
                 planner.setKEY_DIRECTION_IS_COMPLETE(checkboxIschecked.isChecked() ? "1" : "0");
                 plannerDao.open();
-                plannerDao.updateDialoguePlanner(planner, planner.getKEY_PARTICIPANTID());
+                plannerDao.updateDialoguePlanner(planner, planner.getKEY_DIRECTION_PLANNER_ID());
                 plannerDao.close();
                 plannerDao.open();
                 plannerDao.completeDirectionPlanner(planner.getKEY_DIRECTION_PLANNER_ID());
@@ -787,7 +787,7 @@ public class DirectionAddFollowupFragment extends Fragment {
         new DialogUtils().dismissDialogs(getActivity());
         if (hasPlanner) {
             plannerDao.open();
-            plannerDao.updateDialoguePlanner(planner, planner.getKEY_PARTICIPANTID());
+            plannerDao.updateDialoguePlanner(planner, planner.getKEY_DIRECTION_PLANNER_ID());
             plannerDao.close();
             if (plannerInsertedLocally) {
                 createPlannerOnServer();
