@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.evvinex.wilson.elearning.backend.BackendStub;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
+import com.evvinex.wilson.elearning.utilities.ReminderContract;
 import com.evvinex.wilson.elearning.views.Activity_Splash;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.fragments.ModuleLevelFragment;
@@ -223,5 +225,14 @@ public final class TestSupport {
             ((android.support.v7.app.AlertDialog) dialog).getButton(button).performClick();
         }
         idle();
+    }
+
+    /** How many reminders are stored. */
+    public static int reminderCount() {
+        Cursor rows = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(ReminderContract.AllColumns.uri, null, null, null, null);
+        int count = rows.getCount();
+        rows.close();
+        return count;
     }
 }

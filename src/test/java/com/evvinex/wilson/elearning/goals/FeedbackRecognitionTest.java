@@ -135,6 +135,11 @@ public class FeedbackRecognitionTest {
         tapRow(listed, R.id.reminder_list, 0);
         assertHeader(listed, "Update Feedback Planner");
         assertEquals("Answer " + READS[0], text(listed, READS[0]));
+        // Saved again, it keeps its one reminder.
+        click(listed, R.id.textview_next);
+        listed = TestSupport.next(listed, FeedbackPlannerActivity.class);
+        assertEquals(1, TestSupport.reminderCount());
+        tapRow(listed, R.id.reminder_list, 0);
         click(listed, R.id.checkbox_ischecked);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         FeedbackPlannerActivity done = TestSupport.next(listed, FeedbackPlannerActivity.class);
@@ -199,6 +204,11 @@ public class FeedbackRecognitionTest {
         tapRow(listed, R.id.reminder_list, 0);
         assertHeader(listed, "Update Recognition Planner");
         assertEquals(2, list(listed, R.id.recycler_Participant).getAdapter().getItemCount());
+        // Saved again, it keeps its one reminder.
+        click(listed, R.id.textview_next);
+        listed = TestSupport.next(listed, RecognitionPlannerActivity.class);
+        assertEquals(1, TestSupport.reminderCount());
+        tapRow(listed, R.id.reminder_list, 0);
         click(listed, R.id.checkbox_ischecked);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestSupport.next(listed, RecognitionPlannerActivity.class);

@@ -241,6 +241,12 @@ public class SupportPlannerTest {
 
         tapRow((RecyclerView) TestSupport.view(support, R.id.reminder_list), 0, false);
         assertEquals("Share the plan", text(support, R.id.edittext_align));
+        // Saved again, it keeps its one reminder.
+        TestSupport.view(support, R.id.textview_next).performClick();
+        assertEquals("CANCEL CREATE", ReminderTest.runAlarmService());
+        support = TestSupport.next(support, ConnectingSupportActivity.class);
+        assertEquals(1, TestSupport.reminderCount());
+        tapRow((RecyclerView) TestSupport.view(support, R.id.reminder_list), 0, false);
         TestSupport.view(support, R.id.checkbox_ischecked).performClick();
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         TestSupport.next(support, ConnectingSupportActivity.class);

@@ -309,6 +309,12 @@ public class AddConnectingSupportFragment extends Fragment {
                 if (!isCompleted) {
                     if (validateInputs()) {
                         Reminder reminder = new Reminder();
+                        if (isEditing) {
+                            try {
+                                reminder.setId(Integer.parseInt(plannerDto.getKEY_REMINDERID()));
+                            } catch (NumberFormatException e) {
+                            }
+                        }
                         // Editing titles the reminder with the user email and the stored planner
                         // title; adding uses the participant name and the app title.
                         reminder.setTitle(isEditing ? AppUtils.selectedParticipantName + " / "

@@ -393,6 +393,12 @@ public class AddFeedbackFragment extends Fragment {
         if(!isComplete) {
           if (validateInputs()) {
             Reminder reminder = new Reminder();
+            if (isEditMode) {
+              try {
+                reminder.setId(Integer.parseInt(feedbackPlanner.getKEY_REMINDERID()));
+              } catch (NumberFormatException e) {
+              }
+            }
             // An existing planner's reminder title uses the user email and the stored planner
             // title. A new planner's uses the participant name and the app title.
             if (isEditMode) {

@@ -873,6 +873,12 @@ public class AddRecognitionFragment extends Fragment {
                     if (validateInputs()) {
 
                         Reminder reminder = new Reminder();
+                        if (isEditing) {
+                            try {
+                                reminder.setId(Integer.parseInt(planner.getKEY_REMINDERID()));
+                            } catch (NumberFormatException e) {
+                            }
+                        }
                         // New planners are titled "participant / app title". Edited ones use the
                         // stored planner title.
                         String title = participantName + " / " + AppUtils.appTitle;
