@@ -4,6 +4,7 @@ import static com.evvinex.wilson.elearning.TestSupport.text;
 import static com.evvinex.wilson.elearning.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,18 +27,25 @@ import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
 import com.evvinex.wilson.elearning.backend.BackendStub;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.activities.ChangePasswordActivity;
 import com.evvinex.wilson.elearning.views.activities.DashboardActivity;
 import com.evvinex.wilson.elearning.views.activities.MyProfileActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +140,36 @@ public class ProfileTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Writes a square JPEG of the given size where a camera or crop intent asks for its output. */
+    private static void writePicture(Intent intent, int size) throws Exception {
+        File file = new File(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** The next activity started for a result with the given action, or null. */
+    private static ShadowActivity.IntentForResult started(Activity activity, String action) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next != null && !action.equals(next.intent.getAction()));
+        return next;
+    }
+
+    /** Takes a 64-pixel picture with the camera, which the crop makes a 32-pixel one. */
+    private static void takeAndCropPicture(MyProfileActivity profile) throws Exception {
+        TestSupport.view(profile, R.id.framelayout).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = started(profile, MediaStore.ACTION_IMAGE_CAPTURE);
+        writePicture(camera.intent, 64);
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = started(profile, "com.android.camera.action.CROP");
+        writePicture(crop.intent, 32);
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void cameraPictureIsCroppedUploadedStoredAndShown() throws Exception {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
@@ -138,24 +177,21 @@ public class ProfileTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DashboardActivity dashboard = TestSupport.signIn();
         MyProfileActivity profile = openProfile(dashboard);
+
+        // A cancelled camera goes no further.
         TestSupport.view(profile, R.id.framelayout).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult camera = started(profile, MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(started(profile, "com.android.camera.action.CROP"));
 
-        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, null);
-
+        takeAndCropPicture(profile);
         TestSupport.awaitDialog("Image updated successfully");
+        TestSupport.pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         final String stored = backend.user("11").get("profileImage");
         assertNotEquals("", stored);
+        byte[] sent = backend.picture(stored);
+        assertEquals(32, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
         OperationDatabase database = new OperationDatabase(profile);
         database.open();
         assertEquals(stored, database.getUserInfo().getKEY_PROFILEPIC());
@@ -172,5 +208,33 @@ public class ProfileTest {
             }
         });
         assertTrue(backend.picture(stored).length > 0);
+
+        // A server error keeps the local picture and reports no success.
+        backend.shutdown();
+        MockWebServer failing = new MockWebServer();
+        failing.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        HttpUrl url = HttpUrl.get(AppUtils.backendUrl);
+        failing.start(InetAddress.getByName(url.host()), url.port());
+        try {
+            takeAndCropPicture(again);
+            TestSupport.waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !ShadowDialog.getLatestDialog().isShowing();
+                }
+            });
+            assertEquals(1, failing.getRequestCount());
+            assertNull(TestSupport.dialogText());
+            database.open();
+            assertTrue(database.getUserInfo().getKEY_PROFILEPIC().startsWith("/"));
+            database.close();
+        } finally {
+            failing.shutdown();
+        }
     }
 }

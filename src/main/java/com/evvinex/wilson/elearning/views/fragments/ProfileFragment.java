@@ -354,7 +354,7 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 			intent.putExtra("outputX", 1000);
 			intent.putExtra("outputY", 1000);
 			intent.putExtra("return-data", false);
-			// imagePath is repointed to this file only when the file already existed.
+			// imagePath is repointed to this file, which the crop writes its result to.
 			File imagefile = getTempImageFile("CROP_");
 
 			try {
@@ -414,6 +414,9 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 					if (progressDialog.isShowing())
 						progressDialog.dismiss();
 				}catch(Exception e) {}
+				// An error status has no body. It ends as a failure does, with the local path kept.
+				if (response.body() == null)
+					return;
 				try {
 					JSONObject jsonObject = new JSONObject(response.body().string());
 					// If the body can't be read or parsed, the stored path is left unchanged and
@@ -467,7 +470,8 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 
 
 	/**
-	 * Always returns mypics/temp1.jpg. An existing copy is deleted and recreated empty.
+	 * Always returns mypics/temp1.jpg and points imagePath at it. An existing copy is deleted and
+	 * recreated empty.
 	 */
 	private static File getTempImageFile(String postfix) {
 		File mediaStorageDir = null;
@@ -487,11 +491,11 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 			mediaFile.delete();
 			try {
 				mediaFile.createNewFile();
-				imagePath=mediaFile.getPath();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
+		imagePath=mediaFile.getPath();
 		return mediaFile;
 	}
 
@@ -518,8 +522,9 @@ public class ProfileFragment extends android.support.v4.app.Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// resultCode is not checked, so a cancelled capture still goes on to crop with the temp
-		// path.
+		// A cancelled capture, crop or pick changes nothing.
+		if (resultCode != Activity.RESULT_OK)
+			return;
 		if (requestCode == REQUEST_CAMERA) {
 			sourceUri = Uri.fromFile(new File(imagePath));
 			cropImage();
