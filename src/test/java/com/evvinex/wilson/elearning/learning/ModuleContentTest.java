@@ -165,5 +165,24 @@ public class ModuleContentTest {
 
         TestSupport.view(dashboard, R.id.textViewNext).performClick();
         assertTrue(TestSupport.shown(dashboard) instanceof PlannerDirectionFragment);
+
+        // Module 5's summary leads straight to its video, whose viewing is kept under the video's section.
+        dashboard.onBackPressed();
+        dashboard.onBackPressed();
+        TestSupport.openModule(dashboard, 5);
+        TestSupport.tapTile(dashboard, R.id.relatvieLayoutSummary);
+        ViewPager pager = TestSupport.view(dashboard, R.id.pager_introduction);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            TestSupport.view(dashboard, R.id.textViewNext).performClick();
+        }
+        assertTrue(TestSupport.shown(dashboard) instanceof VideoTutorialFragment);
+        SQLiteDatabase db = dashboard.openOrCreateDatabase("Wilson", 0, null);
+        Cursor c = db.rawQuery("SELECT currentSectionID FROM FirstResponse WHERE QuestionID = '5' AND currentModuleID = '5'", null);
+        StringBuilder sections = new StringBuilder();
+        while (c.moveToNext()) {
+            sections.append(c.getString(0)).append(' ');
+        }
+        c.close();
+        assertTrue(sections.toString(), sections.toString().contains("20 "));
     }
 }

@@ -140,9 +140,6 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
                              }
                        });
 
-      // Records each viewing with the fixed choice "1" worth 2 points. Repeat views are dropped by
-      // the lookup in recordChoice.
-      recordChoice("1",2);
     }
 
     private static final String ARG_PARAM1 = "param1";
@@ -343,7 +340,12 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
                                .setTitle("");
                        AlertDialog dialog = builder.create();
                        dialog.setCanceledOnTouchOutside(true);
-                       dialog.show();
+                       try {
+                           if (activity != null && !activity.isFinishing()) {
+                               dialog.show();
+                           }
+                       } catch (Exception e) {
+                       }
                    }
 
                }
@@ -368,6 +370,9 @@ public class VideoTutorialFragment extends android.support.v4.app.Fragment imple
         }else  if(AppUtils.currentModule==6) {
             AppUtils.currentSection=24;
         }
+        // Records each viewing with the fixed choice "1" worth 2 points, under the video's section
+        // set just above. Repeat views are dropped by the lookup in recordChoice.
+        recordChoice("1",2);
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         DashboardActivity dashboardActivity=new DashboardActivity();
         dashboardActivity.setHeaderTitle(""+AppUtils.currentModule);
