@@ -31,6 +31,7 @@ import com.evvinex.wilson.elearning.R;
 import com.evvinex.wilson.elearning.TestSupport;
 import com.evvinex.wilson.elearning.backend.BackendStub;
 import com.evvinex.wilson.elearning.database.OperationDatabase;
+import com.evvinex.wilson.elearning.support.ReminderTest;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.views.Adapter.GoalAddInfoAdapter;
 import com.evvinex.wilson.elearning.views.a.GoalAddInfoTouchCallback;
@@ -163,7 +164,7 @@ public class GoalPlannerTest {
     }
 
     @Test
-    public void anOpenGoalGetsAFollowUpAndIsCompleted() {
+    public void anOpenGoalGetsAFollowUpAndIsCompleted() throws Exception {
         DashboardActivity dashboard = TestSupport.signIn();
         storeGoal(dashboard, BEN, "0");
         GoalPlannerListActivity goals = bensGoals(dashboard, 3);
@@ -179,6 +180,19 @@ public class GoalPlannerTest {
         type(alert, R.id.alert_title, "Goal review");
         click(alert, R.id.textViewSave);
         assertTrue(alert.isFinishing());
+        assertEquals(1, list(goals, R.id.reminder_list).getAdapter().getItemCount());
+
+        // A second follow-up, deleted with a long press, leaves the list once the service has removed it.
+        click(goals, R.id.addReminder);
+        alert = TestSupport.next(goals, CreateOrEditAlertActivity.class);
+        type(alert, R.id.alert_title, "Extra review");
+        click(alert, R.id.textViewSave);
+        RecyclerView followUps = TestSupport.laidOut(list(goals, R.id.reminder_list));
+        assertEquals(2, followUps.getAdapter().getItemCount());
+        followUps.getChildAt(1).performLongClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ReminderTest.runAlarmService().endsWith("DELETE"));
+        TestSupport.idle();
         assertEquals(1, list(goals, R.id.reminder_list).getAdapter().getItemCount());
 
         click(goals, R.id.checkbox_ischecked);

@@ -79,7 +79,7 @@ public class ReminderTest {
     }
 
     /** Runs every AlarmService request the app started (IntentService work, done here in order). */
-    static String runAlarmService() throws Exception {
+    public static String runAlarmService() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         StringBuilder actions = new StringBuilder();
         Method handle = AlarmService.class.getDeclaredMethod("onHandleIntent", Intent.class);

@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -16,6 +17,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -46,6 +48,7 @@ import com.evvinex.wilson.elearning.utilities.AlarmService;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.utilities.DialogUtils;
 import com.evvinex.wilson.elearning.utilities.Reminder;
+import com.evvinex.wilson.elearning.utilities.ReminderContract;
 import com.evvinex.wilson.elearning.utilities.ReminderDbHelper;
 import com.evvinex.wilson.elearning.utilities.ReminderType;
 import com.evvinex.wilson.elearning.utilities.ScrollListenerHolder;
@@ -469,9 +472,21 @@ public class DirectionAddFollowupFragment extends Fragment {
 
     }
 
+    /** Reloads the list once, on the next change of the reminders. */
+    private void reloadRemindersOnChange() {
+        activity.getContentResolver().registerContentObserver(ReminderContract.AlertColumns.uri, true,
+                new ContentObserver(new Handler()) {
+                    @Override
+                    public void onChange(boolean selfChange) {
+                        activity.getContentResolver().unregisterContentObserver(this);
+                        loadReminders();
+                    }
+                });
+    }
+
     /**
      * On confirmation, removes the id from the session list, asks AlarmService to delete that
-     * reminder, and reloads the list.
+     * reminder, and reloads the list once the service has deleted it.
      */
     private void confirmDelete(final int reminderID, final DirectionFollowupAdapter adapter) {
         AlertDialog.Builder builder;
@@ -493,8 +508,9 @@ public class DirectionAddFollowupFragment extends Fragment {
                 Intent alarmService = new Intent(activity, AlarmService.class);
                 alarmService.putExtra("_id", reminderID);
                 alarmService.setAction("DELETE");
+                // The list is reloaded once the service has deleted the row.
+                reloadRemindersOnChange();
                 activity.startService(alarmService);
-                loadReminders();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -7,11 +7,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,6 +46,7 @@ import com.evvinex.wilson.elearning.utilities.AlarmService;
 import com.evvinex.wilson.elearning.utilities.AppUtils;
 import com.evvinex.wilson.elearning.utilities.DialogUtils;
 import com.evvinex.wilson.elearning.utilities.Reminder;
+import com.evvinex.wilson.elearning.utilities.ReminderContract;
 import com.evvinex.wilson.elearning.utilities.ReminderDbHelper;
 import com.evvinex.wilson.elearning.utilities.ReminderType;
 import com.evvinex.wilson.elearning.utilities.ScrollListenerHolder;
@@ -336,6 +339,18 @@ private static boolean isFollowUp ;
         return counter;
     }
 
+    /** Reloads the list once, on the next change of the reminders. */
+    private void reloadRemindersOnChange() {
+        activity.getContentResolver().registerContentObserver(ReminderContract.AlertColumns.uri, true,
+                new ContentObserver(new Handler()) {
+                    @Override
+                    public void onChange(boolean selfChange) {
+                        activity.getContentResolver().unregisterContentObserver(this);
+                        loadReminders();
+                    }
+                });
+    }
+
     private void confirmDelete(final int reminderID, final DirectionFollowupAdapter directionFollowupAdapter) {
         AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -353,10 +368,10 @@ private static boolean isFollowUp ;
                 Intent intent = new Intent(activity, AlarmService.class);
                 intent.putExtra("_id", reminderID);
                 intent.setAction("DELETE");
-                // The DELETE intent goes to AlarmService. The list is reloaded right after,
-                // without waiting for the service.
+                // The DELETE intent goes to AlarmService. The list is reloaded once the service
+                // has deleted the row.
+                reloadRemindersOnChange();
                 activity.startService(intent);
-                loadReminders();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
