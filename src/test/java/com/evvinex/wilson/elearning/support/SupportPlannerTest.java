@@ -134,7 +134,13 @@ public class SupportPlannerTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return backend.plannersOf("11").size() == 1;
+                if (backend.plannersOf("11").size() != 1) {
+                    return false;
+                }
+                database.open();
+                String serverId = database.getSupportPlanners("101", SupportActivity.goalId).get(0).getKEY_SERVERID();
+                database.close();
+                return backend.plannersOf("11").get(0).get("id").equals(serverId);
             }
         });
         Map<String, String> sent = backend.plannersOf("11").get(0);
